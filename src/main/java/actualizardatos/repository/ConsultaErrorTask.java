@@ -1,0 +1,83 @@
+package actualizardatos.repository;
+
+import android.app.Activity;
+import android.content.Context;
+
+import calnodex.CalnoDexRepositoryImpl;
+
+import app.data.resoluciones.ResolucionesPresenter;
+
+import http.HttpCallback;
+import http.PensionistaCallback;
+
+import lang.KotlinIntrinsics;
+
+import pe.gob.selbenix.servicio.R;
+
+import app.dialogs.ServiceUtils;
+
+/**
+ * Error counterpart of ConsultaTask with the same type codes. In the default branch, context holds
+ * an HttpCallback and activity holds the Throwable.
+ */
+public final class ConsultaErrorTask implements Runnable {
+    public final int type;
+    public final Object context;
+    public final Object activity;
+    public final Object target;
+
+    public ConsultaErrorTask(Object target, Object context, Object activity, int type) {
+        this.type = type;
+        this.target = target;
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                PensionistaPresenter target = (PensionistaPresenter) this.target;
+                Context ctx = (Context) this.context;
+                Activity act = (Activity) this.activity;
+                // Loading is cleared before the dialog.
+                target.loading.j(false);
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_no_consulta_pensionista), androidx.emoji2.text.f_2.c(ctx, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx, act);
+                break;
+            case 1:
+                CalnoDexRepositoryImpl target2 = (CalnoDexRepositoryImpl) this.target;
+                Context ctx2 = (Context) this.context;
+                Activity act2 = (Activity) this.activity;
+                // The generic unavailable dialog appears only when totemStatus reads exactly
+                // false. The status is reset afterwards in every case.
+                if (KotlinIntrinsics.areEqual(target2.totemStatus.d(), false)) {
+                    ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(ctx2, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx2, act2);
+                }
+                target2.resetConsultaStatus();
+                break;
+            case 2:
+                Context ctx3 = (Context) this.context;
+                Activity act3 = (Activity) this.activity;
+                ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
+                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(ctx3, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx3, act3);
+                target3.hideLoading();
+                break;
+            default:
+                PensionistaCallback target4 = (PensionistaCallback) this.target;
+                HttpCallback callback = (HttpCallback) this.context;
+                // Forwards the stored failure unchanged, with no cancellation check.
+                callback.onFailure(target4.call, (Throwable) this.activity);
+                break;
+        }
+    }
+
+    /**
+     * Shortcut for the type 2 branch.
+     */
+    public ConsultaErrorTask(Context context, Activity activity, ResolucionesPresenter target) {
+        this.type = 2;
+        this.context = context;
+        this.activity = activity;
+        this.target = target;
+    }
+}

@@ -1,0 +1,93 @@
+package actualizardatos.repository;
+
+import android.app.Activity;
+import android.content.Context;
+
+import calnodex.CalnoDexRepositoryImpl;
+
+import app.data.resoluciones.ResolucionesPresenter;
+
+import http.ApiResponse;
+import http.HttpCallback;
+import http.PensionistaCallback;
+
+import java.io.IOException;
+
+import lang.KotlinIntrinsics;
+
+import pe.gob.selbenix.servicio.R;
+
+import app.dialogs.ServiceUtils;
+
+/**
+ * The fields are typed Object because the default branch reuses them: there context holds an
+ * HttpCallback and activity holds an ApiResponse.
+ */
+public final class ConsultaTask implements Runnable {
+    public final int type;
+    public final Object context;
+    public final Object activity;
+    public final Object target;
+
+    public ConsultaTask(Object target, Object context, Object activity, int type) {
+        this.type = type;
+        this.target = target;
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                PensionistaPresenter target = (PensionistaPresenter) this.target;
+                Context ctx = (Context) this.context;
+                Activity act = (Activity) this.activity;
+                // The dialog appears only when error reads exactly false, so null or true skips
+                // it. Loading is cleared in either case.
+                if (KotlinIntrinsics.areEqual(target.error.d(), false)) {
+                    ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(ctx, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx, act);
+                }
+                target.loading.j(false);
+                break;
+            case 1:
+                CalnoDexRepositoryImpl target2 = (CalnoDexRepositoryImpl) this.target;
+                Context ctx2 = (Context) this.context;
+                Activity act2 = (Activity) this.activity;
+                // The status reset comes before the dialog.
+                target2.resetConsultaStatus();
+                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_no_consulta_afiliacion), androidx.emoji2.text.f_2.c(ctx2, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx2, act2);
+                break;
+            case 2:
+                Context ctx3 = (Context) this.context;
+                Activity act3 = (Activity) this.activity;
+                ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
+                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_no_consulta_mis_resoluciones_regimenes), androidx.emoji2.text.f_2.c(ctx3, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx3, act3);
+                target3.hideLoading();
+                break;
+            default:
+                // Delivers an HTTP result. If the call has been cancelled by now, the callback
+                // gets onFailure with an IOException("Canceled") instead of the response.
+                PensionistaCallback target4 = (PensionistaCallback) this.target;
+                HttpCallback callback = (HttpCallback) this.context;
+                ApiResponse response = (ApiResponse) this.activity;
+                if (target4.call.delegate.isCanceled()) {
+                    callback.onFailure(target4.call, new IOException("Canceled"));
+                    break;
+                } else {
+                    callback.onResponse(target4.call, response);
+                    break;
+                }
+        }
+    }
+
+    /**
+     * Shortcut for the type 2 branch.
+     */
+    public ConsultaTask(Context context, Activity activity, ResolucionesPresenter target) {
+        this.type = 2;
+        this.context = context;
+        this.activity = activity;
+        this.target = target;
+    }
+}

@@ -1,0 +1,72 @@
+package actualizardatos.repository
+
+import android.app.Activity
+import android.content.Context
+import fc.ApiClient
+import gc.JsonConverters
+import ob.HttpClients
+import pb.ConstanciaApi
+import app.dialogs.ServiceUtils
+import u3.KotlinIntrinsics
+
+class DownloadOrSharePdf(
+    private val pdfId: String,
+    private val activity: Activity,
+    private val callback: MisConstanciasPagoRepositoryImpl,
+    private val requestCode: Int,
+    private val context: Context
+) {
+    suspend fun download() {
+        try {
+            // The API is built once and cached in a shared holder; later downloads reuse the same
+            // client and base URL.
+            if (KotlinIntrinsics.constanciaApi == null) {
+                val httpClient = HttpClients.create()
+                val builder = ApiClient.Builder()
+                builder.baseUrl("https://mobile.example")
+                builder.client = httpClient
+                builder.addConverterFactory(JsonConverters.create())
+
+                KotlinIntrinsics.constanciaApi = builder.build().create(ConstanciaApi::class.java)
+            }
+
+            val response = KotlinIntrinsics.constanciaApi?.downloadPdf(pdfId)
+            val body = response?.body
+
+            // A null file means nothing was saved, so the error task is shown instead of the
+            // document dialog.
+            val file = ServiceUtils.helpers.saveToFile(body)
+
+            if (file != null) {
+                // Results go through runOnUiThread because the dialogs need the UI thread.
+                activity.runOnUiThread(
+                    ConstanciaDialogTask(
+                        callback = callback,
+                        requestCode = requestCode,
+                        context = context,
+                        activity = activity,
+                        file = file
+                    )
+                )
+            } else {
+                activity.runOnUiThread(
+                    ErrorMessageTask(callback, context, requestCode, activity)
+                )
+            }
+        } catch (e: Exception) {
+            // Any exception from building, requesting or saving leads to ShareDocumentTask with
+            // only the pdf id.
+            activity.runOnUiThread(
+                ShareDocumentTask(
+                    callback,
+                    requestCode,
+                    context,
+                    activity,
+                    pdfId
+                )
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package actualizardatos.repository
+
+import actualizardatos.api.ApiServiceHolder
+import actualizardatos.api.PayslipApi
+import actualizardatos.network.HttpClientFactory
+import actualizardatos.session.SessionState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pe.gob.selbenix.servicio.io.model.request.ListadoBoletasPagoRequest
+import pe.gob.selbenix.servicio.io.model.response.BoletasPagoResponse
+import retrofit2.Response
+import retrofit2.Retrofit
+
+class FetchPayslipsJob(
+    private val request: ListadoBoletasPagoRequest,
+    private val viewModel: BoletasPagoViewModel
+) {
+
+    suspend fun execute() {
+        try {
+            if (ApiServiceHolder.payslipApi == null) {
+                val okHttpClient = HttpClientFactory.createClient()
+                val retrofit = Retrofit.Builder()
+                    .baseUrl("https://services.pensions.example")
+                    .client(okHttpClient)
+                    .addConverterFactory(gc.a_2.c())
+                    .build()
+                ApiServiceHolder.payslipApi = retrofit.create(PayslipApi::class.java)
+            }
+
+            val response = ApiServiceHolder.payslipApi?.getBoletas(
+                type = request.tipo,
+                nroDocumento = request.nroDocumento,
+                api_key = request.api_key
+            )
+
+            withContext(Dispatchers.Main) {
+                FetchPayslipsResultJob(response, viewModel).execute()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.hideLoading()
+        }
+    }
+
+    class FetchPayslipsResultJob(
+        private val result: Response<List<BoletasPagoResponse>>?,
+        private val viewModel: BoletasPagoViewModel
+    ) {
+        fun execute() {
+            val response = result
+
+            if (response!!.isSuccessful()) {
+                viewModel.boletas.postValue(response.body())
+                viewModel.loadBoletas(response.body())
+                SessionState.boletas = viewModel.boletas
+            }
+
+            viewModel.hideLoading()
+        }
+    }
+}

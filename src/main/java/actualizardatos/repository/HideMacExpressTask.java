@@ -1,0 +1,41 @@
+package actualizardatos.repository;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ui.listeners.SedesMapFragment;
+
+import pe.gob.selbenix.servicio.R;
+
+/**
+ * Kind 0 hides loading on a SedeLoadingRepository. Other kinds treat target as a SedesMapFragment.
+ * A target that does not match its kind fails with ClassCastException.
+ */
+@SuppressWarnings("unused")
+public final class HideMacExpressTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public HideMacExpressTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+        case 0: {
+            SedeLoadingRepository repo = (SedeLoadingRepository) this.target;
+            repo.hideLoading();
+            break;
+        }
+        default: {
+            // Visibility 8 is View.GONE, so the MAC Express label also gives up its layout space.
+            SedesMapFragment fragment = (SedesMapFragment) this.target;
+            int requestCode = SedesMapFragment.FRAGMENT_ID;
+            ((AppCompatTextView) fragment.findCachedView(R.id.tvMacExpress)).setVisibility(8);
+            break;
+        }
+        }
+    }
+}

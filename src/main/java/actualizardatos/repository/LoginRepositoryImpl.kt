@@ -1,0 +1,138 @@
+package actualizardatos.repository
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import b0.ApiServiceHolder
+import fc.ApiClient
+import fc.ApiResponse
+import gc.JsonConverters
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ob.HttpClients
+import pb.PayslipApi
+import pe.gob.selbenix.servicio.io.model.request.LoginRequest
+import pe.gob.selbenix.servicio.io.model.response.CommonData
+import pe.gob.selbenix.servicio.io.model.response.LoginResponse
+import pe.gob.selbenix.servicio.io.model.response.TipoDocumentoResponse
+import u5.LoginExceptionTask
+import u5.LoginFailureTask
+
+class LoginRepositoryImpl : LoginService {
+
+    var loginResponse = MutableLiveData<LoginResponse>()
+    var documentTypes = MutableLiveData<List<CommonData>>()
+    override val loading = MutableLiveData<Boolean>()
+
+    override fun callLoginAPI(request: LoginRequest, context: Context, activity: Activity) {
+
+        loading.j(true)
+
+        // Each call starts its own scope on the IO dispatcher, and nothing here cancels it.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                var response: ApiResponse<LoginResponse>?
+
+                if (ApiServiceHolder.payslipApi == null) {
+                    val httpClient = HttpClients.create()
+                    val builder = ApiClient.Builder()
+                    builder.baseUrl("https://services.example")
+                    builder.client = httpClient
+                    builder.addConverterFactory(JsonConverters.create())
+
+                    ApiServiceHolder.payslipApi = builder.build().create(PayslipApi::class.java)
+                }
+
+                response = ApiServiceHolder.payslipApi?.login(request)
+
+                // The LiveData updates and hideLoading run on the main dispatcher.
+                withContext(Dispatchers.Main) {
+                    // If the response is null, !! throws, and the catch below handles it like any
+                    // other failure.
+                    if (response!!.isSuccessful) {
+                        loginResponse.k(response?.body)
+                        // The loading flag is cleared only on success. On failure it is left set,
+                        // and the tasks receive this repository.
+                        hideLoading()
+                    } else {
+                        activity.runOnUiThread(LoginFailureTask(this@LoginRepositoryImpl, context, activity, 1))
+                    }
+                }
+
+            } catch (e : Exception) {
+                e.printStackTrace()
+                // Request and parsing errors go to LoginExceptionTask on the UI thread.
+                activity.runOnUiThread(LoginExceptionTask(this@LoginRepositoryImpl, context, activity, 1))
+            }
+        }
+
+    }
+
+    override fun callTipoDocumento(activity: Activity) {
+        this.loading.j(true)
+
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                var response: ApiResponse<TipoDocumentoResponse>?
+
+                if (ApiServiceHolder.payslipApi == null) {
+                    val httpClient = HttpClients.create()
+                    val builder = ApiClient.Builder()
+                    builder.baseUrl("https://services.example")
+                    builder.client = httpClient
+                    builder.addConverterFactory(JsonConverters.create())
+
+                    ApiServiceHolder.payslipApi = builder.build().create(PayslipApi::class.java)
+                }
+
+                response = ApiServiceHolder.payslipApi?.fetchDocumentTypes()
+
+                withContext(Dispatchers.Main) {
+                    if (response!!.isSuccessful) {
+                        this@LoginRepositoryImpl.documentTypes.k(
+                            response.body.toSimpleTypes().value
+                        )
+                        hideLoading()
+                    } else {
+                        // An unsuccessful response leaves loading set and starts
+                        // SplashLoginRedirect with 0.
+                        activity.runOnUiThread(SplashLoginRedirect(this@LoginRepositoryImpl, 0))
+                    }
+                }
+
+            } catch (e : Exception) {
+                e.printStackTrace()
+                // On an exception only the loading flag is cleared; documentTypes keeps its
+                // previous value.
+                activity.runOnUiThread { this@LoginRepositoryImpl.hideLoading() }
+            }
+        }
+    }
+
+    // Maps the document type response to id/description pairs
+    private fun TipoDocumentoResponse?.toSimpleTypes(): MutableLiveData<List<CommonData>> {
+        val simpleTypes = MutableLiveData<List<CommonData>>()
+        val list = ArrayList<CommonData>()
+        val result = this?.result
+        // A null body or null result gives an empty list rather than an error.
+        if (result != null) {
+            for (data in result) {
+                list.add(CommonData(data.idTipoDocumento, data.descripcionTipoDocumento))
+            }
+        }
+        simpleTypes.j(list)
+        return simpleTypes
+    }
+
+    override val loginResult : MutableLiveData<LoginResponse>
+        get() = loginResponse
+
+    override val commonData : MutableLiveData<List<CommonData>>
+        get() = documentTypes
+
+    fun hideLoading() {
+        this.loading.j(false)
+    }
+}

@@ -1,0 +1,96 @@
+package app.data.resoluciones
+
+import android.app.Activity
+import android.content.Context
+import actualizardatos.repository.ConsultaErrorTask
+import api.PayslipApi
+import app.dialogs.ServiceUtils
+import app.tasks.ServiceErrorTask
+import client.ApiServiceHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.HttpClientProvider
+import pe.gob.selbenix.servicio.R
+import pe.gob.selbenix.servicio.io.model.response.ResolucionesResponse
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import session.SessionState
+
+/**
+ * Fetches the resolutions list with the session token and fills viewModel.resoluciones, or shows a
+ * dialog or an error task.
+ */
+suspend fun callResolucionesCoroutine (
+    activity: Activity,
+    viewModel: ResolucionesPresenter,
+    context: Context) {
+
+    try {
+        var response: Response<ResolucionesResponse>? = null
+        // Se crea el servicio solo la primera vez
+        if (ApiServiceHolder.service == null) {
+            val client = HttpClientProvider.create()
+            ApiServiceHolder.service = Retrofit.Builder()
+                .baseUrl("https://services.example")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(PayslipApi::class.java)
+        }
+        val apiService = ApiServiceHolder.service
+        apiService?.let {
+            // The token is read on every call, so a changed SessionState.accessToken applies
+            // without rebuilding the cached service.
+            val token = "Bearer " + SessionState.accessToken
+            response = it.getResoluciones(token)
+        }
+
+        // The LiveData value setter and the dialogs must run on the main thread.
+        withContext(Dispatchers.Main) {
+
+            // If no service is available, response stays null and this throws into the catch
+            // below.
+            val responseData = response!!
+
+            if (responseData.isSuccessful) {
+                // Only code "0000" fills the list. A missing body compares as null and shows the
+                // dialog.
+                if (responseData.body()?.getCodigo() == "0000") {
+                    //Se obtiene listado de resoluciones
+                    viewModel.resoluciones.value = responseData.body()?.getResult()!!.getDatosDetalle()
+                } else {
+                    ServiceUtils.showDialog(
+                        context.resources.getString(R.string.title_mis_resoluciones),
+                        context.resources.getString(R.string.text_no_consulta_mis_resoluciones_regimenes),
+                        context.resources.getString(R.string.text_dialog_aceptar),
+                        context,
+                        activity
+                    )
+                }
+                // Both "0000" and other codes stop loading here. HTTP failures are left to
+                // ServiceErrorTask.
+                viewModel.stopLoading()
+            } else {
+                activity.runOnUiThread(
+                    ServiceErrorTask(
+                        context,
+                        activity,
+                        viewModel,
+                        2
+                    )
+                )
+            }
+        }
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+        activity.runOnUiThread(
+            ConsultaErrorTask(
+                context,
+                activity,
+                viewModel
+            )
+        )
+    }
+}

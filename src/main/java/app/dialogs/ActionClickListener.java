@@ -1,0 +1,212 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.m;
+import androidx.lifecycle.p_2;
+import androidx.lifecycle.q_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import javax.crypto.Cipher;
+
+import viewmodel.LoginViewModel;
+import viewmodel.MapViewModel;
+import actualizardatos.repository.LoginService;
+import app.aportes.ui.CalnoDexFragment;
+import app.ui.listeners.SedesMapFragment;
+import pe.gob.selbenix.servicio.R;
+import pe.gob.selbenix.servicio.io.model.PersonData;
+import pe.gob.selbenix.servicio.io.model.request.LoginRequest;
+import pe.gob.selbenix.servicio.io.model.request.SedeOnpRequest;
+import pe.gob.selbenix.servicio.io.model.response.PostDatosUsuario;
+import pe.gob.selbenix.servicio.view.ui.activities.LoginActivity;
+import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
+import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
+import session.SessionState;
+import tasks.DelayedRunnable;
+import u3.k4_2;
+
+/**
+ * One click handler shared by several screens. `action` selects the branch and also fixes the type
+ * `target` is cast to, so a mismatched pair fails with a ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public ActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every branch runs inside this try so that checked exceptions from the key and cipher
+        // calls can leave onClick, which declares none.
+        try {
+            switch (action) {
+                case 0:
+                    ((AlertDialog) target).dismiss();
+                    break;
+                case 1: {
+                    LoginActivity activity = (LoginActivity) target;
+                    int i = LoginActivity.defaultCode;
+                    k4_2.j(activity, "this$0");
+                    // When updateChecked is set, the update notice replaces the login attempt and
+                    // no session state is touched.
+                    if (((LoginActivity) target).updateChecked) {
+                        ((LoginActivity) target).showUpdateAvailable();
+                    } else if (!(ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etNuDocumento)).length() > 0) || !(ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etClaveVirtual)).length() > 0)) {
+                        // If either field is blank after trimming, the empty-input message is
+                        // shown and nothing is sent.
+                        ServiceUtils.helpers.showMessageDialog((String) ((LoginActivity) target).getApplicationContext().getResources().getString(R.string.title_inicio_sesion), (String) ((LoginActivity) target).getApplicationContext().getResources().getString(R.string.title_inicio_sesion_empty), (String) ((LoginActivity) target).getApplicationContext().getResources().getString(R.string.text_dialog_aceptar), (LoginActivity) target, (LoginActivity) target);
+                    } else {
+                        // Session state is reset before every attempt, so nothing from an earlier
+                        // login survives if this one fails.
+                        SessionState.personData = new PersonData(null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,0, 4194303, null);
+                        SessionState.sessionToken = null;
+                        SessionState.sessionId = null;
+                        SessionState.documentType = "";
+                        SessionState.documentNumber = "";
+                        SessionState.email = "";
+                        SessionState.phone = "";
+                        SessionState.address = "";
+                        SessionState.virtualKey = "";
+                        new PostDatosUsuario(0, 0, 0, null, 0, null, null, null, null, null, null, null, null, false, 16383, null);
+                        SessionState.loggedIn = false;
+                        SessionState.dataLoaded = false;
+                        SessionState.updated = false;
+                        // A new live-data instance is created here, so observers still attached to
+                        // the old one receive nothing from this session.
+                        SessionState.sessionLiveData = new q_2<>();
+
+                        SessionState.listA = new ArrayList<>();
+                        SessionState.listB = new ArrayList<>();
+                        // This must come after the reset above, which clears virtualKey to an
+                        // empty string.
+                        SessionState.virtualKey = ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etClaveVirtual));
+                        ((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etNuDocumento)).requestFocus();
+                        LoginViewModel loginViewModel2 = ((LoginActivity) target).loginViewModel;
+                        if (loginViewModel2 != null) {
+                            // The document type comes from the activity's current request, not
+                            // from an input field.
+                            String type = ((LoginActivity) target).loginRequest.getTipoDocumento();
+                            String documento = ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etNuDocumento));
+                            String clave = ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etClaveVirtual));
+                            // The virtual key is sent encrypted with the server's RSA public key
+                            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                            // The embedded key is Base64 with no line breaks and is parsed as an
+                            // X.509 public key below.
+                            String base64stored = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB";
+                            byte[] decode = Base64.decode(base64stored, Base64.NO_WRAP);
+                            k4_2.i(decode, "decode(stored, android.util.Base64.NO_WRAP)");
+                            X509EncodedKeySpec spec = new X509EncodedKeySpec(decode);
+                            KeyFactory fact = KeyFactory.getInstance("RSA");
+                            PublicKey PUBLIC_KEY = fact.generatePublic(spec);
+                            k4_2.i(PUBLIC_KEY, "fact.generatePublic(spec)");
+                            // Mode 1 is Cipher.ENCRYPT_MODE.
+                            cipher.init(1, PUBLIC_KEY);
+                            // PKCS#1 v1.5 padding is randomized, so the same key gives a different
+                            // ciphertext on each call. The plaintext must fit in the modulus
+                            // length minus 11 bytes, otherwise doFinal throws. The result is
+                            // Base64 with no line breaks so it travels as a single request field.
+                            String base64encrypted = Base64.encodeToString(cipher.doFinal(clave.getBytes(t8.a_2.b)), Base64.NO_WRAP);
+                            k4_2.i(base64encrypted, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
+                            LoginRequest loginRequest = new LoginRequest(type, documento, base64encrypted, "MOVIL");
+                            p_2 serviceHolder = loginViewModel2.serviceHolder;
+                            Objects.requireNonNull(serviceHolder);
+                            ((LoginService) serviceHolder.a).login(loginRequest, (LoginActivity) target, (LoginActivity) target);
+                        } else {
+                            // If there is no view model, the click ends with an exception instead
+                            // of skipping the login quietly.
+                            k4_2.q("loginViewModel");
+                            throw null;
+                        }
+                    }
+                    return;
+                }
+                case 2: {
+                    ActualizarDatosFragment actualizarDatosFragment2 = (ActualizarDatosFragment) target;
+                    int i2 = ActualizarDatosFragment.DEFAULT_FLAG;
+                    k4_2.j(actualizarDatosFragment2, "this$0");
+                    ServiceUtils.Helpers helpers = ServiceUtils.helpers;
+                    // v() can return null, and then the title and message passed to the dialog are
+                    // null.
+                    Context context = actualizarDatosFragment2.v();
+                    Resources resources;
+                    String format = (context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.title_actualizar_datos);
+                    Context context2 = actualizarDatosFragment2.v();
+                    Resources resources2;
+                    String format2 = (context2 == null || (resources2 = context2.getResources()) == null) ? null : resources2.getString(R.string.text_actualizar_datos_exit);
+                    ActualizarDatosFragment actualizarDatosFragment3 = (ActualizarDatosFragment) target;
+                    helpers.showSessionOutDialog(format, format2, actualizarDatosFragment3.v(), actualizarDatosFragment3.l0(), (ActualizarDatosFragment) target, 0);
+                    break;
+                }
+                case 3: {
+                    SedesMapFragment sedesMapFragment = (SedesMapFragment) target;
+                    int i3 = SedesMapFragment.FRAGMENT_ID;
+                    // The label is shown at once, a delayed task runs after 1000 ms, and the list
+                    // is then requested again for the selected id.
+                    k4_2.j(sedesMapFragment, "this$0");
+                    ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).setVisibility(0);
+                    ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).postDelayed(new DelayedRunnable(sedesMapFragment, 2), 1000);
+                    w3.a_2 disposable = sedesMapFragment.googleMap;
+                    if (disposable != null) {
+                        disposable.a();
+                    }
+                    MapViewModel mapViewModel2 = sedesMapFragment.mapViewModel;
+                    if (mapViewModel2 != null) {
+                        mapViewModel2.loadSedes(sedesMapFragment.l0(), new SedeOnpRequest(sedesMapFragment.getSelectedId(), 1));
+                        break;
+                    } else {
+                        k4_2.q("mapViewModel");
+                        throw null;
+                    }
+                }
+                case 4: {
+                    m solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
+                    int i4 = SolicitudesTramitesFragment.defaultFlag;
+                    k4_2.j(solicitudesTramitesFragment, "this$0");
+                    ServiceUtils.Helpers helpers2 = ServiceUtils.helpers;
+                    // The analytics event is logged before the browser opens, so it is recorded
+                    // even if the URL cannot be opened.
+                    helpers2.logAnalyticsEvent("u_quiero_mi_pension", "URL Quiero mi pensi\u00f3n", "url_quiero_mi_pension");
+                    helpers2.openUrl(solicitudesTramitesFragment.s(), "https://www.selbenix.gob.pe/paginas/solicitudvirtual.aspx");
+                    break;
+                }
+                default:
+                    // Every action other than 0 to 4 ends up here. Argument 2 shares the PDF; the
+                    // same call with 1 in MenuClickListener downloads it.
+                    m calnoDex = (CalnoDexFragment) target;
+                    int i5 = CalnoDexFragment.NONE;
+                    k4_2.j(calnoDex, "this$0");
+                    ServiceUtils.helpers.logAnalyticsEvent("s_compartir_consulta_de_afiliacion", "Servicio Compartir consulta de afiliaci\u00f3n", "s_compartir_consulta_de_afiliacion");
+                    ((CalnoDexFragment) target).createAndSharePdf(2);
+                    break;
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow never returns. The `throw` only satisfies the compiler.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from the cipher) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked because of erasure, so the original throwable propagates
+        // unchanged.
+        throw (T) thrown;
+    }
+}

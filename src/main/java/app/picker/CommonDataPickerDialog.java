@@ -1,0 +1,115 @@
+package app.picker;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import lists.CommonDataAdapter;
+
+import pe.gob.selbenix.servicio.R;
+import pe.gob.selbenix.servicio.io.model.response.CommonData;
+
+import util.KotlinIntrinsics;
+
+/**
+ * Searchable single-pick list of CommonData; a tap passes the item and title to listener.
+ */
+public final class CommonDataPickerDialog extends DialogFragment {
+    public static final int DEFAULT_CODE = 0;
+    public CommonDataAdapter adapter;
+    public CommonDataSelectionListener listener;
+    public LinkedHashMap selected = new LinkedHashMap();
+    /**
+     * allItems is the search source; filteredItems is the list the adapter shows and is edited in
+     * place.
+     */
+    public ArrayList<CommonData> allItems = new ArrayList();
+    public ArrayList<CommonData> filteredItems = new ArrayList();
+    public ArrayList<CommonData> items = new ArrayList();
+    public String title = "";
+
+    @Override
+    public Dialog v0() {
+        View view = LayoutInflater.from(v()).inflate(R.layout.fragment_lista_buscador_dialog, null);
+        KotlinIntrinsics.checkExpressionValueNotNull(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
+        TextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+        SearchView svSearch = (SearchView) view.findViewById(R.id.svSearch);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        svSearch.requestFocus();
+        tvTitle.setText(this.title);
+        svSearch.setOnQueryTextListener(new CommonDataSearchListener(this));
+        // The shown list starts with every item; the full list is kept for filtering
+        Iterator it = this.items.iterator();
+        while (it.hasNext()) {
+            this.filteredItems.add((CommonData) it.next());
+        }
+        // These are two separate lists with the same elements, so a search that clears
+        // filteredItems leaves allItems whole.
+        Iterator it2 = this.filteredItems.iterator();
+        while (it2.hasNext()) {
+            this.allItems.add((CommonData) it2.next());
+        }
+        v();
+        LinearLayoutManager llmManager = new LinearLayoutManager(1);
+        KotlinIntrinsics.checkNotNull(recyclerView);
+        recyclerView.setLayoutManager(llmManager);
+        Context v10 = v();
+        recyclerView.g(new DividerItemDecoration(v10, llmManager.r));
+        v();
+        // The adapter keeps this exact list object, so searches must mutate filteredItems rather
+        // than reassign it.
+        recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
+        CommonDataAdapter adapter2 = this.adapter;
+        KotlinIntrinsics.checkNotNull(adapter2);
+        CommonDataPickListener commonDataPickListener = new CommonDataPickListener(this);
+        // clickListener is static and shared with DocumentTypePickerDialog, so only whichever
+        // dialog was built last receives taps.
+        CommonDataAdapter.clickListener = commonDataPickListener;
+
+        FragmentActivity s10 = s();
+        // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
+        AlertDialog create = new AlertDialog.Builder(s10, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerCommon.INSTANCE).setView(view).setCancelable(false).create();
+        KotlinIntrinsics.checkExpressionValueNotNull(create, "Builder(activity, R.styl…se)\n            .create()");
+        return create;
+    }
+
+    /**
+     * The no-arg form, as used on framework recreation, leaves items empty and title blank.
+     */
+    public CommonDataPickerDialog() {
+    }
+
+    public CommonDataPickerDialog(List<CommonData> lista, String title) {
+        KotlinIntrinsics.checkParameterNotNull(lista, "lista");
+        // Keeps the caller's list object; a list that is not an ArrayList throws
+        // ClassCastException here.
+        this.items = (ArrayList<CommonData>) lista;
+        this.title = title;
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        selected.clear();
+    }
+
+    public interface CommonDataSelectionListener {
+        void onSelected(CommonData item, String title);
+    }
+}

@@ -1,0 +1,121 @@
+package app.picker;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import pe.gob.selbenix.servicio.R;
+import pe.gob.selbenix.servicio.io.model.response.prestamos.CooperativaData;
+
+import util.KotlinIntrinsics;
+
+import adapter.CooperativaAdapter;
+
+/**
+ * Searchable single-pick list of CooperativaData, titled "Entidad Financiera" when built with a
+ * list.
+ */
+public final class CooperativaPickerDialog extends DialogFragment
+{
+    public static final int DEFAULT_CODE = 0;
+    public CooperativaAdapter adapter;
+    public CooperativaSelectionListener listener;
+    public LinkedHashMap selected = new LinkedHashMap();
+    public ArrayList<CooperativaData> allItems = new ArrayList();
+    public ArrayList<CooperativaData> filteredItems = new ArrayList();
+    public ArrayList<CooperativaData> items = new ArrayList();
+    public String title = "";
+    /**
+     * The no-arg form, as used on framework recreation, leaves items empty and title blank.
+     */
+    public CooperativaPickerDialog()
+    {
+        this.title = "";
+    }
+
+    public CooperativaPickerDialog(List<CooperativaData> lista)
+    {
+        // No null check, and the caller's list object is kept; a list that is not an ArrayList
+        // throws ClassCastException.
+        this.items = (ArrayList<CooperativaData>) lista;
+        this.title = "Entidad Financiera";
+    }
+
+    @Override
+    public Dialog v0()
+    {
+        View view = LayoutInflater.from(v()).inflate(R.layout.fragment_lista_buscador_dialog, null);
+        KotlinIntrinsics.checkExpressionValueNotNull(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
+        TextView tvTitle = (AppCompatTextView)view.findViewById(R.id.tvTitle);
+        SearchView svSearch = (SearchView)view.findViewById(R.id.svSearch);
+        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+        svSearch.requestFocus();
+        tvTitle.setText(this.title);
+        svSearch.setOnQueryTextListener((SearchView.OnQueryTextListener)(new CooperativaSearchListener( this)));
+        // The shown list starts with every item; the full list is kept for filtering
+        Iterator it = this.items.iterator();
+        CooperativaData kliente;
+        while(it.hasNext()) {
+            kliente = (CooperativaData)it.next();
+            this.filteredItems.add(kliente);
+        }
+        // These are two separate lists with the same elements, so a search that clears
+        // filteredItems leaves allItems whole.
+        Iterator adaItr = this.filteredItems.iterator();
+        while(adaItr.hasNext()) {
+            kliente = (CooperativaData)adaItr.next();
+            this.allItems.add(kliente);
+        }
+        this.v();
+        LinearLayoutManager llmManager = new LinearLayoutManager(1);
+        KotlinIntrinsics.checkNotNull(recyclerView);
+        recyclerView.setLayoutManager(llmManager);
+        Context v = this.v();
+        recyclerView.g((DividerItemDecoration)(new DividerItemDecoration(v, llmManager.r)));
+        v = this.v();
+        // The adapter holds this exact list object, so searches must mutate filteredItems rather
+        // than reassign it.
+        recyclerView.setAdapter(this.adapter = new CooperativaAdapter( this.filteredItems));
+        KotlinIntrinsics.checkNotNull(adapter);
+        CooperativaPickListener clienteCustomPickListener = new CooperativaPickListener( this);
+        // clickListener is static, so only the most recently built dialog using CooperativaAdapter
+        // receives taps.
+        CooperativaAdapter.clickListener = clienteCustomPickListener;
+
+        FragmentActivity s = this.s();
+        // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
+        AlertDialog create = (new AlertDialog.Builder((Context)s, R.style.AppCompatAlertDialogStyle)).setNegativeButton((CharSequence)"Cerrar", (DialogInterface.OnClickListener) (DismissListenerCooperativa.INSTANCE)).setView(view).setCancelable(false).create();
+        KotlinIntrinsics.checkExpressionValueNotNull(create, "Builder(activity, R.styl…se)\n            .create()");
+        return (Dialog)create;
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        selected.clear();
+    }
+
+
+
+    public interface CooperativaSelectionListener {
+        void onSelected(CooperativaData item, String title);
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.picker;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import pe.gob.selbenix.servicio.io.model.response.prestamos.CooperativaData;
+
+import text.StringMatcher;
+
+import util.KotlinIntrinsics;
+
+/**
+ * Rebuilds the dialog's filtered list from allItems, in original order, for the given query text.
+ */
+public final class CooperativaSearchListener implements SearchView.OnQueryTextListener {
+    public final CooperativaPickerDialog picker;
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(String newText) {
+        KotlinIntrinsics.checkParameterNotNull(newText, "newText");
+        picker.filteredItems.clear();
+        ArrayList<CooperativaData> allItems = picker.allItems;
+
+        // Case-insensitive match of the query against each cooperative's description
+        Iterator it = allItems.iterator();
+        while (it.hasNext()) {
+            CooperativaData kliente = (CooperativaData) it.next();
+            // Locale.ROOT keeps case folding independent of the device locale; a null description
+            // throws here.
+            if (StringMatcher.contains(kliente.getDescripcionCooperativa().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT))) {
+                picker.filteredItems.add(kliente);
+            }
+        }
+
+        RecyclerView.Adapter adapter = picker.adapter;
+        // The listener is attached before the adapter is assigned, so the adapter may still be
+        // null.
+        if (adapter != null) {
+            adapter.c();
+        }
+
+    }
+
+    public CooperativaSearchListener( CooperativaPickerDialog pickerDialog) {
+        picker = pickerDialog;
+    }
+}

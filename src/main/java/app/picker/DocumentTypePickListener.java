@@ -1,0 +1,30 @@
+package app.picker;
+
+import lists.CommonDataAdapter;
+
+import pe.gob.selbenix.servicio.io.model.response.CommonData;
+
+import util.KotlinIntrinsics;
+
+public final class DocumentTypePickListener implements CommonDataAdapter.OnItemClickListener {
+    public final DocumentTypePickerDialog picker;
+
+    public DocumentTypePickListener(DocumentTypePickerDialog pickerDialog) {
+        picker = pickerDialog;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        if (picker.listener != null) {
+            DocumentTypePickerDialog.DocumentTypeSelectionListener listener = picker.listener;
+            // position indexes the filtered list on screen, not items; out of range throws
+            // IndexOutOfBoundsException.
+            Object obj = picker.filteredItems.get(position);
+            KotlinIntrinsics.checkExpressionValueNotNull(obj, "list[position]");
+            listener.onSelected((CommonData) obj);
+        }
+
+        // Runs whether or not a listener is set.
+        picker.u0(false, false);
+    }
+}

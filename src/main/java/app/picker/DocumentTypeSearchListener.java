@@ -1,0 +1,55 @@
+package app.picker;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import pe.gob.selbenix.servicio.io.model.response.CommonData;
+
+import text.StringMatcher;
+
+import util.KotlinIntrinsics;
+
+/**
+ * Rebuilds the dialog's filtered list from allItems, in original order, for the given query text.
+ */
+public final class DocumentTypeSearchListener implements SearchView.OnQueryTextListener {
+    public final DocumentTypePickerDialog picker;
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(String newText) {
+        KotlinIntrinsics.checkParameterNotNull(newText, "newText");
+        picker.filteredItems.clear();
+        ArrayList<CommonData> allItems = picker.allItems;
+
+        // Case-insensitive match of the query against each description
+        Iterator it = allItems.iterator();
+        while (it.hasNext()) {
+            CommonData kliente = (CommonData) it.next();
+            // Locale.ROOT keeps case folding independent of the device locale; a null description
+            // throws here.
+            if (StringMatcher.contains(kliente.getDescription().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT))) {
+                picker.filteredItems.add(kliente);
+            }
+        }
+
+        RecyclerView.Adapter adapter = picker.adapter;
+        // The listener is attached before the adapter is assigned, so the adapter may still be
+        // null.
+        if (adapter != null) {
+            adapter.c();
+        }
+
+    }
+
+    public DocumentTypeSearchListener( DocumentTypePickerDialog pickerDialog) {
+        picker = pickerDialog;
+    }
+}

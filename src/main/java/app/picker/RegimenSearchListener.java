@@ -1,0 +1,55 @@
+package app.picker;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import model.RegimenItem;
+
+import text.StringMatcher;
+
+import util.KotlinIntrinsics;
+
+/**
+ * Rebuilds the dialog's filtered list from allItems, in original order, for the given query text.
+ */
+public final class RegimenSearchListener implements SearchView.OnQueryTextListener {
+    public final RegimenPickerDialog picker;
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(String newText) {
+        KotlinIntrinsics.checkParameterNotNull(newText, "newText");
+        picker.filteredItems.clear();
+        ArrayList<RegimenItem> allItems = picker.allItems;
+
+        // Case-insensitive match of the query against each regimen's description
+        Iterator it = allItems.iterator();
+        while (it.hasNext()) {
+            RegimenItem kliente = (RegimenItem) it.next();
+            // Locale.ROOT keeps case folding independent of the device locale; a null description
+            // throws here.
+            if (StringMatcher.contains(kliente.description.toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT))) {
+                picker.filteredItems.add(kliente);
+            }
+        }
+
+        RecyclerView.Adapter adapter = picker.adapter;
+        // The listener is attached before the adapter is assigned, so the adapter may still be
+        // null.
+        if (adapter != null) {
+            adapter.c();
+        }
+
+    }
+
+    public RegimenSearchListener( RegimenPickerDialog pickerDialog) {
+        picker = pickerDialog;
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.callbacks;
+
+import android.app.PendingIntent;
+
+import androidx.lifecycle.Observer;
+
+import java.util.Calendar;
+import java.util.List;
+
+import pe.gob.selbenix.servicio.R;
+import pe.gob.selbenix.servicio.view.ui.activities.LoginActivity;
+import pe.gob.selbenix.servicio.view.ui.fragments.ConsultaPensionistaFragment;
+
+import components.Container;
+import components.InstanceFactory;
+import app.dialogs.ServiceUtils;
+import functions.ItemPredicate;
+import app.handlers.CalendarHolder;
+import model.PensionistaData2;
+import model.PensionistaItem;
+import pensionista.HashTreeEngine;
+import tasks.SuccessListener;
+import update.AppUpdateInfo;
+
+/**
+ * The expected type of target depends on the method called. onChanged needs a
+ * ConsultaPensionistaFragment, onSuccess needs a LoginActivity and test needs a Calendar. create
+ * accepts any target.
+ */
+public final class MultiCallback implements ItemPredicate, SuccessListener, Observer, InstanceFactory {
+    public final Object target;
+
+    @Override
+    public void onChanged(Object value) {
+        ConsultaPensionistaFragment fragment = (ConsultaPensionistaFragment) this.target;
+        PensionistaData2 data = (PensionistaData2) value;
+        HashTreeEngine adapter = fragment.adapter;
+        if (adapter != null) {
+            // data must be non-null. If data.items is null, addAll throws after the adapter has
+            // already been cleared.
+            List<PensionistaItem> items = data.items;
+            adapter.items.clear();
+            adapter.items.addAll(items);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        LoginActivity activity = (LoginActivity) this.target;
+        AppUpdateInfo info = (AppUpdateInfo) result;
+        // Only an availability value of 2 can lead to a prompt. Any other value does nothing.
+        if (info.updateAvailability == 2) {
+            byte flags = (byte) ((byte) 1 | 2);
+            if (flags != 3) {
+                StringBuilder builder = new StringBuilder();
+                if ((flags & 1) == 0) {
+                    builder.append(" appUpdateType");
+                }
+                if ((flags & 2) == 0) {
+                    builder.append(" allowAssetPackDeletion");
+                }
+                throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
+            }
+            PendingIntent pendingIntent = info.pendingIntent;
+            // Without a pending intent no alert is shown and updatePromptShown is left unchanged.
+            if (pendingIntent != null) {
+                activity.updatePromptShown = true;
+                ServiceUtils.Companion companion = ServiceUtils.Companion;
+                String title = activity.getApplicationContext().getResources()
+                        .getString(R.string.title_actualizacion_disponible_en_el_play_store);
+                String message = activity.getApplicationContext().getResources()
+                        .getString(R.string.text_actualizacion_disponible_en_el_play_store);
+                String button = activity.getApplicationContext().getResources()
+                        .getString(R.string.text_ir_al_play_store);
+                companion.showAlert(title, message, button, activity, activity);
+            }
+        }
+    }
+
+    @Override
+    public boolean test(Object item) {
+        Calendar calendar = (Calendar) this.target;
+        ((CalendarHolder) item).calendar.equals(calendar);
+        return false;
+    }
+
+    public MultiCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object create(Container container) {
+        // Returns the same stored target on every call, not a new instance.
+        return target;
+    }
+}

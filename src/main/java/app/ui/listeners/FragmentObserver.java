@@ -1,0 +1,93 @@
+package app.ui.listeners;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import pe.gob.selbenix.servicio.R;
+import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
+import pe.gob.selbenix.servicio.view.ui.fragments.MisConstanciasPagoFragment;
+
+import adapters.ConstanciaPagoAdapter;
+
+import app.resoluciones.MisResolucionesFragment;
+
+import support.KotlinIntrinsics;
+
+/**
+ * One observer shared by three fragments. type 0 is the ActualizarDatosFragment loading flag, 1
+ * the MisConstanciasPagoFragment list, and any other value the MisResolucionesFragment loading
+ * flag. The fragment must match the type or the cast throws.
+ */
+public final class FragmentObserver implements Observer {
+    public final int type;
+    public final Fragment fragment;
+
+    public FragmentObserver(Fragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                {
+                    ActualizarDatosFragment target = (ActualizarDatosFragment) this.fragment;
+                    Boolean loading = (Boolean) obj;
+                    int fragmentId = ActualizarDatosFragment.FRAGMENT_ID;
+                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+                    // A null value leaves the overlay and the touch state as they are.
+                    if (loading != null) {
+                        if (loading) {
+                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoActualizarMisDatos)).setVisibility(0);
+                            // Shows the overlay (0 is VISIBLE) and sets FLAG_NOT_TOUCHABLE (16) so
+                            // the window ignores touches while loading. The else branch reverses
+                            // both, using 8 for GONE.
+                            target.requireActivity().getWindow().setFlags(16, 16);
+                        } else {
+                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoActualizarMisDatos)).setVisibility(8);
+                            target.requireActivity().getWindow().clearFlags(16);
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    MisConstanciasPagoFragment target = (MisConstanciasPagoFragment) this.fragment;
+                    List list = (List) obj;
+                    int fragmentId = MisConstanciasPagoFragment.FRAGMENT_ID;
+                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+                    ConstanciaPagoAdapter adapter = target.adapter;
+                    // With no adapter yet, the list is dropped, not kept for later.
+                    if (adapter != null) {
+                        KotlinIntrinsics.checkNotNullExpressionValue(list, "list");
+                        // Replaces the whole contents and then refreshes every row.
+                        adapter.items.clear();
+                        adapter.items.addAll(list);
+                        adapter.notifyDataSetChanged();
+                    }
+                    return;
+                }
+            default:
+                {
+                    MisResolucionesFragment target = (MisResolucionesFragment) this.fragment;
+                    Boolean loading = (Boolean) obj;
+                    int fragmentId = MisResolucionesFragment.FRAGMENT_ID;
+                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+                    if (loading != null) {
+                        if (loading) {
+                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoMisResoluciones)).setVisibility(0);
+                            target.requireActivity().getWindow().setFlags(16, 16);
+                        } else {
+                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoMisResoluciones)).setVisibility(8);
+                            target.requireActivity().getWindow().clearFlags(16);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.view;
+
+/**
+ * A content receiver that does nothing and hands back the passed-in payload unchanged.
+ */
+public final class NoOpContentReceiver implements ContentReceiver {
+
+    /**
+     * Shared instance; the class holds no state, so one object serves every caller.
+     */
+    public static final NoOpContentReceiver INSTANCE = new NoOpContentReceiver();
+
+    /**
+     * Returns the payload it was given, so callers keep their own content as is.
+     */
+    @Override
+    public final ActualizarDatosCoroutine onReceiveContent(ActualizarDatosCoroutine payload) {
+        return payload;
+    }
+}

@@ -1,0 +1,13 @@
+package pe.gob.selbenix.servicio.io.model.response
+
+import i6.b_2
+
+import java.io.Serializable
+
+/**
+ * Serializing fails at runtime unless each ResolucionesDatosDetalle is also Serializable.
+ */
+data class ResolucionesResult(
+        @field:b_2(value = "DatosDetalle")
+        var datosDetalle : List<ResolucionesDatosDetalle> = arrayListOf()
+) : Serializable

@@ -1,0 +1,21 @@
+package pe.gob.selbenix.servicio.io.model.response.prestamos
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class PensionistaResponse (
+        @SerializedName("IsSuccess")
+        var isSuccess: Boolean = false,
+        @SerializedName("Message")
+        var message: String = "",
+        @SerializedName("Exception")
+        var exception: String = "",
+        @SerializedName("Result")
+        var result: List<PensionistaData> = ArrayList(),
+        @SerializedName("Details")
+        var details: String = "",
+        @SerializedName("Fecha")
+        var fecha: String = "",
+        @SerializedName("Codigo")
+        var codigo: String = ""
+) : Serializable

@@ -1,0 +1,116 @@
+package pe.gob.selbenix.servicio.view.ui.fragments;
+
+import viewmodels.ActualizarDatosViewModel;
+
+import actualizardatos.repository.ContactDataUpdater;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.m;
+import androidx.lifecycle.z_2;
+
+import app.dialogs.ActionClickListener;
+import app.dialogs.ServiceUtils;
+
+import app.ui.listeners.FragmentObserver;
+
+import click.DialogClickListener;
+
+import pe.gob.selbenix.servicio.R;
+
+import session.SessionState;
+
+import text.NStringUtils;
+
+import shared.KotlinIntrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ActualizarDatosFragment extends m {
+    public static final int DEFAULT_VALUE;
+    public ActualizarDatosViewModel viewModel;
+    public LinkedHashMap viewCache = new LinkedHashMap<>();
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Returns the view with this id, searching only on a cache miss. Misses are not stored, so
+     * null is returned when nothing is found and the search runs again on the next call.
+     */
+    public final View findViewCached(int i) {
+        View view;
+        Map<Integer, View> map = this.viewCache;
+        View view2 = map.get(Integer.valueOf(i));
+        if (view2 == null && (view = this.Y) != null && (view2 = view.findViewById(i)) != null) {
+            map.put(Integer.valueOf(i), view2);
+        }
+        return view2;
+    }
+
+    @Override
+    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // The container is passed only for layout parameters; the inflated view is not attached to
+        // it here.
+        return layoutInflater.inflate(R.layout.fragment_actualizar_datos, viewGroup, false);
+    }
+
+    /**
+     * Clearing the cache drops views of the previous layout; without it, findViewCached would keep
+     * returning them after the layout is inflated again.
+     */
+    @Override
+    public final void S() {
+        this.W = true;
+        this.viewCache.clear();
+    }
+
+    @Override
+    public final void d0(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        ServiceUtils.helpers.logAnalyticsEvent("actualizar_mis_datos", "Pantalla Actualizar mis datos", "pantalla_actualizar_mis_datos");
+        // The view model must exist before the status observer below is registered on its
+        // repository.
+        this.viewModel = (ActualizarDatosViewModel) new z_2(this).a(ActualizarDatosViewModel.class);
+        fillContactFields();
+        ActualizarDatosViewModel actualizarDatosViewModel = this.viewModel;
+        if (actualizarDatosViewModel == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("actualizarDatosViewModel");
+            throw null;
+        }
+        ((ContactDataUpdater) actualizarDatosViewModel.repositoryHolder.repository).getStatus().e(I(), new FragmentObserver(this, 0));
+        ((AppCompatButton) findViewCached(R.id.btCancelarActualizarDatos)).setOnClickListener(new ActionClickListener(this, 2));
+        ((AppCompatButton) findViewCached(R.id.btGuardarActualizarDatos)).setOnClickListener(new DialogClickListener(this, 1));
+    }
+
+    /**
+     * Fills email and phone from the session, trimmed; a null value leaves the field empty instead
+     * of showing "null".
+     */
+    public final void fillContactFields() {
+        TextView emailView = (AppCompatEditText) findViewCached(R.id.etCorreo);
+        String email = SessionState.personData.getEmail();
+        emailView.setText(email == null ? null : NStringUtils.trim(email).toString());
+        TextView phoneView = (AppCompatEditText) findViewCached(R.id.etCelular);
+        String phone = SessionState.personData.getPhone();
+        phoneView.setText(phone != null ? NStringUtils.trim(phone).toString() : null);
+    }
+
+    public final void showDialog(String str) {
+        ServiceUtils.Helpers servicesroiUtils = ServiceUtils.helpers;
+        String string = m0().getResources().getString(R.string.title_actualizar_datos);
+        String string2 = m0().getResources().getString(R.string.text_dialog_aceptar);
+        KotlinIntrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…ring.text_dialog_aceptar)");
+        servicesroiUtils.showMessageDialog(string, str, string2, m0(), l0());
+    }
+
+}

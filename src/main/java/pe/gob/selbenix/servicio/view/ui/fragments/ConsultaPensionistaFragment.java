@@ -1,0 +1,229 @@
+package pe.gob.selbenix.servicio.view.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.m;
+import androidx.fragment.app.p_2;
+import androidx.lifecycle.z_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewmodels.ConsultaPensionistaViewModel;
+
+import app.dialogs.FragmentClickListener;
+import app.dialogs.ServiceUtils;
+
+import handlers.DownloadListener;
+
+import app.ui.callbacks.MultiCallback;
+
+import click.ScreenClickListener;
+
+import java.io.File;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+
+import actualizardatos.repository.PensionistaService;
+
+import pe.gob.selbenix.servicio.R;
+import pe.gob.selbenix.servicio.io.model.PersonData;
+import pe.gob.selbenix.servicio.io.model.request.totem.ConsultaPensionistaPdfRequest;
+import pe.gob.selbenix.servicio.io.model.request.totem.ConsultaPensionistaRequest;
+import pe.gob.selbenix.servicio.io.model.request.totem.LoginRequest;
+
+import session.SessionState;
+
+import adapters.PensionistaAdapter;
+
+import text.CharsetConstants;
+import text.NStringUtils;
+import text.StringUtils;
+
+import shared.KotlinIntrinsics;
+
+public final class ConsultaPensionistaFragment extends m {
+    public static final int DEFAULT_VALUE;
+    public PensionistaAdapter adapter;
+    public ConsultaPensionistaViewModel viewModel;
+    public LinkedHashMap viewCache = new LinkedHashMap<>();
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Same caching rule: only found views are stored, so a miss returns null and is searched again
+     * next time.
+     */
+    public final View findViewCached(int i) {
+        View view;
+        Map<Integer, View> map = this.viewCache;
+        View view2 = map.get(Integer.valueOf(i));
+        if (view2 == null && (view = this.Y) != null && (view2 = view.findViewById(i)) != null) {
+            map.put(Integer.valueOf(i), view2);
+        }
+        return view2;
+    }
+
+    @Override
+    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_consulta_pensionista, viewGroup, false);
+    }
+
+    /**
+     * Clearing the cache drops views of the previous layout, so later lookups reach the newly
+     * inflated one.
+     */
+    @Override
+    public final void S() {
+        this.W = true;
+        this.viewCache.clear();
+    }
+
+    @Override
+    public final void d0(View view) {
+        try {
+            KotlinIntrinsics.checkNotNullParameter(view, "view");
+            this.viewModel = (ConsultaPensionistaViewModel) new z_2(this).a(ConsultaPensionistaViewModel.class);
+            PensionistaAdapter pensionistaAdapter = new PensionistaAdapter();
+            this.adapter = pensionistaAdapter;
+            RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvSituacionRegimenPensionario);
+            s();
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setAdapter(pensionistaAdapter);
+            // With no representative type, the user is logged in first and the consultation
+            // request is handed along; otherwise the consultation is requested directly.
+            if (SessionState.tipoRepresentante.length() == 0) {
+                ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
+                if (consultaPensionistaViewModel != null) {
+                    Context m0 = m0();
+                    p_2 l0 = l0();
+                    PensionistaService pensionistaService = (PensionistaService) consultaPensionistaViewModel.serviceHolder.service;
+                    PersonData personData = SessionState.personData;
+                    String documentType = personData.getDocumentType();
+                    // Maps the session document type to the login code: "4" becomes "6", "5"
+                    // becomes "2", "23" becomes "1"; any other value is sent unchanged, e.g. "1"
+                    // stays "1".
+                    String str = documentType.equals("4") ? "6" : !documentType.equals("5") ? documentType.equals("23") ? "1" : personData.getDocumentType() : "2";
+                    String documentNumber = personData.getDocumentNumber();
+                    String password = SessionState.password;
+                    KotlinIntrinsics.checkNotNullParameter(password, "plainText");
+                    // The password is RSA-encrypted with the embedded public key and
+                    // Base64-encoded; the login request carries only this encrypted form.
+                    Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    // Embedded public key in X.509 encoding, Base64 with flag 2 (NO_WRAP).
+                    byte[] decode = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB", 2);
+                    KotlinIntrinsics.checkNotNullExpressionValue(decode, "decode(stored, android.util.Base64.NO_WRAP)");
+                    PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decode));
+                    KotlinIntrinsics.checkNotNullExpressionValue(generatePublic, "fact.generatePublic(spec)");
+                    // Mode 1 is Cipher.ENCRYPT_MODE. With PKCS#1 padding the input may be at most
+                    // the key size in bytes minus 11, so a longer UTF-8 password makes doFinal
+                    // throw.
+                    cipher.init(1, generatePublic);
+                    byte[] bytes = password.getBytes(CharsetConstants.UTF_8);
+                    KotlinIntrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                    byte[] doFinal = cipher.doFinal(bytes);
+                    String encodeToString = Base64.encodeToString(doFinal, 2);
+                    KotlinIntrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
+                    LoginRequest loginRequest = new LoginRequest(str, documentNumber, encodeToString, 1);
+                    PersonData personData2 = SessionState.personData;
+                    pensionistaService.loginPensionista(m0, l0, loginRequest, new ConsultaPensionistaRequest(personData2.getAportantesDocumentType(), personData2.getDocumentNumber(), 1));
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+                    throw null;
+                }
+            } else {
+                ConsultaPensionistaViewModel consultaPensionistaViewModel2 = this.viewModel;
+                if (consultaPensionistaViewModel2 != null) {
+                    Context m02 = m0();
+                    p_2 l02 = l0();
+                    PensionistaService pensionistaService2 = (PensionistaService) consultaPensionistaViewModel2.serviceHolder.service;
+                    PersonData personData3 = SessionState.personData;
+                    pensionistaService2.consultarPensionista(m02, l02, new ConsultaPensionistaRequest(personData3.getAportantesDocumentType(), personData3.getDocumentNumber(), 1));
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+                    throw null;
+                }
+            }
+            // The result observer and the button listeners are registered on both paths, after the
+            // request has been started.
+            ConsultaPensionistaViewModel consultaPensionistaViewModel3 = this.viewModel;
+            if (consultaPensionistaViewModel3 != null) {
+                ((PensionistaService) consultaPensionistaViewModel3.serviceHolder.service).getPensionista().e(I(), new MultiCallback(this));
+                ((AppCompatButton) findViewCached(R.id.btDescargar)).setOnClickListener(new DownloadListener(this, 2));
+                ((AppCompatButton) findViewCached(R.id.btCompartir)).setOnClickListener(new FragmentClickListener(this, 2));
+                ((AppCompatTextView) findViewCached(R.id.tvVolverSolicitudesTramites)).setOnClickListener(new ScreenClickListener(this, 1));
+                return;
+            }
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+            throw null;
+        } catch (Throwable thrown) {
+            // Any throwable, including the checked crypto exceptions, reaches the caller unchanged
+            // and unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Requests the PDF when none is held in the session; otherwise passes the held file and i to
+     * handleDialogAction. Exceptions here are only printed and not rethrown.
+     */
+    public final void downloadOrShare(int i) {
+        try {
+            if (SessionState.pdfFile == null) {
+                ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
+                if (consultaPensionistaViewModel != null) {
+                    ConsultaPensionistaPdfRequest pdfRequest = buildPdfRequest();
+                    Context m0 = m0();
+                    p_2 l0 = l0();
+                    ((PensionistaService) consultaPensionistaViewModel.serviceHolder.service).consultarPdf(pdfRequest, m0, l0);
+                    return;
+                }
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+                throw null;
+            }
+            ServiceUtils.Helpers servicesroiUtils = ServiceUtils.helpers;
+            Context m02 = m0();
+            p_2 l02 = l0();
+            File file = SessionState.pdfFile;
+            // pdfFile is a static field read again here, so it is checked again instead of relying
+            // on the null test above.
+            KotlinIntrinsics.checkNotNull(file);
+            String string = m0().getResources().getString(R.string.title_consulta_pensionista);
+            KotlinIntrinsics.checkNotNullExpressionValue(string, "requireContext().resourc…tle_consulta_pensionista)");
+            String string2 = m0().getResources().getString(R.string.text_descarga_documento_consulta_pensionista);
+            KotlinIntrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…nto_consulta_pensionista)");
+            servicesroiUtils.handleDialogAction(i, m02, l02, file, string, string2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The fourth field is the trimmed full name minus as many leading characters as the trimmed
+     * name has, trimmed again: full name "Name Surname" with name "Name" gives "Surname". This
+     * only works when the full name starts with the name.
+     */
+    public final ConsultaPensionistaPdfRequest buildPdfRequest() {
+        PersonData personData = SessionState.personData;
+        return new ConsultaPensionistaPdfRequest(personData.getAportantesDocumentType(), personData.getDocumentNumber(), personData.getFullName(), NStringUtils.trim(StringUtils.substring(NStringUtils.trim(personData.getFullName()).toString(), NStringUtils.trim(personData.getName()).toString().length())).toString(), "27", "763576", 1);
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

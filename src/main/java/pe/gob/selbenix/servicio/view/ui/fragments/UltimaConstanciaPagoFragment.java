@@ -1,0 +1,140 @@
+package pe.gob.selbenix.servicio.view.ui.fragments;
+
+import viewmodels.ReceiptsViewModel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.m;
+import androidx.lifecycle.z_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import pe.gob.selbenix.servicio.R;
+
+import app.ui.callbacks.ViewUpdater;
+
+import adapters.PensionistaPresenter;
+import adapters.RegimenItemListener;
+
+import models.RegimenItem;
+
+import runtime.KotlinIntrinsics;
+
+import clicks.ActionClickListener;
+
+import app.ui.listeners.PaymentObserver;
+
+/**
+ * Shows the regimes as a list and receives row selections through onRegimenSelected.
+ */
+public final class UltimaConstanciaPagoFragment extends m implements RegimenItemListener {
+
+    public PensionistaPresenter adapter;
+    public ReceiptsViewModel viewModel;
+    public LinkedHashMap cachedViews = new LinkedHashMap<>();
+
+    @Override
+    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_ultima_constancia_pago, container, false);
+        return view;
+    }
+
+    @Override
+    public final void d0(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        // The view model and adapter are created before the list is set up, because the list and
+        // the observers below need them.
+        this.viewModel = (new z_2(this)).a(ReceiptsViewModel.class);
+        this.adapter = new PensionistaPresenter(this);
+        RecyclerView recyclerView = (RecyclerView)findCachedView(R.id.rvRegimenConstancia);
+        this.s();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(this.adapter);
+        ReceiptsViewModel receiptsViewModel = this.viewModel;
+        // The field was just assigned. The check throws with the property name if it is ever null.
+        if (receiptsViewModel == null) {
+            KotlinIntrinsics.throwUninitializedProperty("misConstanciasPagoViewModel");
+            throw null;
+        }
+
+        // The regimen list is observed here; selection changes in onRegimenSelected act on that
+        // same list.
+        receiptsViewModel.getRegimens().e(this.I(), new PaymentObserver(this,2));
+        receiptsViewModel = this.viewModel;
+        if (receiptsViewModel == null) {
+            KotlinIntrinsics.throwUninitializedProperty("misConstanciasPagoViewModel");
+            throw null;
+        }
+
+        // The state updates are observed separately from the regimen list.
+        receiptsViewModel.state.source.updates.e(this.I(), new ViewUpdater(this,3));
+        ((AppCompatButton)findCachedView(R.id.btVolverUltimaConstanciaPago)).setOnClickListener(new ActionClickListener(this,6));
+
+    }
+
+    /*Busca una vista del layout y la guarda en caché*/
+    public final View findCachedView(int id) {
+        View view = (View)this.cachedViews.get(id);
+        if (view == null) {
+            View root = this.Y;
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    this.cachedViews.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public final void S() {
+        this.W = true;
+        this.cachedViews.clear();
+    }
+
+    /**
+     * Marks as selected every item whose id equals the id at position, and clears every other
+     * item. For example, ids [10, 20, 20] at position 1 give [false, true, true]. The position
+     * must be a valid index, or List.get throws.
+     */
+    @Override
+    public final void onRegimenSelected(RegimenItem selectedItem, int position) {
+        ReceiptsViewModel receiptsViewModel = this.viewModel;
+        if (receiptsViewModel == null) {
+            KotlinIntrinsics.throwUninitializedProperty("misConstanciasPagoViewModel");
+            throw null;
+        }
+
+        // When the list is absent nothing is changed and the adapter is not notified.
+        List items = (List)receiptsViewModel.getRegimens().d();
+        if (items != null) {
+            Iterator iterator = items.iterator();
+
+            while(iterator.hasNext()) {
+                RegimenItem item = (RegimenItem)iterator.next();
+                item.selected = KotlinIntrinsics.areEqual(item.id, ((RegimenItem)items.get(position)).id);
+            }
+
+            // The adapter is only notified after all flags are updated, and only if the adapter
+            // exists.
+            RecyclerView.d_2 listAdapter = this.adapter;
+            if (listAdapter != null) {
+                listAdapter.c();
+            }
+        }
+
+    }
+
+}
