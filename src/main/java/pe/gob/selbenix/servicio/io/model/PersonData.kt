@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class PersonData(
 

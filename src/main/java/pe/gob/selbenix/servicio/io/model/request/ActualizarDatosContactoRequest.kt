@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model.request
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 data class ActualizarDatosContactoRequest (

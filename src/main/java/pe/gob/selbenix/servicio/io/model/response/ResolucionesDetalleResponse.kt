@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model.response
 
-import i6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.io.Serializable
 

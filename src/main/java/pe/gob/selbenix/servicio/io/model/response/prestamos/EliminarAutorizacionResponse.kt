@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model.response.prestamos
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**
