@@ -1,6 +1,7 @@
 package calnodex
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import androidx.lifecycle.q_2
 import b4.f0_2
@@ -68,7 +69,7 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
             // The API service is built once and reused afterwards
             if (ApiServiceHolder.apiService == null) {
                 val builder = z_2.b_2()
-                builder.b("https://api.example")
+                builder.b(SharedConstants.backendUrl)
                 builder.a(gc.a_2.c())
                 ApiServiceHolder.apiService =
                     builder.c().b(ApiService::class.java)
@@ -147,7 +148,7 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
             // The API service is built once and reused afterwards
             if (ApiServiceHolder.apiService == null) {
                 val builder = z_2.b_2()
-                builder.b("https://api.example")
+                builder.b(SharedConstants.backendUrl)
                 builder.a(gc.a_2.c())
                 ApiServiceHolder.apiService =
                     builder.c().b(ApiService::class.java)

@@ -1,12 +1,13 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import android.util.Base64
-import b0.ApiServiceHolder
+import network.ApiServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ob.HttpClientFactory
+import http.HttpClientFactory
 import pb.ActualizarDatosApi
 import pe.gob.selbenix.servicio.io.model.request.ActualizarDatosContactoRequest
 import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment
@@ -29,7 +30,7 @@ class ActualizarDatosCoroutine(
             // The API client is built once and reused afterwards
             if (ApiServiceHolder.service == null) {
                 ApiServiceHolder.service = Retrofit.Builder()
-                    .baseUrl("https://api.service.example")
+                    .baseUrl(SharedConstants.backendUrl)
                     .client(HttpClientFactory.create())
                     .addConverterFactory(gc.a_2.c())
                     .build()

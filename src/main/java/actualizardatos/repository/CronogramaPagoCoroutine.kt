@@ -1,6 +1,7 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import http.HttpClientFactory
 import kotlin.jvm.internal.Ref
@@ -13,7 +14,7 @@ import pe.gob.selbenix.servicio.io.model.response.cronograma.CronogramaResponse
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import actualizardatos.repository.CronogramaService
+import api.CronogramaApi
 import session.SessionState
 import t8.l_2
 import app.dialogs.ServiceUtils
@@ -32,11 +33,11 @@ class CronogramaPagoCoroutine(
             // The service is created on first use and then reused
             if (ApiServiceHolder.api == null) {
                 ApiServiceHolder.api = Retrofit.Builder()
-                    .baseUrl("https://gateway.example")
+                    .baseUrl(SharedConstants.backendUrl)
                     .client(HttpClientFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
-                    .create(CronogramaService::class.java)
+                    .create(CronogramaApi::class.java)
             }
             response.element = ApiServiceHolder.api?.getCronograma("Bearer " + SessionState.token, request)
 

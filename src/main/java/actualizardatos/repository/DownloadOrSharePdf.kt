@@ -1,13 +1,14 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import fc.ApiClient
 import gc.JsonConverters
-import ob.HttpClients
+import http.HttpClientFactory
 import pb.ConstanciaApi
 import app.dialogs.ServiceUtils
-import u3.KotlinIntrinsics
+import network.ApiServiceHolder
 
 class DownloadOrSharePdf(
     private val pdfId: String,
@@ -20,17 +21,17 @@ class DownloadOrSharePdf(
         try {
             // The API is built once and cached in a shared holder; later downloads reuse the same
             // client and base URL.
-            if (KotlinIntrinsics.constanciaApi == null) {
-                val httpClient = HttpClients.create()
+            if (ApiServiceHolder.constanciaApi == null) {
+                val httpClient = HttpClientFactory.create()
                 val builder = ApiClient.Builder()
-                builder.baseUrl("https://mobile.example")
+                builder.baseUrl(SharedConstants.backendUrl)
                 builder.client = httpClient
                 builder.addConverterFactory(JsonConverters.create())
 
-                KotlinIntrinsics.constanciaApi = builder.build().create(ConstanciaApi::class.java)
+                ApiServiceHolder.constanciaApi = builder.build().create(ConstanciaApi::class.java)
             }
 
-            val response = KotlinIntrinsics.constanciaApi?.downloadPdf(pdfId)
+            val response = ApiServiceHolder.constanciaApi?.downloadPdf(pdfId)
             val body = response?.body
 
             // A null file means nothing was saved, so the error task is shown instead of the

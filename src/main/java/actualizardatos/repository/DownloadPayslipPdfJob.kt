@@ -1,8 +1,9 @@
 package actualizardatos.repository
 
-import actualizardatos.api.ApiServiceHolder
-import actualizardatos.api.PayslipApi
-import actualizardatos.network.HttpClientFactory
+import network.ApiServiceHolder
+import shared.SharedConstants
+import api.PayslipApi
+import http.HttpClientFactory
 import android.app.Activity
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
@@ -27,9 +28,9 @@ class DownloadPayslipPdfJob(
     suspend fun execute() {
         try {
             if (ApiServiceHolder.payslipApi == null) {
-                val okHttpClient = HttpClientFactory.createClient()
+                val okHttpClient = HttpClientFactory.create()
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://services.pensions.example")
+                    .baseUrl(SharedConstants.backendUrl)
                     .client(okHttpClient)
                     .addConverterFactory(gc.a_2.c())
                     .build()

@@ -1,8 +1,9 @@
 package actualizardatos.repository
 
-import actualizardatos.api.ApiServiceHolder
-import actualizardatos.api.PayslipApi
-import actualizardatos.network.HttpClientFactory
+import network.ApiServiceHolder
+import shared.SharedConstants
+import api.PayslipApi
+import http.HttpClientFactory
 import actualizardatos.session.SessionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,9 +20,9 @@ class FetchPayslipsJob(
     suspend fun execute() {
         try {
             if (ApiServiceHolder.payslipApi == null) {
-                val okHttpClient = HttpClientFactory.createClient()
+                val okHttpClient = HttpClientFactory.create()
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://services.pensions.example")
+                    .baseUrl(SharedConstants.backendUrl)
                     .client(okHttpClient)
                     .addConverterFactory(gc.a_2.c())
                     .build()

@@ -1,9 +1,10 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import b0.ApiServiceHolder
+import network.ApiServiceHolder
 import fc.ApiClient
 import fc.ApiResponse
 import gc.JsonConverters
@@ -11,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ob.HttpClients
-import pb.PayslipApi
+import http.HttpClientFactory
+import api.PayslipApi
 import pe.gob.selbenix.servicio.io.model.request.LoginRequest
 import pe.gob.selbenix.servicio.io.model.response.CommonData
 import pe.gob.selbenix.servicio.io.model.response.LoginResponse
@@ -36,9 +37,9 @@ class LoginRepositoryImpl : LoginService {
                 var response: ApiResponse<LoginResponse>?
 
                 if (ApiServiceHolder.payslipApi == null) {
-                    val httpClient = HttpClients.create()
+                    val httpClient = HttpClientFactory.create()
                     val builder = ApiClient.Builder()
-                    builder.baseUrl("https://services.example")
+                    builder.baseUrl(SharedConstants.backendUrl)
                     builder.client = httpClient
                     builder.addConverterFactory(JsonConverters.create())
 
@@ -78,9 +79,9 @@ class LoginRepositoryImpl : LoginService {
                 var response: ApiResponse<TipoDocumentoResponse>?
 
                 if (ApiServiceHolder.payslipApi == null) {
-                    val httpClient = HttpClients.create()
+                    val httpClient = HttpClientFactory.create()
                     val builder = ApiClient.Builder()
-                    builder.baseUrl("https://services.example")
+                    builder.baseUrl(SharedConstants.backendUrl)
                     builder.client = httpClient
                     builder.addConverterFactory(JsonConverters.create())
 

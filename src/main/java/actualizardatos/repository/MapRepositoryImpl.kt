@@ -1,13 +1,14 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import shared.SharedConstants
 import androidx.lifecycle.q_2
 import api.OnpApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ListUtils
+import network.ApiServiceHolder
 import pe.gob.selbenix.servicio.io.model.request.AuthenticateRequest
 import pe.gob.selbenix.servicio.io.model.request.SedeOnpRequest
 import pe.gob.selbenix.servicio.io.model.request.UbigeoRequest
@@ -48,9 +49,9 @@ class MapRepositoryImpl : SedeUbigeoContract {
             try {
                 // Each load method builds the shared client when it is missing, so whichever call
                 // runs first creates it and the others reuse it.
-                if (ListUtils.api == null) {
-                    ListUtils.api = Retrofit.Builder()
-                        .baseUrl("https://api.example")
+                if (ApiServiceHolder.onpApi == null) {
+                    ApiServiceHolder.onpApi = Retrofit.Builder()
+                        .baseUrl(SharedConstants.backendUrl)
                         .addConverterFactory(gc.a_2.c())
                         .build()
                         .create(OnpApi::class.java)
@@ -58,7 +59,7 @@ class MapRepositoryImpl : SedeUbigeoContract {
 
                 // Authentication has to come first, because the token saved below is what every
                 // later list request sends as "OnpBearer <token>".
-                response = ListUtils.api?.authenticate(
+                response = ApiServiceHolder.onpApi?.authenticate(
                     AuthenticateRequest(
                         "YOUR_API_USER",
                         "YOUR_API_PASSWORD"
@@ -94,16 +95,16 @@ class MapRepositoryImpl : SedeUbigeoContract {
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<List<UbigeoResponse>>? = null
             try {
-                if (ListUtils.api == null) {
-                    ListUtils.api = Retrofit.Builder()
-                        .baseUrl("https://api.example")
+                if (ApiServiceHolder.onpApi == null) {
+                    ApiServiceHolder.onpApi = Retrofit.Builder()
+                        .baseUrl(SharedConstants.backendUrl)
                         .addConverterFactory(gc.a_2.c())
                         .build()
                         .create(OnpApi::class.java)
                 }
                 // Sends whatever token SessionState holds, which loadDepartamentos sets before
                 // calling this.
-                response = ListUtils.api?.listDepartamentos("OnpBearer ${SessionState.token}", ubigeoRequest)
+                response = ApiServiceHolder.onpApi?.listDepartamentos("OnpBearer ${SessionState.token}", ubigeoRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {
@@ -126,14 +127,14 @@ class MapRepositoryImpl : SedeUbigeoContract {
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<List<UbigeoResponse>>? = null
             try {
-                if (ListUtils.api == null) {
-                    ListUtils.api = Retrofit.Builder()
-                        .baseUrl("https://api.example")
+                if (ApiServiceHolder.onpApi == null) {
+                    ApiServiceHolder.onpApi = Retrofit.Builder()
+                        .baseUrl(SharedConstants.backendUrl)
                         .addConverterFactory(gc.a_2.c())
                         .build()
                         .create(OnpApi::class.java)
                 }
-                response = ListUtils.api?.listProvincias("OnpBearer ${SessionState.token}", ubigeoRequest)
+                response = ApiServiceHolder.onpApi?.listProvincias("OnpBearer ${SessionState.token}", ubigeoRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {
@@ -154,14 +155,14 @@ class MapRepositoryImpl : SedeUbigeoContract {
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<List<UbigeoResponse>>? = null
             try {
-                if (ListUtils.api == null) {
-                    ListUtils.api = Retrofit.Builder()
-                        .baseUrl("https://api.example")
+                if (ApiServiceHolder.onpApi == null) {
+                    ApiServiceHolder.onpApi = Retrofit.Builder()
+                        .baseUrl(SharedConstants.backendUrl)
                         .addConverterFactory(gc.a_2.c())
                         .build()
                         .create(OnpApi::class.java)
                 }
-                response = ListUtils.api?.listDistritos("OnpBearer ${SessionState.token}", ubigeoRequest)
+                response = ApiServiceHolder.onpApi?.listDistritos("OnpBearer ${SessionState.token}", ubigeoRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {
@@ -183,15 +184,15 @@ class MapRepositoryImpl : SedeUbigeoContract {
             var response: Response<List<SedeOnpResponse>>? = null
 
             try {
-                if (ListUtils.api == null) {
-                    ListUtils.api = Retrofit.Builder()
-                        .baseUrl("https://api.example")
+                if (ApiServiceHolder.onpApi == null) {
+                    ApiServiceHolder.onpApi = Retrofit.Builder()
+                        .baseUrl(SharedConstants.backendUrl)
                         .addConverterFactory(gc.a_2.c())
                         .build()
                         .create(OnpApi::class.java)
                 }
 
-                response = ListUtils.api?.listSedes("OnpBearer ${SessionState.token}" , mapRequest)
+                response = ApiServiceHolder.onpApi?.listSedes("OnpBearer ${SessionState.token}" , mapRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {

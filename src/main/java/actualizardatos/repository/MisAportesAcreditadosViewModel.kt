@@ -1,6 +1,7 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.aportes.ui.MisAportesAcreditadosFragment
@@ -16,7 +17,6 @@ import okhttp3.ResponseBody
 import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.request.bdi.MisAportesAcreditadosPdfRequest
 import pe.gob.selbenix.servicio.io.model.response.bdi.MisAportesAcreditadosPdfResponse
-import remote.DocumentApiHolder
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -55,9 +55,9 @@ class MisAportesAcreditadosViewModel: AportesAcreditadosContract {
             var responseBody: ResponseBody? = null
             try {
                 // The service is created on first use and then reused
-                if (DocumentApiHolder.api == null) {
-                    DocumentApiHolder.api = Retrofit.Builder()
-                        .baseUrl("https://files.example")
+                if (ApiServiceHolder.documentApi == null) {
+                    ApiServiceHolder.documentApi = Retrofit.Builder()
+                        .baseUrl(SharedConstants.backendUrl)
                         .client(HttpClientFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
@@ -65,7 +65,7 @@ class MisAportesAcreditadosViewModel: AportesAcreditadosContract {
                 }
                 // If api is still null, responseBody stays null and is passed on to
                 // saveResponseAsPdf as is.
-                val response = DocumentApiHolder.api?.downloadFile(url)
+                val response = ApiServiceHolder.documentApi?.downloadFile(url)
                 responseBody = response?.body()
             } catch (e: Exception) {
                 activity.runOnUiThread(ServiceErrorRunnable(context, activity, this@MisAportesAcreditadosViewModel, 0))
@@ -100,7 +100,7 @@ class MisAportesAcreditadosViewModel: AportesAcreditadosContract {
                 // The service is created on first use and then reused
                 if (ApiServiceHolder.misAportesApi == null) {
                     ApiServiceHolder.misAportesApi = Retrofit.Builder()
-                        .baseUrl("https://reports.example")
+                        .baseUrl(SharedConstants.backendUrl)
                         .client(HttpClientFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()

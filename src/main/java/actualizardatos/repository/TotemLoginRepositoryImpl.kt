@@ -1,9 +1,10 @@
 package actualizardatos.repository
 
-import actualizardatos.api.ApiServiceHolder
+import network.ApiServiceHolder
+import shared.SharedConstants
 import actualizardatos.api.TotemLoginApi
 import actualizardatos.model.PensionistaData2
-import actualizardatos.network.HttpClientFactory
+import http.HttpClientFactory
 import actualizardatos.session.SessionState
 import android.app.Activity
 import android.content.Context
@@ -61,9 +62,9 @@ class TotemLoginRepositoryImpl : PensionistaService {
         suspend fun execute() {
             try {
                 if (ApiServiceHolder.totemLoginApi == null) {
-                    val okHttpClient = HttpClientFactory.createClient()
+                    val okHttpClient = HttpClientFactory.create()
                     val retrofit = Retrofit.Builder()
-                        .baseUrl("http://staging-host.example:802")
+                        .baseUrl(SharedConstants.backendUrl)
                         .client(okHttpClient)
                         .addConverterFactory(gc.a_2.c())
                         .build()

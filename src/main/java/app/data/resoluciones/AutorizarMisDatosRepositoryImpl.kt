@@ -1,16 +1,17 @@
 package app.data.resoluciones
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import actualizardatos.repository.CooperativasErrorTask
 import actualizardatos.repository.DialogTask
 import actualizardatos.repository.ResolucionDialogTask
 import actualizardatos.repository.ServiceDialogTask
-import app.data.api.ApiServiceHolder
+import network.ApiServiceHolder
 import app.data.api.AutorizacionApi
 import app.dialogs.ServiceUtils
-import app.network.createHttpClient
+import http.HttpClientFactory
 import app.resoluciones.AuthorizationFragment
 import app.session.SessionState
 import app.tasks.AuthorizationsErrorTask
@@ -64,16 +65,16 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Build the shared API client on first use
-                val apiObj = ApiServiceHolder.api ?: run {
+                val apiObj = ApiServiceHolder.autorizacionApi ?: run {
                     // All five methods build the same client and store it in ApiServiceHolder, so
                     // a change to the builder has to be repeated in each copy.
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .client(createHttpClient())
+                        .client(HttpClientFactory.create())
                         .addConverterFactory(gc.a_2.c())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
-                        ApiServiceHolder.api = api
+                        ApiServiceHolder.autorizacionApi = api
                     }
                 }
                 // SessionState.token is read when the request runs on IO, not when
@@ -121,14 +122,14 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
         _loading.value = true
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val apiObj = ApiServiceHolder.api ?: run {
+                val apiObj = ApiServiceHolder.autorizacionApi ?: run {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .client(createHttpClient())
+                        .client(HttpClientFactory.create())
                         .addConverterFactory(gc.a_2.c())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
-                        ApiServiceHolder.api = api
+                        ApiServiceHolder.autorizacionApi = api
                     }
                 }
                 val response = apiObj.pensionista("Bearer ${SessionState.token}", request)
@@ -169,14 +170,14 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
         _loading.value = true
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val apiObj = ApiServiceHolder.api ?: run {
+                val apiObj = ApiServiceHolder.autorizacionApi ?: run {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .client(createHttpClient())
+                        .client(HttpClientFactory.create())
                         .addConverterFactory(gc.a_2.c())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
-                        ApiServiceHolder.api = api
+                        ApiServiceHolder.autorizacionApi = api
                     }
                 }
                 val response = apiObj.listarAutorizaciones("Bearer ${SessionState.token}", request)
@@ -219,14 +220,14 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
         _loading.value = true
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val apiObj = ApiServiceHolder.api ?: run {
+                val apiObj = ApiServiceHolder.autorizacionApi ?: run {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .client(createHttpClient())
+                        .client(HttpClientFactory.create())
                         .addConverterFactory(gc.a_2.c())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
-                        ApiServiceHolder.api = api
+                        ApiServiceHolder.autorizacionApi = api
                     }
                 }
                 val response = apiObj.registrarAutorizacion("Bearer ${SessionState.token}", request)
@@ -273,14 +274,14 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
         _loading.value = true
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val apiObj = ApiServiceHolder.api ?: run {
+                val apiObj = ApiServiceHolder.autorizacionApi ?: run {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
-                        .client(createHttpClient())
+                        .client(HttpClientFactory.create())
                         .addConverterFactory(gc.a_2.c())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
-                        ApiServiceHolder.api = api
+                        ApiServiceHolder.autorizacionApi = api
                     }
                 }
                 val response = apiObj.deleteAuthorization("Bearer ${SessionState.token}", request)
@@ -326,6 +327,6 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
     }
 
     companion object {
-        private const val BASE_URL = "https://services.example"
+        private val BASE_URL: String get() = SharedConstants.backendUrl
     }
 }

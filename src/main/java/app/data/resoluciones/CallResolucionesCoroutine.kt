@@ -1,15 +1,16 @@
 package app.data.resoluciones
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import actualizardatos.repository.ConsultaErrorTask
 import api.PayslipApi
 import app.dialogs.ServiceUtils
 import app.tasks.ServiceErrorTask
-import client.ApiServiceHolder
+import network.ApiServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpClientProvider
+import http.HttpClientFactory
 import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.response.ResolucionesResponse
 import retrofit2.Response
@@ -29,16 +30,16 @@ suspend fun callResolucionesCoroutine (
     try {
         var response: Response<ResolucionesResponse>? = null
         // Se crea el servicio solo la primera vez
-        if (ApiServiceHolder.service == null) {
-            val client = HttpClientProvider.create()
-            ApiServiceHolder.service = Retrofit.Builder()
-                .baseUrl("https://services.example")
+        if (ApiServiceHolder.payslipApi == null) {
+            val client = HttpClientFactory.create()
+            ApiServiceHolder.payslipApi = Retrofit.Builder()
+                .baseUrl(SharedConstants.backendUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PayslipApi::class.java)
         }
-        val apiService = ApiServiceHolder.service
+        val apiService = ApiServiceHolder.payslipApi
         apiService?.let {
             // The token is read on every call, so a changed SessionState.accessToken applies
             // without rebuilding the cached service.

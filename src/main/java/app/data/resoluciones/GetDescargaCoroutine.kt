@@ -1,16 +1,17 @@
 package app.data.resoluciones
 
 import android.app.Activity
+import shared.SharedConstants
 import android.content.Context
 import actualizardatos.repository.ResolucionDialogTask
 import api.PayslipApi
 import app.dialogs.ServiceUtils
-import client.ApiServiceHolder
+import network.ApiServiceHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.HttpClientProvider
+import http.HttpClientFactory
 import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.response.ResolucionDescargaResponse
 import retrofit2.Response
@@ -33,16 +34,16 @@ suspend fun getDescargaCoroutine (
     try {
         var response: Response<ResolucionDescargaResponse>? = null
         // Se crea el servicio solo la primera vez
-        if (ApiServiceHolder.service == null) {
-            val client = HttpClientProvider.create()
-            ApiServiceHolder.service = Retrofit.Builder()
-                .baseUrl("https://services.example")
+        if (ApiServiceHolder.payslipApi == null) {
+            val client = HttpClientFactory.create()
+            ApiServiceHolder.payslipApi = Retrofit.Builder()
+                .baseUrl(SharedConstants.backendUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PayslipApi::class.java)
         }
-        val apiService = ApiServiceHolder.service
+        val apiService = ApiServiceHolder.payslipApi
         apiService?.let {
             val token = "Bearer " + SessionState.accessToken
             response = it.getDescargaResolucion(token, idDocumento)

@@ -1,6 +1,7 @@
 package app.data.resoluciones
 
 import actualizardatos.repository.ConsultaTask
+import shared.SharedConstants
 import android.app.Activity
 import android.content.Context
 import api.PayslipApi
@@ -10,11 +11,11 @@ import fc.z_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import n8.m
-import network.HttpClientFactory
+import http.HttpClientFactory
 import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.response.ResolucionesDatosDetalle
 import pe.gob.selbenix.servicio.io.model.response.ResolucionesDetalleResponse
-import services.ApiServiceHolder
+import network.ApiServiceHolder
 import session.SessionState
 
 class ResolucionDetalleFetcher(
@@ -33,15 +34,15 @@ class ResolucionDetalleFetcher(
             val resultado = m<y<ResolucionesDetalleResponse>>()
 
             // Create the API service on first use
-            if (ApiServiceHolder.service == null) {
+            if (ApiServiceHolder.payslipApi == null) {
                 val builder = z_2.b_2()
-                builder.b("https://backend.example")
+                builder.b(SharedConstants.backendUrl)
                 builder.b = run { HttpClientFactory.create() }
                 builder.a(gc.a_2.c())
-                ApiServiceHolder.service = builder.c().b(PayslipApi::class.java)
+                ApiServiceHolder.payslipApi = builder.c().b(PayslipApi::class.java)
             }
 
-            resultado.u = ApiServiceHolder.service?.fetchResolucionDetalle(
+            resultado.u = ApiServiceHolder.payslipApi?.fetchResolucionDetalle(
                 token = "Bearer ${SessionState.accessToken}",
                 existeDocumentos = detalle.existeDocumentos,
                 codigoLey = detalle.codigoLey,
