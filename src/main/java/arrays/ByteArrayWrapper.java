@@ -2,7 +2,7 @@ package arrays;
 
 import base.WrapperBase;
 
-import util.ArrayCopier;
+import org.bouncycastle.util.Arrays;
 
 /**
  * A wrapper for byte arrays.
@@ -14,7 +14,7 @@ public final class ByteArrayWrapper extends WrapperBase {
     public  final byte[] bytes;
 
     public ByteArrayWrapper(byte[] values) {
-        this.bytes = ArrayCopier.copyBytes(values);
+        this.bytes = Arrays.clone(values);
     }
 
     /**
@@ -22,6 +22,6 @@ public final class ByteArrayWrapper extends WrapperBase {
      * access.
      */
     public final byte[] getBytes() {
-        return ArrayCopier.copyBytes(this.bytes);
+        return Arrays.clone(this.bytes);
     }
 }

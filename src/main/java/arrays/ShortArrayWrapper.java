@@ -2,7 +2,7 @@ package arrays;
 
 import base.WrapperBase;
 
-import util.ArrayCopier;
+import org.bouncycastle.util.Arrays;
 
 /**
  * A wrapper for short arrays.
@@ -18,10 +18,10 @@ public final class ShortArrayWrapper extends WrapperBase {
      * stay writable.
      */
     public ShortArrayWrapper(short[] values) {
-        this.shorts = ArrayCopier.copyShorts(values);
+        this.shorts = Arrays.clone(values);
     }
 
     public final short[] getShorts() {
-        return ArrayCopier.copyShorts(this.shorts);
+        return Arrays.clone(this.shorts);
     }
 }

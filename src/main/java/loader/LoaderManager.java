@@ -1,7 +1,7 @@
 package loader;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.PrintWriter;
 
@@ -11,10 +11,10 @@ public abstract class LoaderManager
   public abstract void dump(String prefix, PrintWriter writer);
   
   /**
-   * The owner must implement both l_2 and b0_2. Its i() value goes to LoaderManagerImpl.
+   * The owner must implement both LifecycleOwner and ViewModelStoreOwner. Its i() value goes to LoaderManagerImpl.
    */
-  public static <T extends l_2 & b0_2> LoaderManager create(T owner)
+  public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManager create(T owner)
   {
-    return new LoaderManagerImpl(owner, ((b0_2)owner).i());
+    return new LoaderManagerImpl(owner, ((ViewModelStoreOwner)owner).getViewModelStore());
   }
 }

@@ -1,6 +1,6 @@
 package oid;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Object identifiers under the OIW arc 1.3.14.
@@ -11,35 +11,35 @@ public interface OidConstants {
      * Field initializers of an interface are implicitly static and final, so createOiwAlgorithms
      * runs once when OidConstants is initialized.
      */
-    ObjectIdentifier oiwAlgorithms = createOiwAlgorithms();
+    ASN1ObjectIdentifier oiwAlgorithms = createOiwAlgorithms();
 
-   static ObjectIdentifier createOiwAlgorithms(){
+   static ASN1ObjectIdentifier createOiwAlgorithms(){
        // only the last identifier is kept, the others are created and discarded
-       new ObjectIdentifier("1.3.14.3.2.2");
-       new ObjectIdentifier("1.3.14.3.2.3");
-       new ObjectIdentifier("1.3.14.3.2.4");
-       new ObjectIdentifier("1.3.14.3.2.6");
-       return new ObjectIdentifier("1.3.14.3.2.7");
+       new ASN1ObjectIdentifier("1.3.14.3.2.2");
+       new ASN1ObjectIdentifier("1.3.14.3.2.3");
+       new ASN1ObjectIdentifier("1.3.14.3.2.4");
+       new ASN1ObjectIdentifier("1.3.14.3.2.6");
+       return new ASN1ObjectIdentifier("1.3.14.3.2.7");
     }
 
-    ObjectIdentifier oiwHashes = createOiwHashes();
+    ASN1ObjectIdentifier oiwHashes = createOiwHashes();
 
 
-    static ObjectIdentifier createOiwHashes(){
+    static ASN1ObjectIdentifier createOiwHashes(){
         // only the last identifier is kept, the others are created and discarded
-        new ObjectIdentifier("1.3.14.3.2.8");
-   new ObjectIdentifier("1.3.14.3.2.9");
-    new ObjectIdentifier("1.3.14.3.2.17");
+        new ASN1ObjectIdentifier("1.3.14.3.2.8");
+   new ASN1ObjectIdentifier("1.3.14.3.2.9");
+    new ASN1ObjectIdentifier("1.3.14.3.2.17");
        // Returns 1.3.14.3.2.26, so oiwHashes always holds that identifier.
-       return new ObjectIdentifier("1.3.14.3.2.26");
+       return new ASN1ObjectIdentifier("1.3.14.3.2.26");
     }
 
 
-    ObjectIdentifier oiwSignatures = new ObjectIdentifier("1.3.14.3.2.27");
+    ASN1ObjectIdentifier oiwSignatures = new ASN1ObjectIdentifier("1.3.14.3.2.27");
 
 
 
-    ObjectIdentifier oiwMisc = new ObjectIdentifier("1.3.14.3.2.29");
+    ASN1ObjectIdentifier oiwMisc = new ASN1ObjectIdentifier("1.3.14.3.2.29");
     
     /**
      * Always true; the field exists to run initialize, whose identifier is built and then dropped.
@@ -47,7 +47,7 @@ public interface OidConstants {
     boolean initialized = initialize();
 
     static boolean initialize(){
-       new ObjectIdentifier("1.3.14.7.2.1.1");
+       new ASN1ObjectIdentifier("1.3.14.7.2.1.1");
         return true;
     }
 }

@@ -2,16 +2,16 @@ package app.bytes;
 
 import binary.BinaryObject;
 
-import util.ByteArrays;
+import org.bouncycastle.util.Arrays;
 
 public final class SecureBytes extends BinaryObject {
     public final byte[] data;
     public SecureBytes(byte[] b) {
         // Stores the result of cloneArray rather than the caller's array.
-        this.data = ByteArrays.cloneArray(b);
+        this.data = Arrays.clone(b);
     }
     public final byte[] copyBytes() {
         // Returns what cloneArray gives back, not the field itself.
-        return ByteArrays.cloneArray(this.data);
+        return Arrays.clone(this.data);
     }
 }

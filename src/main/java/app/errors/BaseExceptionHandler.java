@@ -1,11 +1,11 @@
 package app.errors;
 
-import coroutines.CoroutineBase;
-import coroutines.CoroutineSupport;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
- * Declares no members; all behaviour comes from CoroutineBase and CoroutineSupport.
+ * Declares no members; all behaviour comes from MainCoroutineDispatcher and Delay.
  */
-public abstract class BaseExceptionHandler extends CoroutineBase implements CoroutineSupport {
+public abstract class BaseExceptionHandler extends MainCoroutineDispatcher implements Delay {
 
 }

@@ -6,10 +6,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import context.ContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import coroutines.ExceptionHandler;
 
-public final class UncaughtExceptionDispatcher extends ContextElement implements ExceptionHandler {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements ExceptionHandler {
     // Holds this object until the reflective lookup has run, then the method found (or null).
     private volatile Object _preHandler;
 

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import scheduling.SchedulerLoop;
 
-import support.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binary min-heap kept in an array. Each node stores its own slot index, so removeAt can take a
@@ -27,7 +27,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
         } else if (this._size >= array.length) {
             // Doubles capacity when full, e.g. 4 slots grow to 8.
             Object[] copy = Arrays.copyOf(array, this._size * 2);
-            KotlinIntrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
             array = (T[]) ((HeapNode[]) copy);
             this.items = array;
         }
@@ -43,7 +43,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
 
     public final T removeAt(int i) {
         T[] array = this.items;
-        KotlinIntrinsics.checkNotNull(array);
+        Intrinsics.checkNotNull(array);
         // After the decrement, _size is the slot of the last element. That element fills slot i,
         // and the old last slot is cleared below.
         this._size--;
@@ -57,9 +57,9 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
             int parent = (i - 1) / 2;
             if (i > 0) {
                 T current = array[i];
-                KotlinIntrinsics.checkNotNull(current);
+                Intrinsics.checkNotNull(current);
                 T parentNode = array[parent];
-                KotlinIntrinsics.checkNotNull(parentNode);
+                Intrinsics.checkNotNull(parentNode);
                 if (((Comparable) current).compareTo(parentNode) < 0) {
                     swap(i, parent);
                     siftUp(parent);
@@ -76,21 +76,21 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
                 }
 
                 array = this.items;
-                KotlinIntrinsics.checkNotNull(array);
+                Intrinsics.checkNotNull(array);
                 int rightChild = doubled + 2;
                 if (rightChild < this._size) {
                     T right = array[rightChild];
-                    KotlinIntrinsics.checkNotNull(right);
+                    Intrinsics.checkNotNull(right);
                     T left = array[child];
-                    KotlinIntrinsics.checkNotNull(left);
+                    Intrinsics.checkNotNull(left);
                     if (((Comparable) right).compareTo(left) < 0) {
                         child = rightChild;
                     }
                 }
                 T current = array[i];
-                KotlinIntrinsics.checkNotNull(current);
+                Intrinsics.checkNotNull(current);
                 T smallest = array[child];
-                KotlinIntrinsics.checkNotNull(smallest);
+                Intrinsics.checkNotNull(smallest);
                 if (((Comparable) current).compareTo(smallest) <= 0) {
                     break;
                 }
@@ -101,7 +101,7 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
         }
 
         T removed = array[this._size];
-        KotlinIntrinsics.checkNotNull(removed);
+        Intrinsics.checkNotNull(removed);
 
         // Detaches the removed node so its index reads -1 and it no longer points at this heap.
         removed.setHeap(null);
@@ -137,12 +137,12 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
     public final void siftUp(int i) {
         while (i > 0) {
             T[] array = this.items;
-            KotlinIntrinsics.checkNotNull(array);
+            Intrinsics.checkNotNull(array);
             int parent = (i - 1) / 2;
             T parentNode = array[parent];
-            KotlinIntrinsics.checkNotNull(parentNode);
+            Intrinsics.checkNotNull(parentNode);
             T current = array[i];
-            KotlinIntrinsics.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             // Stops on equal priority, so equal nodes are never swapped.
             if (((Comparable) parentNode).compareTo(current) <= 0) {
                 return;
@@ -154,11 +154,11 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
 
     public final void swap(int i, int i2) {
         T[] array = this.items;
-        KotlinIntrinsics.checkNotNull(array);
+        Intrinsics.checkNotNull(array);
         T second = array[i2];
-        KotlinIntrinsics.checkNotNull(second);
+        Intrinsics.checkNotNull(second);
         T first = array[i];
-        KotlinIntrinsics.checkNotNull(first);
+        Intrinsics.checkNotNull(first);
         array[i] = second;
         array[i2] = first;
         // Both moved nodes get their new slots, which keeps removeAt(node index) valid.

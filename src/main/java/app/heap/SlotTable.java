@@ -1,21 +1,21 @@
 package app.heap;
 
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-import scheduling.ContextElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class SlotTable {
     public int count;
-    public final ExecutionContext type;
-    public final ContextElement<Object>[] values;
+    public final CoroutineContext type;
+    public final ThreadContextElement<Object>[] values;
     public final Object[] handlers;
 
     /**
      * handlers and values always have the same length i, and count starts at 0.
      */
-    public SlotTable(ExecutionContext type, int i) {
+    public SlotTable(CoroutineContext type, int i) {
         this.type = type;
         this.handlers = new Object[i];
-        this.values = new ContextElement[i];
+        this.values = new ThreadContextElement[i];
     }
 }

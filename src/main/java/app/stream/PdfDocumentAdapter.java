@@ -1,45 +1,45 @@
 package app.stream;
 
-import pdfobject.PdfArray;
-import pdfobject.PdfDictionary;
-import pdfobject.PdfName;
-import pdfobject.PdfStream;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import pdfannotation.Annotations;
+import org.apache.pdfbox.util.Matrix;
 import pdfcontent.ContentSource;
-import pdfdocument.DocumentCatalog;
-import pdfdocument.DocumentInfo;
-import pdfform.FormFields;
-import pdfstream.StreamObject;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.ResourceCache;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.PDXObject;
 
 // Stream-backed PDF object that exposes its content, info dictionary, fields and annotations.
-public final class PdfDocumentAdapter extends StreamObject implements ContentSource {
+public final class PdfDocumentAdapter extends PDXObject implements ContentSource {
     /**
-     * Set once at construction and never reassigned here; DocumentInfo objects built by
+     * Set once at construction and never reassigned here; PDResources objects built by
      * getDocumentInfo receive this same catalog.
      */
-    public final DocumentCatalog catalog;
+    public final ResourceCache catalog;
 
-    public PdfDocumentAdapter(PdfStream dict, DocumentCatalog catalog) {
-        super(dict, PdfName.FORM);
+    public PdfDocumentAdapter(COSStream dict, ResourceCache catalog) {
+        super(dict, COSName.FORM);
         this.catalog = catalog;
     }
 
     @Override
     public InputStream getContentStream() throws IOException {
-        return getStream().createInputStream();
+        return getCOSObject().createInputStream();
     }
 
     @Override
-    public DocumentInfo getDocumentInfo() {
+    public PDResources getDocumentInfo() {
         // Returns null when the stream has no INFO entry. A value of another type fails this cast
         // with ClassCastException.
-        PdfDictionary arrayCOSObj = (PdfDictionary)getStream().getItem(PdfName.INFO);
+        COSDictionary arrayCOSObj = (COSDictionary)getCOSObject().getItem(COSName.INFO);
         if (arrayCOSObj != null) {
-            return new DocumentInfo(arrayCOSObj, this.catalog);
+            return new PDResources(arrayCOSObj, this.catalog);
         }
         else {
             return null;
@@ -47,11 +47,11 @@ public final class PdfDocumentAdapter extends StreamObject implements ContentSou
     }
 
     @Override
-    public FormFields getFormFields() {
+    public PDRectangle getFormFields() {
         // Null when FIELDS is absent, so callers must check before use.
-        PdfArray arrayCOSObj = (PdfArray)getStream().getItem(PdfName.FIELDS);
+        COSArray arrayCOSObj = (COSArray)getCOSObject().getItem(COSName.FIELDS);
         if (arrayCOSObj != null) {
-            return new FormFields(arrayCOSObj);
+            return new PDRectangle(arrayCOSObj);
         }
         else {
             return null;
@@ -59,13 +59,13 @@ public final class PdfDocumentAdapter extends StreamObject implements ContentSou
     }
 
     @Override
-    public Annotations getAnnotations() {
-        // Unlike the other getters, a missing ANNOTS entry gives an empty Annotations, never null.
-        PdfArray arrayCOSObj = (PdfArray)getStream().getItem(PdfName.ANNOTS);
+    public Matrix getAnnotations() {
+        // Unlike the other getters, a missing ANNOTS entry gives an empty Matrix, never null.
+        COSArray arrayCOSObj = (COSArray)getCOSObject().getItem(COSName.ANNOTS);
         if (arrayCOSObj != null) {
-            return new Annotations(arrayCOSObj);
+            return new Matrix(arrayCOSObj);
         } else {
-            return new Annotations();
+            return new Matrix();
         }
     }
 }

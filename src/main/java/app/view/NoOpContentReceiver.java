@@ -1,9 +1,12 @@
 package app.view;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+
 /**
  * A content receiver that does nothing and hands back the passed-in payload unchanged.
  */
-public final class NoOpContentReceiver implements ContentReceiver {
+public final class NoOpContentReceiver implements OnReceiveContentViewBehavior {
 
     /**
      * Shared instance; the class holds no state, so one object serves every caller.
@@ -14,7 +17,7 @@ public final class NoOpContentReceiver implements ContentReceiver {
      * Returns the payload it was given, so callers keep their own content as is.
      */
     @Override
-    public final ActualizarDatosCoroutine onReceiveContent(ActualizarDatosCoroutine payload) {
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
         return payload;
     }
 }

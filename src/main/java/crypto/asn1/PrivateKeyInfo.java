@@ -1,30 +1,30 @@
 package crypto.asn1;
 
-import androidx.lifecycle.p_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 import java.io.IOException;
 import java.util.Enumeration;
 
-import algorithm.AlgorithmId;
-import encoding.DerOctetString;
-import encoding.Encodable;
-import encoding.EncodableObject;
-import encoding.EncodedSequence;
-import encoding.IntegerValue;
-import encoding.OctetString;
-import encoding.Primitive;
-import encoding.Sequence;
-import encoding.SetValue;
-import encoding.TaggedObject;
-import encoding.TaggedValue;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERTaggedObject;
 
 // PKCS#8 PrivateKeyInfo structure
 public final class PrivateKeyInfo
-    extends EncodableObject
+    extends ASN1Object
 {
-    public OctetString privateKey;
-    public AlgorithmId              algorithmId;
-    public SetValue         attributes;
+    public ASN1OctetString privateKey;
+    public AlgorithmIdentifier              algorithmId;
+    public ASN1Set         attributes;
 
     /**
      * Returns the same instance when already parsed and null for null. Any other value is parsed
@@ -39,60 +39,60 @@ public final class PrivateKeyInfo
         }
         else if (obj != null)
         {
-            return new PrivateKeyInfo(Sequence.getInstance(obj));
+            return new PrivateKeyInfo(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     public PrivateKeyInfo(
-            AlgorithmId algId,
-            Encodable privateKeyData) throws IOException{
+            AlgorithmIdentifier algId,
+            ASN1Encodable privateKeyData) throws IOException{
         // Stores the DER encoding of the key data, which getPrivateKeyStream parses back. No
         // attributes are set.
-        this.privateKey = new DerOctetString(privateKeyData.toAsn1Primitive().getEncoded("DER"));
+        this.privateKey = new DEROctetString(privateKeyData.toASN1Primitive().getEncoded("DER"));
         this.algorithmId = algId;
         this.attributes = null;
     }
 
     // Parses version, algorithm, key and the optional attributes from the sequence.
     public PrivateKeyInfo(
-        Sequence  seq)
+        ASN1Sequence  seq)
     {
         Enumeration e = seq.getObjects();
         // Elements are read in fixed order: version, algorithm, key. Only version 0 is accepted.
-        IntegerValue version = (IntegerValue)e.nextElement();
+        ASN1Integer version = (ASN1Integer)e.nextElement();
         int versionVal = version.getValue().intValue();
         if (versionVal != 0)
         {
             throw new IllegalArgumentException("wrong version for private key info");
         }
-        this.algorithmId = AlgorithmId.getInstance(e.nextElement());
-        this.privateKey = OctetString.getInstance(e.nextElement());
+        this.algorithmId = AlgorithmIdentifier.getInstance(e.nextElement());
+        this.privateKey = ASN1OctetString.getInstance(e.nextElement());
         if (e.hasMoreElements())
         {
             // A fourth element must be a tagged object. Any elements after it are ignored.
-            this.attributes = SetValue.getInstance((TaggedObject)e.nextElement());
+            this.attributes = ASN1Set.getInstance((ASN1TaggedObject)e.nextElement(), false);
         }
     }
 
     // Encodes as SEQUENCE { version 0, algorithm, private key, [0] attributes (optional, implicit) }.
     @Override
-    public Primitive toAsn1Primitive() {
-        p_2 v = new p_2(2);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
         // Version is always written as 0, the only value the parsing constructor accepts.
-        v.a(new IntegerValue(0L));
-        v.a(this.algorithmId);
-        v.a(this.privateKey);
+        v.add(new ASN1Integer(0L));
+        v.add(this.algorithmId);
+        v.add(this.privateKey);
         if (this.attributes != null)
         {
-            v.a(new TaggedValue(false, 0, this.attributes));
+            v.add(new DERTaggedObject(false, 0, this.attributes));
         }
-        return new EncodedSequence(v);
+        return new DERSequence(v);
     }
 
     // Parses the private key octets back into an encodable object.
-    public Encodable getPrivateKeyStream() throws IOException {
-        return Primitive.fromByteArray(this.privateKey.getOctets());
+    public ASN1Encodable getPrivateKeyStream() throws IOException {
+        return ASN1Primitive.fromByteArray(this.privateKey.getOctets());
     }
 }

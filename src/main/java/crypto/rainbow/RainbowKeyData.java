@@ -1,7 +1,7 @@
 package crypto.rainbow;
 
-import hashing.ArrayHashes;
-import util.ListUtils;
+import org.bouncycastle.pqc.crypto.rainbow.util.RainbowUtil;
+import org.bouncycastle.util.Arrays;
 
 public final class RainbowKeyData {
     public int rank;
@@ -18,7 +18,7 @@ public final class RainbowKeyData {
         if (other != null && other instanceof RainbowKeyData) {
             RainbowKeyData key = (RainbowKeyData) other;
 
-            if (rank == key.rank && oilCount == key.oilCount && vinegarCount == key.vinegarCount && ListUtils.cubesEqual(coeffA, key.coeffA) && ListUtils.cubesEqual(coeffB, key.coeffB) && ListUtils.matricesEqual(vectorF, key.vectorF) && ListUtils.vectorsEqual(vectorG, key.vectorG)) {
+            if (rank == key.rank && oilCount == key.oilCount && vinegarCount == key.vinegarCount && RainbowUtil.equals(coeffA, key.coeffA) && RainbowUtil.equals(coeffB, key.coeffB) && RainbowUtil.equals(vectorF, key.vectorF) && RainbowUtil.equals(vectorG, key.vectorG)) {
                 return true;
             } else {
                 return false;
@@ -41,7 +41,7 @@ public final class RainbowKeyData {
         int sum = 0;
         for (int i = 0; i != coeffA.length; i++) {
             sum *= 257;
-            sum += ArrayHashes.hashMatrix(coeffA[i]);
+            sum += Arrays.hashCode(coeffA[i]);
         }
         t += sum;
 
@@ -49,15 +49,15 @@ public final class RainbowKeyData {
         sum = 0;
         for (int i = 0; i != coeffB.length; i++) {
             sum *= 257;
-            sum += ArrayHashes.hashMatrix(coeffB[i]);
+            sum += Arrays.hashCode(coeffB[i]);
         }
         t += sum;
 
         t *= 37;
-        t += ArrayHashes.hashMatrix(vectorF);
+        t += Arrays.hashCode(vectorF);
         t *= 37;
 
-        t += ArrayHashes.hashVector(vectorG);
+        t += Arrays.hashCode(vectorG);
 
 
         return t;

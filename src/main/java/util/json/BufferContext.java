@@ -1,6 +1,6 @@
 package util.json;
 
-import buffer.BufferRecycler;
+import com.fasterxml.jackson.core.util.BufferRecycler;
 
 /**
  * _rawPayload is the ioContext value captured at construction.
@@ -49,6 +49,6 @@ public final class BufferContext {
             throw new IllegalArgumentException("Trying to release buffer smaller than original");
         }
         this.byteBuffer = null;
-        this.context.buffers.set(3, array);
+        this.context.releaseByteBuffer(BufferRecycler.BYTE_BASE64_CODEC_BUFFER, array);
     }
 }

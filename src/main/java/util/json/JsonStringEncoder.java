@@ -1,6 +1,6 @@
 package util.json;
 
-import buffer.TextBuffer;
+import com.fasterxml.jackson.core.util.TextBuffer;
 
 import java.util.Arrays;
 
@@ -59,9 +59,9 @@ public final class JsonStringEncoder {
                         System.arraycopy(escapeBuffer, 0, output, outPos, firstPart);
                     }
                     if (textBuffer == null) {
-                        textBuffer = new TextBuffer(output);
+                        textBuffer = TextBuffer.fromInitial(output);
                     }
-                    output = textBuffer.nextSegment();
+                    output = textBuffer.finishCurrentSegment();
                     outPos = escapeLength - firstPart;
                     System.arraycopy(escapeBuffer, firstPart, output, 0, outPos);
                 } else {
@@ -73,9 +73,9 @@ public final class JsonStringEncoder {
             }
             if (outPos >= output.length) {
                 if (textBuffer == null) {
-                    textBuffer = new TextBuffer(output);
+                    textBuffer = TextBuffer.fromInitial(output);
                 }
-                output = textBuffer.nextSegment();
+                output = textBuffer.finishCurrentSegment();
                 outPos = 0;
             }
             output[outPos] = charAt;
@@ -86,7 +86,7 @@ public final class JsonStringEncoder {
         if (textBuffer == null) {
             return Arrays.copyOfRange(output, 0, outPos);
         }
-        textBuffer.size = outPos;
-        return textBuffer.toArray();
+        textBuffer.setCurrentLength(outPos);
+        return textBuffer.contentsAsArray();
     }
 }

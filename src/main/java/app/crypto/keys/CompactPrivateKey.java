@@ -4,10 +4,15 @@ import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
 
-import l9.n_2;
-import l9.x0;
+import arrays.ShortArrayWrapper;
 
-import sa.e_2;
+import crypto.asn1.PrivateKeyInfo;
+
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Private key whose params hold shorts packed from the encoded key bytes. Equality and hashing use
@@ -16,13 +21,13 @@ import sa.e_2;
 public final class CompactPrivateKey
     implements Key, PrivateKey
 {
-    public final ua.a_2 params;
+    public final ShortArrayWrapper params;
 
     public CompactPrivateKey(
-        v9.b_2    info)
+        PrivateKeyInfo    info)
         throws IOException
     {
-        byte[] keyEnc = n_2.t(info.l()).v();
+        byte[] keyEnc = ASN1OctetString.getInstance(info.getPrivateKeyStream()).getOctets();
 
         // key bytes are stored as little-endian 16-bit values
         short[] shorts = new short[keyEnc.length / 2];
@@ -35,7 +40,7 @@ public final class CompactPrivateKey
             shorts[i] = (short)(((keyEnc[i * 2 + 1] & 0xff) << 8) | (keyEnc[i * 2] & 0xff));
         }
 
-        this.params = new ua.a_2(shorts);
+        this.params = new ShortArrayWrapper(shorts);
     }
 
     public String getAlgorithm()
@@ -52,11 +57,11 @@ public final class CompactPrivateKey
     {
         try
         {
-            aa.a_2 algorithm = new aa.a_2(e_2.e);
+            AlgorithmIdentifier algorithm = new AlgorithmIdentifier(PQCObjectIdentifiers.newHope);
 
             // Reverses the constructor's packing, so even-length input round-trips to the same
             // bytes.
-            short[] shorts = params.l();
+            short[] shorts = params.getShorts();
             byte[] encoded = new byte[shorts.length * 2];
             for (int i = 0; i != shorts.length; i++)
             {
@@ -64,9 +69,9 @@ public final class CompactPrivateKey
                 encoded[i * 2 + 1] = (byte)(shorts[i] >>> 8);
             }
 
-            v9.b_2 info = new v9.b_2(algorithm, new x0(encoded));
+            PrivateKeyInfo info = new PrivateKeyInfo(algorithm, new DEROctetString(encoded));
 
-            return info.i();
+            return info.getEncoded();
         }
         catch (IOException e)
         {
@@ -85,8 +90,8 @@ public final class CompactPrivateKey
 
         CompactPrivateKey other = (CompactPrivateKey)o;
 
-        short[] a = params.l();
-        short[] b = other.params.l();
+        short[] a = params.getShorts();
+        short[] b = other.params.getShorts();
 
         // The same reference, including both null, counts as equal.
         if (a == b)
@@ -117,6 +122,6 @@ public final class CompactPrivateKey
 
     public int hashCode()
     {
-        return fb.a_2.f(params.l());
+        return Arrays.hashCode(params.getShorts());
     }
 }

@@ -1,22 +1,25 @@
 package app.crypto.keys;
 
-import aa.f_2;
+import arrays.ByteArrayWrapper;
 
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
 
-import sa.e_2;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.util.Arrays;
 
 public final class CompactPublicKey
     implements Key, PublicKey
 {
-    public final ua.b_2 params;
+    public final ByteArrayWrapper params;
 
     public CompactPublicKey(
-        f_2    info)
+        SubjectPublicKeyInfo    info)
     {
-        this.params = new ua.b_2(info.v.t());
+        this.params = new ByteArrayWrapper(info.getPublicKeyData().getBytes());
     }
 
     @Override
@@ -38,9 +41,9 @@ public final class CompactPublicKey
         // IOException.
         try
         {
-            f_2 info = new f_2(new aa.a_2(e_2.e), params.l());
+            SubjectPublicKeyInfo info = new SubjectPublicKeyInfo(new AlgorithmIdentifier(PQCObjectIdentifiers.newHope), params.getBytes());
 
-            return info.i();
+            return info.getEncoded();
         }
         catch (IOException e)
         {
@@ -59,11 +62,11 @@ public final class CompactPublicKey
         CompactPublicKey other = (CompactPublicKey)o;
 
         // Equality and hashCode both depend only on params.l().
-        return fb.a_2.a(this.params.l(), other.params.l());
+        return Arrays.areEqual(this.params.getBytes(), other.params.getBytes());
     }
 
     public int hashCode()
     {
-        return fb.a_2.e(params.l());
+        return Arrays.hashCode(params.getBytes());
     }
 }

@@ -1,6 +1,6 @@
 package app.crypto.merkle;
 
-import digest.HashFactory;
+import org.bouncycastle.crypto.Digest;
 
 import java.util.Map;
 import java.util.Objects;
@@ -14,7 +14,7 @@ public final class HashTreeParams
     public final int height;
     public final int layers;
 
-    public HashTreeParams(int paramSetIntType, HashFactory multiThreadedHashFactory)
+    public HashTreeParams(int paramSetIntType, Digest multiThreadedHashFactory)
     {
         // Heights below 2 leave no layer count to choose from, so they are rejected before any
         // engine is built.

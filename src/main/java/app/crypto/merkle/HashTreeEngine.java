@@ -1,0 +1,10 @@
+package app.crypto.merkle;
+
+/** The hashing engine of a tree: the one-time signature scheme with its parameters. */
+public final class HashTreeEngine {
+    public final SplineModels parameters;
+
+    public HashTreeEngine(SplineModels parameters) {
+        this.parameters = parameters;
+    }
+}

@@ -1,0 +1,6 @@
+package versions;
+
+/** Reads a library version from a context object. */
+public interface VersionExtractor {
+    String extract(Object input);
+}
