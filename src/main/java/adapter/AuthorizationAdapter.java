@@ -1,6 +1,7 @@
 package adapter;
 
 import android.view.LayoutInflater;
+import kotlin.text.StringsKt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import pe.gob.selbenix.servicio.io.model.response.prestamos.AutorizacionesData;
 
 import app.dialogs.ServiceUtils;
 
-import strings.StringSplitter;
 
 public final class AuthorizationAdapter extends RecyclerView.Adapter {
     public ArrayList<AutorizacionesData> items;
@@ -57,7 +57,7 @@ public final class AuthorizationAdapter extends RecyclerView.Adapter {
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
         // keep only the date part before the "T" separator
-        String date = ((String)StringSplitter.split(authorization.getFechaInicioAutorizacion(), new String[]{"T"}).get(0));
+        String date = ((String)StringsKt.split(authorization.getFechaInicioAutorizacion(), new String[]{"T"}, false, 0).get(0));
         holder1.startDateText.setText(helpers.reformatDate(originalFormat, targetFormat, date));
         ServiceUtils.Helpers endHelpers;
         TextView endDateView;

@@ -52,7 +52,7 @@ public final class ResolutionAdapter extends RecyclerView.Adapter {
 
         ServiceUtils.Helpers helpers = ServiceUtils.helpers;
         // Each part goes through toTitleCase on its own and the two are joined with " - ".
-        String descripcionResultadoDocumento = helpers.toTitleCase(resolucion.getDescripcionDocumento())+" - "+helpers.toTitleCase(resolucion.getResultadoDocumento());
+        String descripcionResultadoDocumento = helpers.capitalizeWords(resolucion.getDescripcionDocumento())+" - "+helpers.capitalizeWords(resolucion.getResultadoDocumento());
         holder1.descriptionText.setText(descripcionResultadoDocumento);
         // Each bind attaches two new listeners holding this item; the download and share icons
         // differ only in the action code they send.

@@ -1,14 +1,19 @@
 package calnodex
 
 import android.app.Activity
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import android.content.Context
-import androidx.lifecycle.q_2
-import b4.f0_2
-import b4.g0_2
-import fc.y
-import fc.z_2
-import n8.m
+import androidx.lifecycle.MutableLiveData
+import actualizardatos.repository.ConsultaErrorTask
+import actualizardatos.repository.ConsultaTask
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import retrofit2.Retrofit
 import network.ApiServiceHolder
 import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.request.AuthenticateRequest
@@ -17,20 +22,18 @@ import pe.gob.selbenix.servicio.io.model.request.totem.CalnoDexRequest
 import pe.gob.selbenix.servicio.io.model.response.condicionBasica.CondicionBasicaResponse
 import service.ApiService
 import session.SessionState
-import u8.e0_2
 import app.dialogs.ServiceUtils
-import app.heap.l_2
 
 class CalnoDexRepositoryImpl : AfiliacionRepository {
-    private val tokenStatus = q_2<Boolean>()
-    private val consultaStatus = q_2<Boolean>()
-    private val totemStatus = q_2<Boolean>()
+    private val tokenStatus = MutableLiveData<Boolean>()
+    private val consultaStatus = MutableLiveData<Boolean>()
+    val totemStatus = MutableLiveData<Boolean>()
 
-    private var validationResponse = q_2<SessionState?>()
+    private var validationResponse = MutableLiveData<SessionState?>()
 
-    override fun getConsultaStatus(): q_2<Boolean> = consultaStatus
+    override fun getConsultaStatus(): MutableLiveData<Boolean> = consultaStatus
 
-    override fun getTokenStatus(): q_2<Boolean> = tokenStatus
+    override fun getTokenStatus(): MutableLiveData<Boolean> = tokenStatus
 
 
     override fun consultarCondiciones(
@@ -40,22 +43,22 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
         isConsultarAfiliacion: Boolean
     ) {
         // Cleared first so an earlier true result is not seen as the outcome of this query.
-        tokenStatus.j(false)
+        tokenStatus.postValue(false)
 
         // The caller's flag decides which status this query raises; the other one is left as it
         // was.
         if(isConsultarAfiliacion){
-            consultaStatus.j(true)
+            consultaStatus.postValue(true)
         }else
-            totemStatus.j(true)
+            totemStatus.postValue(true)
 
-        f0_2.k(g0_2.b(e0_2.b)) {
+        CoroutineScope(Dispatchers.IO).launch {
              callCalnoDexApi(condicionBasicaRequest, activity, context)
         }
     }
 
-    private fun resetConsultaStatus() {
-        consultaStatus.j(false)
+    fun resetConsultaStatus() {
+        consultaStatus.postValue(false)
     }
 
     private suspend fun callCalnoDexApi(
@@ -65,23 +68,23 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
     ) {
         try {
 
-            var deferredResult = m<y<CondicionBasicaResponse>>()
+            var deferredResult = Ref.ObjectRef<Response<CondicionBasicaResponse>>()
             // The API service is built once and reused afterwards
             if (ApiServiceHolder.apiService == null) {
-                val builder = z_2.b_2()
-                builder.b(SharedConstants.backendUrl)
-                builder.a(gc.a_2.c())
+                val builder = Retrofit.Builder()
+                builder.baseUrl(SharedConstants.backendUrl)
+                builder.addConverterFactory(GsonConverterFactory.create())
                 ApiServiceHolder.apiService =
-                    builder.c().b(ApiService::class.java)
+                    builder.build().create(ApiService::class.java)
             }
             ApiServiceHolder.apiService?.let {
-                deferredResult.u = it.getCondicionesBasicas(
-                    SessionState.token,
+                deferredResult.element = it.getCondicionesBasicas(
+                    SessionState.sessionToken,
                     condicionBasicaRequest
                 )
             }
 
-            f0_2.o(l_2.a) {
+            withContext(Dispatchers.Main) {
                 callCalnoDexResult(deferredResult, context, activity)
             }
         } catch (e: Exception) {
@@ -96,29 +99,29 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
     }
 
     private fun callCalnoDexResult(
-        deferredResult: m<y<CondicionBasicaResponse>>,
+        deferredResult: Ref.ObjectRef<Response<CondicionBasicaResponse>>,
         context: Context,
         activity: Activity
     ) {
-                if (deferredResult.u.a()) {
-                    val data = deferredResult.u.b
-                    if (data?.getCondiciones()?.isNotEmpty() == true) {
-                        for (i in data.getCondiciones()!!) {
+                if (deferredResult.element.isSuccessful) {
+                    val data = deferredResult.element.body()
+                    if (data?.condiciones?.isNotEmpty() == true) {
+                        for (i in data.condiciones) {
 
                             // Only these two codes are read and other codes are ignored. If a code
                             // repeats, the last entry wins.
-                            if(i.getCodigo() ==  "NO_AFIL_SPP"){
-                                SessionState.indNoAfilSpp = i.getIndCumplimiento()
-                            }else if(i.getCodigo() ==  "NO_AFIL_SNP")
-                                SessionState.indNoAfilSnp = i.getIndCumplimiento()
+                            if(i.codigo ==  "NO_AFIL_SPP"){
+                                SessionState.indNoAfilSpp = i.indCumplimiento
+                            }else if(i.codigo ==  "NO_AFIL_SNP")
+                                SessionState.indNoAfilSnp = i.indCumplimiento
 
                         }
 
                         // tokenStatus turns true only when at least one condition was returned; an
                         // empty or null list shows the dialog instead.
-                        tokenStatus.k(true)
+                        tokenStatus.setValue(true)
                     }else{
-                        ServiceUtils.showDialog(context.getResources().getString(R.string.title_consulta_afiliacion),
+                        ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_consulta_afiliacion),
                             context.getResources().getString(R.string.text_no_consulta_afiliacion),
                             context.getResources().getString(R.string.text_dialog_aceptar), context, activity)
 
@@ -144,17 +147,17 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
     ) {
         try {
 
-            var deferredToken = m<y<Unit>>()
+            var deferredToken = Ref.ObjectRef<Response<Unit>>()
             // The API service is built once and reused afterwards
             if (ApiServiceHolder.apiService == null) {
-                val builder = z_2.b_2()
-                builder.b(SharedConstants.backendUrl)
-                builder.a(gc.a_2.c())
+                val builder = Retrofit.Builder()
+                builder.baseUrl(SharedConstants.backendUrl)
+                builder.addConverterFactory(GsonConverterFactory.create())
                 ApiServiceHolder.apiService =
-                    builder.c().b(ApiService::class.java)
+                    builder.build().create(ApiService::class.java)
             }
             ApiServiceHolder.apiService?.let {
-                deferredToken.u = it.authenticate(
+                deferredToken.element = it.authenticate(
                     AuthenticateRequest(
                         "YOUR_API_CLIENT",
                         "YOUR_API_KEY"
@@ -163,7 +166,7 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
             }
 
 
-            f0_2.o(l_2.a) {
+            withContext(Dispatchers.Main) {
                 callGeneratedTokenTotemResult(deferredToken, context, activity, request)
             }
         } catch (e: Exception) {
@@ -176,20 +179,20 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
     }
 
     private fun callGeneratedTokenTotemResult(
-        deferredToken: m<y<Unit>>,
+        deferredToken: Ref.ObjectRef<Response<Unit>>,
         context: Context,
         activity: Activity,
         request: CondicionBasicaRequest
     ) {
             // The session token is returned in the Authorization response header
-            val result = deferredToken.u?.a?.z?.a("Authorization")
+            val result = deferredToken.element?.headers()?.get("Authorization")
 
         // A missing or empty Authorization header leaves an empty token, and the conditions query
         // below still runs with it.
         if (result.isNullOrEmpty()) {
-            SessionState.token = ""
+            SessionState.sessionToken = ""
         } else {
-            SessionState.token = deferredToken.u?.a?.z?.a("Authorization").toString()
+            SessionState.sessionToken = deferredToken.element?.headers()?.get("Authorization").toString()
         }
 
 
@@ -206,12 +209,12 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
     override fun consultarAfiliacionTotem(context: Context, activity: Activity, condicionBasicaRequest: CondicionBasicaRequest,calnoDexRequest: CalnoDexRequest) {
 
         // Resets all three flags before the token request starts the chained query.
-        tokenStatus.j(false)
-        consultaStatus.j(true)
-        totemStatus.j(false)
+        tokenStatus.postValue(false)
+        consultaStatus.postValue(true)
+        totemStatus.postValue(false)
 
 
-        f0_2.k(g0_2.b(e0_2.b)) {
+        CoroutineScope(Dispatchers.IO).launch {
             callGeneratedTokenTotem(
                 activity,
                 context,
@@ -222,7 +225,11 @@ class CalnoDexRepositoryImpl : AfiliacionRepository {
 
     }
 
+    private fun consultaError(context: Context, activity: Activity) {
+        ConsultaErrorTask(this, context, activity, 1).run()
+    }
 
-
-
+    private fun errorGeneratedToken(context: Context, activity: Activity) {
+        ConsultaTask(this, context, activity, 1).run()
+    }
 }

@@ -36,46 +36,46 @@ public final class CooperativaClickListener implements View.OnClickListener {
             case 0:
                 {
                     MainActivity activity = (MainActivity) target;
-                    FragmentManager fragmentManager = activity.q();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(R.id.container, activity.mainFragment);
-                    transaction.d();
-                    // The same section number 2 goes to currentSection and to selectSection, so
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, activity.pensionistaInfoFragment);
+                    transaction.commit();
+                    // The same section number 2 goes to currentTab and to selectTab, so
                     // change both together.
-                    activity.currentSection = 2;
-                    activity.selectSection(2);
+                    activity.currentTab = 2;
+                    activity.selectTab(2);
                     return;
                 }
             case 1:
                 {
                     AfiliadoInfoFragment fragment = (AfiliadoInfoFragment) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
-                    utils.logUrlEvent("u_mas_informacion_quiero_mi_pension_proporcional", "URL Quiero mi pensi\u00f3n proporcional",
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
+                    utils.logAnalyticsEvent("u_mas_informacion_quiero_mi_pension_proporcional", "URL Quiero mi pensi\u00f3n proporcional",
                             "url_mas_informacion_quiero_mi_pension_proporcional");
-                    utils.openUrl(fragment.l0(), "https://www.gob.pe/14959");
+                    utils.openUrl(fragment.requireActivity(), "https://www.gob.pe/14959");
                     return;
                 }
             case 2:
                 {
                     MenuFragment fragment = (MenuFragment) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
-                    utils.logUrlEvent("u_yuyap_casa_del_pensionista", "URL Yuyaq - Casa del pensionista",
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
+                    utils.logAnalyticsEvent("u_yuyap_casa_del_pensionista", "URL Yuyaq - Casa del pensionista",
                             "url_yuyap_casa_del_pensionista");
-                    utils.openUrl(fragment.s(), "https://www.facebook.com/ExampleCommunityPage");
+                    utils.openUrl(fragment.getActivity(), "https://www.facebook.com/ExampleCommunityPage");
                     return;
                 }
             case 3:
                 {
                     MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment) target;
-                    fragment.selectTab(2);
+                    fragment.setTabVisibility(8, 0, 8);
                     return;
                 }
             case 4:
                 {
                     NuestraAsesoriaFragment fragment = (NuestraAsesoriaFragment) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
-                    utils.logUrlEvent("u_centros_de_atenci\u00f3n", "URL Centros de atenci\u00f3n", "url_centros_de_atenci\u00f3n");
-                    utils.openUrl(fragment.s(), "https://services.example/docs/canales_centros.pdf");
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
+                    utils.logAnalyticsEvent("u_centros_de_atenci\u00f3n", "URL Centros de atenci\u00f3n", "url_centros_de_atenci\u00f3n");
+                    utils.openUrl(fragment.getActivity(), "https://services.example/docs/canales_centros.pdf");
                     return;
                 }
             default:
@@ -83,12 +83,12 @@ public final class CooperativaClickListener implements View.OnClickListener {
                     AuthorizationFragment fragment = (AuthorizationFragment) target;
                     // The fragment supplies the list and also receives the chosen cooperativa as
                     // listener.
-                    ArrayList<CooperativaData> cooperativas = fragment.cooperativas;
+                    ArrayList<CooperativaData> cooperativas = fragment.cooperativaList;
                     CooperativaPickerDialog picker = new CooperativaPickerDialog(cooperativas);
-                    picker.q0(new Bundle());
+                    picker.setArguments(new Bundle());
                     picker.listener = fragment;
-                    picker.x0();
-                    picker.y0(fragment.l0().q(), "");
+                    picker.setCancelable(false);
+                    picker.show(fragment.requireActivity().getSupportFragmentManager(), "");
                     return;
                 }
         }

@@ -1,12 +1,12 @@
 package click;
 
 import android.content.Context;
+import kotlin.collections.CollectionsKt;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.b1_2;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
 
 import app.dialogs.ServiceUtils;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.ListUtils;
 
 import app.picker.DocumentTypePickerDialog;
 import session.SessionState;
 import app.ui.listeners.SedesMapFragment;
-import tasks.Disposable;
+import com.google.android.gms.maps.GoogleMap;
+import tasks.DelayedRunnable;
 import viewmodel.MapViewModel;
 import app.resoluciones.MisResolucionesFragment;
 import app.aportes.ui.CalnoDexFragment;
@@ -52,22 +52,22 @@ public final class DialogClickListener implements View.OnClickListener {
                     ArrayList list;
                     // Falls back to DNI when no document types have been loaded
                     if (SessionState.documentTypes.size() == 0) {
-                        list = ListUtils.toArrayList(new CommonData[]{new CommonData("23", "DNI")});
+                        list = CollectionsKt.arrayListOf(new CommonData("23", "DNI"));
                     } else {
                         list = SessionState.documentTypes;
                     }
                     DocumentTypePickerDialog picker = new DocumentTypePickerDialog(list);
-                    picker.q0(new Bundle());
+                    picker.setArguments(new Bundle());
                     picker.listener = activity;
-                    picker.x0();
-                    picker.y0(activity.q(), "");
+                    picker.setCancelable(false);
+                    picker.show(activity.getSupportFragmentManager(), "");
                     return;
                 }
             case 1:
                 {
                     ActualizarDatosFragment fragment = (ActualizarDatosFragment) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
-                    Context context = fragment.v();
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
+                    Context context = fragment.getContext();
                     String string;
                     Resources resources;
                     // Title and message are looked up separately. Either is null when the fragment
@@ -78,14 +78,14 @@ public final class DialogClickListener implements View.OnClickListener {
                         string = null;
                     }
                     String message = null;
-                    Context context1 = fragment.v();
+                    Context context1 = fragment.getContext();
                     if (context1 != null) {
                         Resources resources1 = context1.getResources();
                         if (resources1 != null) {
                             message = resources1.getString(R.string.text_actualizar_datos_message);
                         }
                     }
-                    utils.showConfirmDialog(string, message, fragment.v(), fragment.l0(), fragment, 1);
+                    utils.showSessionOutDialog(string, message, fragment.getContext(), fragment.requireActivity(), fragment, 1);
                     return;
                 }
             case 2:
@@ -94,29 +94,29 @@ public final class DialogClickListener implements View.OnClickListener {
                     // later.
                     SedesMapFragment fragment = (SedesMapFragment) target;
                     ((AppCompatTextView) fragment.findCachedView(R.id.tvAutoservicio)).setVisibility(0);
-                    ((AppCompatTextView) fragment.findCachedView(R.id.tvAutoservicio)).postDelayed(new b1_2(fragment, 2), 1000L);
-                    // Disposes the previous request, if any, before a new one starts.
-                    Disposable disposable = fragment.disposable;
+                    ((AppCompatTextView) fragment.findCachedView(R.id.tvAutoservicio)).postDelayed(new DelayedRunnable(fragment, 3), 1000L);
+                    // Clears the map's markers, if any, before a new request starts.
+                    GoogleMap disposable = fragment.googleMap;
                     if (disposable != null) {
-                        disposable.dispose();
+                        disposable.clear();
                     }
                     MapViewModel mapViewModel = fragment.mapViewModel;
                     if (mapViewModel == null) {
                         // throw null is reached only if throwUninitialized returns, and then
                         // raises NullPointerException.
-                        KotlinIntrinsics.throwUninitialized("mapViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                         throw null;
                     }
-                    // The selected province and the value 2 form the request, which needs the
+                    // The selected id and the value 2 form the request, which needs the
                     // mapViewModel checked above.
-                    mapViewModel.requestSedes(fragment.l0(), new SedeOnpRequest(fragment.getSelectedProvince(), 2));
+                    mapViewModel.loadSedes(fragment.requireActivity(), new SedeOnpRequest(fragment.getSelectedId(), 2));
                     return;
                 }
             case 3:
                 {
                     MenuFragment fragment = (MenuFragment) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
-                    Context context = fragment.v();
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
+                    Context context = fragment.getContext();
                     String string;
                     Resources resources;
                     // Same lookup as the update-data case: a missing context or missing resources
@@ -127,39 +127,39 @@ public final class DialogClickListener implements View.OnClickListener {
                         string = null;
                     }
                     String message = null;
-                    Context context1 = fragment.v();
+                    Context context1 = fragment.getContext();
                     if (context1 != null) {
                         Resources resources1 = context1.getResources();
                         if (resources1 != null) {
                             message = resources1.getString(R.string.text_cerrar_sesion);
                         }
                     }
-                    utils.showLogoutDialog(string, message, fragment.v(), fragment.s());
+                    utils.showSessionExpiredDialog(string, message, fragment.getContext(), fragment.getActivity());
                     return;
                 }
             case 4:
                 {
                     SolicitudesTramitesFragment fragment = (SolicitudesTramitesFragment) target;
                     MisResolucionesFragment nextFragment = new MisResolucionesFragment();
-                    FragmentManager fragmentManager = fragment.L;
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     // Fails fast if the fragment's L field is unset, before any transaction is
                     // built.
-                    KotlinIntrinsics.checkNotNull(fragmentManager);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(R.id.container, nextFragment);
-                    transaction.d();
+                    Intrinsics.checkNotNull(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, nextFragment);
+                    transaction.commit();
                     return;
                 }
             default:
                 {
                     CalnoDexFragment fragment = (CalnoDexFragment) target;
                     SolicitudesTramitesFragment nextFragment = new SolicitudesTramitesFragment();
-                    // The manager comes from z() here rather than from the L field used in the
+                    // The manager comes from getParentFragmentManager() here rather than from the L field used in the
                     // other cases.
-                    FragmentManager fragmentManager = fragment.z();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(R.id.container, nextFragment);
-                    transaction.d();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, nextFragment);
+                    transaction.commit();
                     return;
                 }
         }

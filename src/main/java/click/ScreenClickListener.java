@@ -19,7 +19,7 @@ import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
 
 import app.dialogs.ServiceUtils;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.listeners.SedesMapFragment;
 import app.aportes.ui.MisAportesAcreditadosFragment;
@@ -42,20 +42,20 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 0:
                 {
                     LoginActivity activity = (LoginActivity) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
                     FirebaseAnalytics analytics = activity.firebaseAnalytics;
                     if (analytics == null) {
                         // throw null is reached only if throwUninitialized returns, and then
                         // raises NullPointerException.
-                        KotlinIntrinsics.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
-                    utils.logScreenEvent(analytics, "mas_informacion_externo", "Pantalla Mas Informaci\u00f3n externo",
+                    utils.logFirebaseEvent(analytics, "mas_informacion_externo", "Pantalla Mas Informaci\u00f3n externo",
                             "pantalla_mas_informaci\u00f3n_externo");
-                    // In embedded mode the information is shown in place. Otherwise a new activity
-                    // starts with invitedProfile set to the string "4".
-                    if (activity.embeddedMode) {
-                        activity.showMoreInformation();
+                    // Once an update is known, the update notice shows instead. Otherwise a new
+                    // activity starts with invitedProfile set to the string "4".
+                    if (activity.updateChecked) {
+                        activity.showUpdateAvailable();
                     } else {
                         Intent intent = new Intent(activity, MasInformacionActivity.class);
                         intent.putExtra("invitedProfile", "4");
@@ -66,12 +66,12 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 1:
                 {
                     ConsultaPensionistaFragment fragment = (ConsultaPensionistaFragment) target;
-                    FragmentActivity activity = fragment.s();
+                    FragmentActivity activity = fragment.getActivity();
                     // When either lookup is null, the click does nothing.
                     if (activity != null) {
-                        FragmentManager fragmentManager = activity.q();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            fragmentManager.R();
+                            fragmentManager.popBackStack();
                         }
                     }
                     return;
@@ -79,23 +79,23 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 2:
                 {
                     SedesMapFragment fragment = (SedesMapFragment) target;
-                    CommonDataPickerDialog picker = new CommonDataPickerDialog(fragment.provinces, "Provincia");
+                    CommonDataPickerDialog picker = new CommonDataPickerDialog(fragment.provinciaItems, "Provincia");
                     picker.listener = fragment;
-                    picker.x0();
-                    picker.y0(fragment.l0().q(), "");
+                    picker.setCancelable(false);
+                    picker.show(fragment.requireActivity().getSupportFragmentManager(), "");
                     return;
                 }
             case 3:
                 {
                     MenuFragment fragment = (MenuFragment) target;
                     SolicitudesTramitesFragment nextFragment = new SolicitudesTramitesFragment();
-                    FragmentManager fragmentManager = fragment.L;
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     // Fails fast if the fragment's L field is unset, before any transaction is
                     // built.
-                    KotlinIntrinsics.checkNotNull(fragmentManager);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(R.id.container, nextFragment);
-                    transaction.d();
+                    Intrinsics.checkNotNull(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, nextFragment);
+                    transaction.commit();
                     return;
                 }
             case 4:
@@ -104,35 +104,35 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE. If the list is showing, the
                     // third section is shown, otherwise the second; the first is hidden either
                     // way.
-                    if (fragment.findCachedView(R.id.iListaMisConstanciaPago).getVisibility() == 0) {
-                        fragment.showSections(8, 8, 0);
+                    if (fragment.requireView().findViewById(R.id.iListaMisConstanciaPago).getVisibility() == 0) {
+                        fragment.setTabVisibility(8, 8, 0);
                     } else {
-                        fragment.showSections(8, 0, 8);
+                        fragment.setTabVisibility(8, 0, 8);
                     }
                     return;
                 }
             case 5:
                 {
                     NuestraAsesoriaFragment fragment = (NuestraAsesoriaFragment) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
-                    utils.logUrlEvent("u_canales_de_autoservicio", "URL Canales de autoservicio", "url_canales_de_autoservicio");
-                    utils.openUrl(fragment.s(), "https://services.example/docs/canales_autoservicio.pdf");
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
+                    utils.logAnalyticsEvent("u_canales_de_autoservicio", "URL Canales de autoservicio", "url_canales_de_autoservicio");
+                    utils.openUrl(fragment.getActivity(), "https://services.example/docs/canales_autoservicio.pdf");
                     return;
                 }
             case 6:
                 {
                     SolicitudesTramitesFragment fragment = (SolicitudesTramitesFragment) target;
-                    ServiceUtils.Companion utils = ServiceUtils.companion;
-                    utils.logUrlEvent("u_quiero_realizar_un_reclamo", "URL Quiero realizar un reclamo",
+                    ServiceUtils.Helpers utils = ServiceUtils.helpers;
+                    utils.logAnalyticsEvent("u_quiero_realizar_un_reclamo", "URL Quiero realizar un reclamo",
                             "url_quiero_realizar_un_reclamo");
-                    utils.openUrl(fragment.s(), "https://www.gob.pe/23060-presentar-un-reclamo-ante-una-entidad-publica?child=11366");
+                    utils.openUrl(fragment.getActivity(), "https://www.gob.pe/23060-presentar-un-reclamo-ante-una-entidad-publica?child=11366");
                     return;
                 }
             case 7:
                 {
                     MisAportesAcreditadosFragment fragment = (MisAportesAcreditadosFragment) target;
                     // Hides the first section (8, GONE) and shows the second (0, VISIBLE).
-                    fragment.setSectionVisibility(8, 0);
+                    fragment.setTabSelected(8, 0);
                     return;
                 }
             default:

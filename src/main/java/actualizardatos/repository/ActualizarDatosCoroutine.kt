@@ -1,6 +1,9 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import android.content.Context
 import android.util.Base64
@@ -20,6 +23,9 @@ class ActualizarDatosCoroutine(
     private val fragment: ActualizarDatosFragment,
     private val callback: ContactDataUpdaterImpl,
 ) {
+    /** Starts run on the IO dispatcher, for callers in Java. */
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { run() }
+
     suspend fun run() {
         try {
             val authBytes = "<API_USER>:<API_KEY>".toByteArray()
@@ -32,7 +38,7 @@ class ActualizarDatosCoroutine(
                 ApiServiceHolder.service = Retrofit.Builder()
                     .baseUrl(SharedConstants.backendUrl)
                     .client(HttpClientFactory.create())
-                    .addConverterFactory(gc.a_2.c())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ActualizarDatosApi::class.java)
             }

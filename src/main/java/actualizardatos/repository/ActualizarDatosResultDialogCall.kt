@@ -10,7 +10,7 @@ import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.request.ActualizarDatosContactoRequest
 import pe.gob.selbenix.servicio.io.model.response.ActualizarDatosContactoResponse
 import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment
-import qb.SessionState
+import session.SessionState
 import app.dialogs.ServiceUtils
 import retrofit2.Response
 
@@ -29,14 +29,14 @@ class ActualizarDatosResultDialogCall(
         if (response.isSuccessful) {
             // An HTTP success is not enough: only body code "0000" counts, and a null body falls
             // to the error branch.
-            if (response.body()?.getCodigo() == "0000") {
+            if (response.body()?.codigo == "0000") {
                 // Only non-empty values overwrite the session, so a field left blank keeps the
                 // stored value.
-                if (request.getCorreo().isNullOrEmpty().not()) {
-                    SessionState.user.setEmail(request.getCorreo().toString())
+                if (request.correo.isNullOrEmpty().not()) {
+                    SessionState.personData.email = request.correo.toString()
                 }
-                if (request.getCelular().isNullOrEmpty().not()) {
-                    SessionState.user.setPhone(request.getCelular().toString())
+                if (request.celular.isNullOrEmpty().not()) {
+                    SessionState.personData.phone = request.celular.toString()
                 }
                 val title = context.resources.getString(R.string.title_actualizar_datos)
                 val message = context.resources.getString(R.string.text_actualizar_datos_success)
@@ -60,23 +60,23 @@ class ActualizarDatosResultDialogCall(
                 // Runs after the session update so the form shows the values just saved.
                 fragment.fillContactFields()
             } else {
-                var message = response.body()?.getMessage()
+                var message = response.body()?.message
                 val title = context.resources.getString(R.string.title_actualizar_datos)
                 val button = context.resources.getString(R.string.text_dialog_aceptar)
                 // An empty or missing server message falls back to a generic text.
                 if (message.isNullOrEmpty()) {
                     message = context.resources.getString(R.string.text_no_se_actualizaron_datos)
-                    ServiceUtils.showMessageDialog(title, message, button, context, activity)
+                    ServiceUtils.helpers.showMessageDialog(title, message, button, context, activity)
                 } else {
-                    ServiceUtils.showMessageDialog(title, message.trim(), button, context, activity)
+                    ServiceUtils.helpers.showMessageDialog(title, message.trim(), button, context, activity)
                 }
             }
             // Runs after both the success and the business-error branches, but not when the HTTP
             // status itself failed.
             callback.resetStatus()
         } else {
-            // A non-2xx status goes here with code 1, unlike the code 0 used for exceptions.
-            activity.runOnUiThread(androidx.emoji2.text.e_2(callback, context, activity, 1))
+            // A non-2xx status shows the same unavailable-service dialog as an exception.
+            activity.runOnUiThread(ServiceDialogTask(callback, context, activity, 0))
         }
     }
 }

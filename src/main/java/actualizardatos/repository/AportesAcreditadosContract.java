@@ -17,15 +17,15 @@ import pe.gob.selbenix.servicio.io.model.request.bdi.MisAportesAcreditadosPdfReq
  */
 public interface AportesAcreditadosContract {
 
-    androidx.lifecycle.q_2<List<AporteAcreditado>> getAportes();
+    androidx.lifecycle.MutableLiveData<List<AporteAcreditado>> getAportes();
 
     void requestPdf(Context context, Activity activity, MisAportesAcreditadosPdfRequest request, MisAportesAcreditadosFragment misAportesAcreditadosFragment);
 
     void downloadPdf(String path, Context context, Activity activity);
 
-    androidx.lifecycle.q_2<Integer> getStatus();
+    androidx.lifecycle.MutableLiveData<Integer> getStatus();
 
-    androidx.lifecycle.q_2<Boolean> getLoading();
+    androidx.lifecycle.MutableLiveData<Boolean> getLoading();
 
     void setStatus(int status);
 }

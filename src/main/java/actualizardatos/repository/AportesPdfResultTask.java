@@ -6,14 +6,14 @@ import android.content.Context;
 import app.aportes.ui.MisAportesAcreditadosFragment;
 import app.dialogs.ServiceUtils;
 
-import app.network.ApiResponse;
+import retrofit2.Response;
 
-import app.refs.SedeWrapper;
+import kotlin.jvm.internal.Ref;
 
 import pe.gob.selbenix.servicio.io.model.response.bdi.Archivo;
 import pe.gob.selbenix.servicio.io.model.response.bdi.MisAportesAcreditadosPdfResponse;
 
-import app.session.SessionState;
+import session.SessionState;
 
 /**
  * Handles a PDF response. It builds a summary from the credited contributions and their UdA
@@ -22,13 +22,13 @@ import app.session.SessionState;
  */
 public final class AportesPdfResultTask implements Runnable {
 
-    public final SedeWrapper holder;
+    public final Ref.ObjectRef holder;
     public final MisAportesAcreditadosViewModel presenter;
     public final MisAportesAcreditadosFragment fragment;
     public final Context context;
     public final Activity activity;
 
-    public AportesPdfResultTask(SedeWrapper holder,
+    public AportesPdfResultTask(Ref.ObjectRef holder,
             MisAportesAcreditadosViewModel presenter,
             MisAportesAcreditadosFragment fragment,
             Context context,
@@ -46,12 +46,12 @@ public final class AportesPdfResultTask implements Runnable {
         Archivo archivo = null;
 
         // Summary format: for example, aportes "120" and UdA "30" give "120 Equivalente a 30".
-        MisAportesAcreditadosPdfResponse dataAportes = (MisAportesAcreditadosPdfResponse) ((ApiResponse) holder.response).data;
+        MisAportesAcreditadosPdfResponse dataAportes = (MisAportesAcreditadosPdfResponse) ((Response) holder.element).body();
         Archivo archivoAportes = (dataAportes == null) ? null : dataAportes.getArchivo();
         builder.append(archivoAportes.getAportesAcreditados());
         builder.append(" Equivalente a ");
 
-        MisAportesAcreditadosPdfResponse dataUda = (MisAportesAcreditadosPdfResponse) ((ApiResponse) holder.response).data;
+        MisAportesAcreditadosPdfResponse dataUda = (MisAportesAcreditadosPdfResponse) ((Response) holder.element).body();
         Archivo archivoUda = (dataUda == null) ? null : dataUda.getArchivo();
         builder.append(archivoUda.getAportesAcreditadosUdA());
 
@@ -65,7 +65,7 @@ public final class AportesPdfResultTask implements Runnable {
         // new, non-empty summary.
         SessionState.aportesSummary = summary;
 
-        MisAportesAcreditadosPdfResponse dataContent = (MisAportesAcreditadosPdfResponse) ((ApiResponse) holder.response).data;
+        MisAportesAcreditadosPdfResponse dataContent = (MisAportesAcreditadosPdfResponse) ((Response) holder.element).body();
         Archivo archivoContent = (dataContent == null) ? null : dataContent.getArchivo();
         String contenido = archivoContent.getContenido();
 
@@ -74,7 +74,7 @@ public final class AportesPdfResultTask implements Runnable {
         if (changed) {
             presenter.cancelRequest(fragment);
 
-            MisAportesAcreditadosPdfResponse dataPdf = (MisAportesAcreditadosPdfResponse) ((ApiResponse) holder.response).data;
+            MisAportesAcreditadosPdfResponse dataPdf = (MisAportesAcreditadosPdfResponse) ((Response) holder.element).body();
             archivo = (dataPdf == null) ? null : dataPdf.getArchivo();
             presenter.downloadPdf(archivo.getContenido(), context, activity);
         } else {

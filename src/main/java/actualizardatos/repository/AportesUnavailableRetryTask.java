@@ -36,7 +36,7 @@ public final class AportesUnavailableRetryTask implements Runnable {
         presenter.cancelRequest(fragment);
         String title = context.getResources().getString(R.string.title_lo_sentimos);
         String message = context.getResources().getString(R.string.text_no_disponible_aportes_acreditados);
-        String button = androidx.emoji2.text.f_2.c(context, R.string.text_dialog_aceptar, "context.resources.getStr…ring.text_dialog_aceptar)");
+        String button = context.getResources().getString(R.string.text_dialog_aceptar);
         ServiceUtils.helpers.showWarningDialog(title, message, button, context, activity);
     }
 }

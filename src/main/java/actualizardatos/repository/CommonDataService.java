@@ -8,11 +8,11 @@ import pe.gob.selbenix.servicio.io.model.response.CommonData;
  * Exposes two CommonData list holders plus load and reset operations.
  */
 public interface CommonDataService {
-    androidx.lifecycle.q_2<List<CommonData>> getItems();
+    androidx.lifecycle.MutableLiveData<List<CommonData>> getItems();
 
-    void loadItems();
+    void load();
 
-    androidx.lifecycle.q_2<List<CommonData>> getOptions();
+    androidx.lifecycle.MutableLiveData<List<CommonData>> getOptions();
 
     void reset();
 }

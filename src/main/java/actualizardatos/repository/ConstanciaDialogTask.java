@@ -39,7 +39,7 @@ public final class ConstanciaDialogTask implements Runnable {
         boletasPagoViewModel.hideLoading();
         if (i != 1) {
             if (i == 2) {
-                ServiceUtils.helpers.sharePdf(file, activity, context, androidx.emoji2.text.f_2.c(context, R.string.title_mi_constancia_de_pago, "context.resources.getStr\u2026le_mi_constancia_de_pago)"));
+                ServiceUtils.helpers.sharePdf(file, activity, context, context.getResources().getString(R.string.title_mi_constancia_de_pago));
             }
         } else {
             ServiceUtils.helpers.showDownloadDialog(context.getResources().getString(R.string.title_mi_constancia_de_pago), context.getResources().getString(R.string.text_descarga_constancia_de_pago), context, activity, file);

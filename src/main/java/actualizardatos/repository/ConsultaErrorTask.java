@@ -7,10 +7,10 @@ import calnodex.CalnoDexRepositoryImpl;
 
 import app.data.resoluciones.ResolucionesPresenter;
 
-import http.HttpCallback;
+import retrofit2.Callback;
 import http.PensionistaCallback;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pe.gob.selbenix.servicio.R;
 
@@ -18,7 +18,7 @@ import app.dialogs.ServiceUtils;
 
 /**
  * Error counterpart of ConsultaTask with the same type codes. In the default branch, context holds
- * an HttpCallback and activity holds the Throwable.
+ * a Callback and activity holds the Throwable.
  */
 public final class ConsultaErrorTask implements Runnable {
     public final int type;
@@ -37,12 +37,12 @@ public final class ConsultaErrorTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                PensionistaPresenter target = (PensionistaPresenter) this.target;
+                TotemLoginRepositoryImpl target = (TotemLoginRepositoryImpl) this.target;
                 Context ctx = (Context) this.context;
                 Activity act = (Activity) this.activity;
                 // Loading is cleared before the dialog.
-                target.loading.j(false);
-                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_no_consulta_pensionista), androidx.emoji2.text.f_2.c(ctx, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx, act);
+                target.isLoading().postValue(false);
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_no_consulta_pensionista), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 break;
             case 1:
                 CalnoDexRepositoryImpl target2 = (CalnoDexRepositoryImpl) this.target;
@@ -50,8 +50,8 @@ public final class ConsultaErrorTask implements Runnable {
                 Activity act2 = (Activity) this.activity;
                 // The generic unavailable dialog appears only when totemStatus reads exactly
                 // false. The status is reset afterwards in every case.
-                if (KotlinIntrinsics.areEqual(target2.totemStatus.d(), false)) {
-                    ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(ctx2, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx2, act2);
+                if (Intrinsics.areEqual(target2.getTotemStatus().getValue(), false)) {
+                    ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_servicio_no_disponible), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
                 }
                 target2.resetConsultaStatus();
                 break;
@@ -59,12 +59,12 @@ public final class ConsultaErrorTask implements Runnable {
                 Context ctx3 = (Context) this.context;
                 Activity act3 = (Activity) this.activity;
                 ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
-                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(ctx3, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx3, act3);
+                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_servicio_no_disponible), ctx3.getResources().getString(R.string.text_dialog_aceptar), ctx3, act3);
                 target3.hideLoading();
                 break;
             default:
                 PensionistaCallback target4 = (PensionistaCallback) this.target;
-                HttpCallback callback = (HttpCallback) this.context;
+                Callback callback = (Callback) this.context;
                 // Forwards the stored failure unchanged, with no cancellation check.
                 callback.onFailure(target4.call, (Throwable) this.activity);
                 break;

@@ -7,21 +7,21 @@ import calnodex.CalnoDexRepositoryImpl;
 
 import app.data.resoluciones.ResolucionesPresenter;
 
-import http.ApiResponse;
-import http.HttpCallback;
+import retrofit2.Response;
+import retrofit2.Callback;
 import http.PensionistaCallback;
 
 import java.io.IOException;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pe.gob.selbenix.servicio.R;
 
 import app.dialogs.ServiceUtils;
 
 /**
- * The fields are typed Object because the default branch reuses them: there context holds an
- * HttpCallback and activity holds an ApiResponse.
+ * The fields are typed Object because the default branch reuses them: there context holds a
+ * Callback and activity holds a Response.
  */
 public final class ConsultaTask implements Runnable {
     public final int type;
@@ -40,15 +40,15 @@ public final class ConsultaTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                PensionistaPresenter target = (PensionistaPresenter) this.target;
+                TotemLoginRepositoryImpl target = (TotemLoginRepositoryImpl) this.target;
                 Context ctx = (Context) this.context;
                 Activity act = (Activity) this.activity;
                 // The dialog appears only when error reads exactly false, so null or true skips
                 // it. Loading is cleared in either case.
-                if (KotlinIntrinsics.areEqual(target.error.d(), false)) {
-                    ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(ctx, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx, act);
+                if (Intrinsics.areEqual(target.isError().getValue(), false)) {
+                    ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_servicio_no_disponible), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 }
-                target.loading.j(false);
+                target.isLoading().postValue(false);
                 break;
             case 1:
                 CalnoDexRepositoryImpl target2 = (CalnoDexRepositoryImpl) this.target;
@@ -56,21 +56,21 @@ public final class ConsultaTask implements Runnable {
                 Activity act2 = (Activity) this.activity;
                 // The status reset comes before the dialog.
                 target2.resetConsultaStatus();
-                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_no_consulta_afiliacion), androidx.emoji2.text.f_2.c(ctx2, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx2, act2);
+                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_no_consulta_afiliacion), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
                 break;
             case 2:
                 Context ctx3 = (Context) this.context;
                 Activity act3 = (Activity) this.activity;
                 ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
-                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_no_consulta_mis_resoluciones_regimenes), androidx.emoji2.text.f_2.c(ctx3, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx3, act3);
+                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_no_consulta_mis_resoluciones_regimenes), ctx3.getResources().getString(R.string.text_dialog_aceptar), ctx3, act3);
                 target3.hideLoading();
                 break;
             default:
                 // Delivers an HTTP result. If the call has been cancelled by now, the callback
                 // gets onFailure with an IOException("Canceled") instead of the response.
                 PensionistaCallback target4 = (PensionistaCallback) this.target;
-                HttpCallback callback = (HttpCallback) this.context;
-                ApiResponse response = (ApiResponse) this.activity;
+                Callback callback = (Callback) this.context;
+                Response response = (Response) this.activity;
                 if (target4.call.delegate.isCanceled()) {
                     callback.onFailure(target4.call, new IOException("Canceled"));
                     break;

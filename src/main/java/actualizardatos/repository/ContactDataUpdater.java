@@ -10,7 +10,7 @@ import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
  * Starts a contact-data update and exposes its status holder to observers.
  */
 public interface ContactDataUpdater {
-    androidx.lifecycle.q_2<Boolean> getStatus();
+    androidx.lifecycle.MutableLiveData<Boolean> getStatus();
 
     void update(Activity activity, Context context, ActualizarDatosContactoRequest actualizarDatosContactoRequest, String text, ActualizarDatosFragment actualizarDatosFragment);
 }

@@ -1,6 +1,8 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import shared.SharedConstants
 import android.content.Context
 import http.HttpClientFactory
@@ -16,15 +18,17 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import api.CronogramaApi
 import session.SessionState
-import t8.l_2
 import app.dialogs.ServiceUtils
 
 class CronogramaPagoCoroutine(
     private val request: CronogramaRequest,
     private val activity: Activity,
-    private val presenter: CronogramaPresenter,
+    private val presenter: CronogramaViewModel,
     private val context: Context
 ) {
+
+    /** Starts run on the IO dispatcher, for callers in Java. */
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { run() }
 
     suspend fun run() {
         val response = Ref.ObjectRef<Response<CronogramaResponse>?>()
@@ -52,7 +56,7 @@ class CronogramaPagoCoroutine(
                     if (cronogramaResponse?.listaDetallePago?.isEmpty() != true) {
 
                         presenter.detallePagos.value = cronogramaResponse?.listaDetallePago?.filter {
-                            l_2.r(it.decretoLey, "19990")
+                            it.decretoLey.contains("19990")
                         }
 
                     } else {
@@ -69,7 +73,7 @@ class CronogramaPagoCoroutine(
                     // dialog. The other paths leave it to their runnables.
                     presenter.hideLoading()
                 } else {
-                    activity.runOnUiThread(CronogramaUiRunnable(presenter, context, activity, 1))
+                    activity.runOnUiThread(ServiceDialogTask(presenter, context, activity, 1))
                 }
             }
 
@@ -77,7 +81,7 @@ class CronogramaPagoCoroutine(
             e.printStackTrace()
             // Exceptions from the call and from the Main block, including the !! reads, all end
             // here.
-            activity.runOnUiThread(CronogramaErrorRunnable(presenter, context, activity))
+            activity.runOnUiThread(DialogTask(presenter, context, activity))
         }
     }
 }

@@ -18,9 +18,9 @@ public interface CronogramaService {
 
     void consultarCronograma(Context context, Activity activity, CronogramaRequest cronogramaRequest);
 
-    androidx.lifecycle.q_2<List<CommonData>> getCommonData();
+    androidx.lifecycle.MutableLiveData<List<CommonData>> getCommonData();
 
-    androidx.lifecycle.q_2<List<CronogramaListaDetallePago>> getDetalles();
+    androidx.lifecycle.MutableLiveData<List<CronogramaListaDetallePago>> getDetalles();
 
-    androidx.lifecycle.q_2<Boolean> getLoading();
+    androidx.lifecycle.MutableLiveData<Boolean> getLoading();
 }

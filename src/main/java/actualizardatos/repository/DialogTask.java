@@ -47,7 +47,7 @@ Activity activity = this.activity;
             cronogramaViewModel.hideLoading();
             String t = context.getResources().getString(R.string.title_cronograma_pagos);
             String m = context.getResources().getString(R.string.text_servicio_no_disponible);
-            String b = androidx.emoji2.text.f_2.c(context, R.string.text_dialog_aceptar, "context.resources.getStr…ring.text_dialog_aceptar)");
+            String b = context.getResources().getString(R.string.text_dialog_aceptar);
             ServiceUtils.helpers.showMessageDialog(t, m, b, context, activity);
             break;
         }
@@ -57,7 +57,7 @@ Activity activity = this.activity;
             AutorizarMisDatosRepositoryImpl repo = (AutorizarMisDatosRepositoryImpl) this.target;
             String t = context.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras);
             String m = context.getResources().getString(R.string.text_servicio_no_disponible);
-            String b = androidx.emoji2.text.f_2.c(context, R.string.text_dialog_aceptar, "context.resources.getStr…ring.text_dialog_aceptar)");
+            String b = context.getResources().getString(R.string.text_dialog_aceptar);
             ServiceUtils.helpers.showMessageDialog(t, m, b, context, activity);
             repo.hideLoading();
             break;

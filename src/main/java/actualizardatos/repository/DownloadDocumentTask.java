@@ -18,14 +18,14 @@ public final class DownloadDocumentTask implements Runnable {
     public final File file;
     public final Context context;
     public final Activity activity;
-    public final AportesPresenter presenter;
+    public final MisAportesAcreditadosViewModel presenter;
 
     @Override
     public final void run() {
         File file = this.file;
         Context context = this.context;
         Activity activity = this.activity;
-        AportesPresenter presenter = this.presenter;
+        MisAportesAcreditadosViewModel presenter = this.presenter;
         SessionState sessionState = SessionState.INSTANCE;
         // The file goes into the shared session before the dialog opens, and the dialog receives
         // the same file.
@@ -35,7 +35,7 @@ public final class DownloadDocumentTask implements Runnable {
         presenter.hideLoading();
     }
 
-    public DownloadDocumentTask(File file, Context context, Activity activity, AportesPresenter aportesPresenter) {
+    public DownloadDocumentTask(File file, Context context, Activity activity, MisAportesAcreditadosViewModel aportesPresenter) {
         this.file = file;
         this.context = context;
         this.activity = activity;

@@ -1,10 +1,10 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import android.content.Context
-import fc.ApiClient
-import gc.JsonConverters
 import http.HttpClientFactory
 import pb.ConstanciaApi
 import app.dialogs.ServiceUtils
@@ -13,7 +13,7 @@ import network.ApiServiceHolder
 class DownloadOrSharePdf(
     private val pdfId: String,
     private val activity: Activity,
-    private val callback: MisConstanciasPagoRepositoryImpl,
+    private val callback: BoletasPagoViewModel,
     private val requestCode: Int,
     private val context: Context
 ) {
@@ -23,30 +23,30 @@ class DownloadOrSharePdf(
             // client and base URL.
             if (ApiServiceHolder.constanciaApi == null) {
                 val httpClient = HttpClientFactory.create()
-                val builder = ApiClient.Builder()
+                val builder = Retrofit.Builder()
                 builder.baseUrl(SharedConstants.backendUrl)
-                builder.client = httpClient
-                builder.addConverterFactory(JsonConverters.create())
+                builder.client(httpClient)
+                builder.addConverterFactory(GsonConverterFactory.create())
 
                 ApiServiceHolder.constanciaApi = builder.build().create(ConstanciaApi::class.java)
             }
 
             val response = ApiServiceHolder.constanciaApi?.downloadPdf(pdfId)
-            val body = response?.body
+            val body = response?.body()
 
             // A null file means nothing was saved, so the error task is shown instead of the
             // document dialog.
-            val file = ServiceUtils.helpers.saveToFile(body)
+            val file = ServiceUtils.helpers.savePdfToDownloads(body)
 
             if (file != null) {
                 // Results go through runOnUiThread because the dialogs need the UI thread.
                 activity.runOnUiThread(
                     ConstanciaDialogTask(
-                        callback = callback,
-                        requestCode = requestCode,
-                        context = context,
-                        activity = activity,
-                        file = file
+                        callback,
+                        requestCode,
+                        context,
+                        activity,
+                        file
                     )
                 )
             } else {

@@ -1,6 +1,7 @@
 package actualizardatos.repository
 
 import network.ApiServiceHolder
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import api.PayslipApi
 import http.HttpClientFactory
@@ -32,7 +33,7 @@ class DownloadPayslipPdfJob(
                 val retrofit = Retrofit.Builder()
                     .baseUrl(SharedConstants.backendUrl)
                     .client(okHttpClient)
-                    .addConverterFactory(gc.a_2.c())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build()
                 ApiServiceHolder.payslipApi = retrofit.create(PayslipApi::class.java)
             }
@@ -51,8 +52,8 @@ class DownloadPayslipPdfJob(
                 DownloadPayslipPdfResultJob(response, context, activity, viewModel, requestCode).execute()
             }
         } catch (e: Exception) {
-            if (viewModel.errorState.value == false) {
-                ServiceUtils.showDialog(
+            if (viewModel.error.value == false) {
+                ServiceUtils.helpers.showMessageDialog(
                     context.resources.getString(R.string.title_mi_constancia_de_pago),
                     context.resources.getString(R.string.text_no_genera_documento),
                     context.resources.getString(R.string.text_dialog_aceptar),
@@ -78,13 +79,13 @@ class DownloadPayslipPdfJob(
                 val pdfResponse = response.body()?.respuesta
                 if (pdfResponse!!.url != "") {
                     val url = pdfResponse.url
-                    viewModel.errorState.value = true
+                    viewModel.error.value = true
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        DownloadOrSharePdf(url, activity, viewModel, requestCode, context).execute()
+                        DownloadOrSharePdf(url, activity, viewModel, requestCode, context).download()
                     }
                 } else {
-                    ServiceUtils.showDialog(
+                    ServiceUtils.helpers.showMessageDialog(
                         context.resources.getString(R.string.title_mi_constancia_de_pago),
                         context.resources.getString(R.string.text_no_genera_documento),
                         context.resources.getString(R.string.text_dialog_aceptar),
@@ -94,7 +95,7 @@ class DownloadPayslipPdfJob(
                     viewModel.hideLoading()
                 }
             } else {
-                ServiceUtils.showDialog(
+                ServiceUtils.helpers.showMessageDialog(
                     context.resources.getString(R.string.title_mi_constancia_de_pago),
                     context.resources.getString(R.string.text_no_genera_documento),
                     context.resources.getString(R.string.text_dialog_aceptar),

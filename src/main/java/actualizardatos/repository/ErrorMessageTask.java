@@ -32,6 +32,6 @@ public final class ErrorMessageTask implements Runnable {
         boletasPagoViewModel.hideLoading();
         // Action 1 gives download unavailable, 2 gives cannot share, and any other value gives try
         // again.
-        ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mi_constancia_de_pago), i != 1 ? i != 2 ? context.getResources().getString(R.string.text_intentarlo_nuevamente) : context.getResources().getString(R.string.text_no_compartir_documento) : context.getResources().getString(R.string.text_no_disponible_descarga_documento), androidx.emoji2.text.f_2.c(context, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), context, activity);
+        ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mi_constancia_de_pago), i != 1 ? i != 2 ? context.getResources().getString(R.string.text_intentarlo_nuevamente) : context.getResources().getString(R.string.text_no_compartir_documento) : context.getResources().getString(R.string.text_no_disponible_descarga_documento), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
     }
 }

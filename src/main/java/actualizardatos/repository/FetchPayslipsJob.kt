@@ -1,10 +1,13 @@
 package actualizardatos.repository
 
 import network.ApiServiceHolder
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import api.PayslipApi
 import http.HttpClientFactory
-import actualizardatos.session.SessionState
+import session.SessionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pe.gob.selbenix.servicio.io.model.request.ListadoBoletasPagoRequest
@@ -17,6 +20,9 @@ class FetchPayslipsJob(
     private val viewModel: BoletasPagoViewModel
 ) {
 
+    /** Starts execute on the IO dispatcher, for callers in Java. */
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { execute() }
+
     suspend fun execute() {
         try {
             if (ApiServiceHolder.payslipApi == null) {
@@ -24,7 +30,7 @@ class FetchPayslipsJob(
                 val retrofit = Retrofit.Builder()
                     .baseUrl(SharedConstants.backendUrl)
                     .client(okHttpClient)
-                    .addConverterFactory(gc.a_2.c())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build()
                 ApiServiceHolder.payslipApi = retrofit.create(PayslipApi::class.java)
             }
@@ -53,7 +59,7 @@ class FetchPayslipsJob(
 
             if (response!!.isSuccessful()) {
                 viewModel.boletas.postValue(response.body())
-                viewModel.loadBoletas(response.body())
+                viewModel.updateRegimenes(response.body())
                 SessionState.boletas = viewModel.boletas
             }
 

@@ -7,7 +7,7 @@ import app.ui.listeners.SedesMapFragment;
 import pe.gob.selbenix.servicio.R;
 
 /**
- * Kind 0 hides loading on a SedeLoadingRepository. Other kinds treat target as a SedesMapFragment.
+ * Kind 0 hides loading on a MapRepositoryImpl. Other kinds treat target as a SedesMapFragment.
  * A target that does not match its kind fails with ClassCastException.
  */
 @SuppressWarnings("unused")
@@ -25,14 +25,13 @@ public final class HideMacExpressTask implements Runnable {
     public final void run() {
         switch (this.kind) {
         case 0: {
-            SedeLoadingRepository repo = (SedeLoadingRepository) this.target;
+            MapRepositoryImpl repo = (MapRepositoryImpl) this.target;
             repo.hideLoading();
             break;
         }
         default: {
             // Visibility 8 is View.GONE, so the MAC Express label also gives up its layout space.
             SedesMapFragment fragment = (SedesMapFragment) this.target;
-            int requestCode = SedesMapFragment.FRAGMENT_ID;
             ((AppCompatTextView) fragment.findCachedView(R.id.tvMacExpress)).setVisibility(8);
             break;
         }

@@ -7,7 +7,7 @@ import app.ui.listeners.SedesMapFragment;
 import pe.gob.selbenix.servicio.R;
 
 /**
- * Kind 0 hides loading on a SedeLoadingRepository. Other kinds treat target as a SedesMapFragment.
+ * Kind 0 hides loading on a MapRepositoryImpl. Other kinds treat target as a SedesMapFragment.
  * A target that does not match its kind fails with ClassCastException.
  */
 @SuppressWarnings("unused")
@@ -25,7 +25,7 @@ public final class HidePuntoAtencionTask implements Runnable {
     public final void run() {
         switch (this.kind) {
         case 0: {
-            SedeLoadingRepository repo = (SedeLoadingRepository) this.target;
+            MapRepositoryImpl repo = (MapRepositoryImpl) this.target;
             repo.hideLoading();
             break;
         }
@@ -33,7 +33,6 @@ public final class HidePuntoAtencionTask implements Runnable {
             // Visibility 8 is View.GONE, so the service point label also gives up its layout
             // space.
             SedesMapFragment fragment = (SedesMapFragment) this.target;
-            int requestCode = SedesMapFragment.FRAGMENT_ID;
             ((AppCompatTextView) fragment.findCachedView(R.id.tvPuntoDeAtencion)).setVisibility(8);
             break;
         }

@@ -1,13 +1,13 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import network.ApiServiceHolder
-import fc.ApiClient
-import fc.ApiResponse
-import gc.JsonConverters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,30 +18,29 @@ import pe.gob.selbenix.servicio.io.model.request.LoginRequest
 import pe.gob.selbenix.servicio.io.model.response.CommonData
 import pe.gob.selbenix.servicio.io.model.response.LoginResponse
 import pe.gob.selbenix.servicio.io.model.response.TipoDocumentoResponse
-import u5.LoginExceptionTask
 import u5.LoginFailureTask
 
 class LoginRepositoryImpl : LoginService {
 
     var loginResponse = MutableLiveData<LoginResponse>()
     var documentTypes = MutableLiveData<List<CommonData>>()
-    override val loading = MutableLiveData<Boolean>()
+    @JvmField val loading = MutableLiveData<Boolean>()
 
     override fun callLoginAPI(request: LoginRequest, context: Context, activity: Activity) {
 
-        loading.j(true)
+        loading.postValue(true)
 
         // Each call starts its own scope on the IO dispatcher, and nothing here cancels it.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                var response: ApiResponse<LoginResponse>?
+                var response: Response<LoginResponse>?
 
                 if (ApiServiceHolder.payslipApi == null) {
                     val httpClient = HttpClientFactory.create()
-                    val builder = ApiClient.Builder()
+                    val builder = Retrofit.Builder()
                     builder.baseUrl(SharedConstants.backendUrl)
-                    builder.client = httpClient
-                    builder.addConverterFactory(JsonConverters.create())
+                    builder.client(httpClient)
+                    builder.addConverterFactory(GsonConverterFactory.create())
 
                     ApiServiceHolder.payslipApi = builder.build().create(PayslipApi::class.java)
                 }
@@ -53,7 +52,7 @@ class LoginRepositoryImpl : LoginService {
                     // If the response is null, !! throws, and the catch below handles it like any
                     // other failure.
                     if (response!!.isSuccessful) {
-                        loginResponse.k(response?.body)
+                        loginResponse.setValue(response?.body())
                         // The loading flag is cleared only on success. On failure it is left set,
                         // and the tasks receive this repository.
                         hideLoading()
@@ -64,26 +63,26 @@ class LoginRepositoryImpl : LoginService {
 
             } catch (e : Exception) {
                 e.printStackTrace()
-                // Request and parsing errors go to LoginExceptionTask on the UI thread.
-                activity.runOnUiThread(LoginExceptionTask(this@LoginRepositoryImpl, context, activity, 1))
+                // Request and parsing errors go to LoginFailureTask on the UI thread too.
+                activity.runOnUiThread(LoginFailureTask(this@LoginRepositoryImpl, context, activity, 1))
             }
         }
 
     }
 
     override fun callTipoDocumento(activity: Activity) {
-        this.loading.j(true)
+        this.loading.postValue(true)
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                var response: ApiResponse<TipoDocumentoResponse>?
+                var response: Response<TipoDocumentoResponse>?
 
                 if (ApiServiceHolder.payslipApi == null) {
                     val httpClient = HttpClientFactory.create()
-                    val builder = ApiClient.Builder()
+                    val builder = Retrofit.Builder()
                     builder.baseUrl(SharedConstants.backendUrl)
-                    builder.client = httpClient
-                    builder.addConverterFactory(JsonConverters.create())
+                    builder.client(httpClient)
+                    builder.addConverterFactory(GsonConverterFactory.create())
 
                     ApiServiceHolder.payslipApi = builder.build().create(PayslipApi::class.java)
                 }
@@ -92,8 +91,8 @@ class LoginRepositoryImpl : LoginService {
 
                 withContext(Dispatchers.Main) {
                     if (response!!.isSuccessful) {
-                        this@LoginRepositoryImpl.documentTypes.k(
-                            response.body.toSimpleTypes().value
+                        this@LoginRepositoryImpl.documentTypes.setValue(
+                            response.body().toSimpleTypes().value
                         )
                         hideLoading()
                     } else {
@@ -123,17 +122,19 @@ class LoginRepositoryImpl : LoginService {
                 list.add(CommonData(data.idTipoDocumento, data.descripcionTipoDocumento))
             }
         }
-        simpleTypes.j(list)
+        simpleTypes.setValue(list)
         return simpleTypes
     }
 
-    override val loginResult : MutableLiveData<LoginResponse>
-        get() = loginResponse
+    override fun getLoginResult() : MutableLiveData<LoginResponse>
+        = loginResponse
 
-    override val commonData : MutableLiveData<List<CommonData>>
-        get() = documentTypes
+    override fun getCommonData() : MutableLiveData<List<CommonData>>
+        = documentTypes
+
+    override fun getLoading() : MutableLiveData<Boolean> = loading
 
     fun hideLoading() {
-        this.loading.j(false)
+        this.loading.postValue(false)
     }
 }

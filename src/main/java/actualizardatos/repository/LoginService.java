@@ -14,13 +14,13 @@ import pe.gob.selbenix.servicio.io.model.response.LoginResponse;
  * through the holders.
  */
 public interface LoginService {
-    androidx.lifecycle.q_2<List<CommonData>> getCommonData();
+    androidx.lifecycle.MutableLiveData<List<CommonData>> getCommonData();
 
-    androidx.lifecycle.q_2<Boolean> getLoading();
+    androidx.lifecycle.MutableLiveData<Boolean> getLoading();
 
-    androidx.lifecycle.q_2<LoginResponse> getLoginResult();
+    androidx.lifecycle.MutableLiveData<LoginResponse> getLoginResult();
 
-    void login(LoginRequest loginRequest, Context context, Activity activity);
+    void callLoginAPI(LoginRequest loginRequest, Context context, Activity activity);
 
-    void resetSession(Activity activity);
+    void callTipoDocumento(Activity activity);
 }

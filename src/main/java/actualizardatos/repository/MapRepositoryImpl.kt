@@ -1,8 +1,9 @@
 package actualizardatos.repository
 
 import android.app.Activity
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import api.OnpApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,23 +27,23 @@ import session.SessionState
  */
 class MapRepositoryImpl : SedeUbigeoContract {
 
-    private var sedes = q_2<List<SedeOnpResponse>>()
-    private var departamentos = q_2<List<CommonData>>()
-    private var provincias = q_2<List<CommonData>>()
-    private var distritos = q_2<List<CommonData>>()
-    private var loading = q_2<Boolean>()
+    private var sedes = MutableLiveData<List<SedeOnpResponse>>()
+    private var departamentos = MutableLiveData<List<CommonData>>()
+    private var provincias = MutableLiveData<List<CommonData>>()
+    private var distritos = MutableLiveData<List<CommonData>>()
+    private var loading = MutableLiveData<Boolean>()
 
     override fun loadSedeByCode(code: String) {
         // Empties the list for the named level. Any other code leaves all lists untouched.
         when (code) {
-            "Departamento" -> departamentos.j(ArrayList())
-            "Provincia" -> provincias.j(ArrayList())
-            "Distrito" -> distritos.j(ArrayList())
+            "Departamento" -> departamentos.postValue(ArrayList())
+            "Provincia" -> provincias.postValue(ArrayList())
+            "Distrito" -> distritos.postValue(ArrayList())
         }
     }
 
     override fun loadDepartamentos(activity: Activity) {
-        loading.j (true)
+        loading.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<AuthenticateResponse>? = null
 
@@ -52,7 +53,7 @@ class MapRepositoryImpl : SedeUbigeoContract {
                 if (ApiServiceHolder.onpApi == null) {
                     ApiServiceHolder.onpApi = Retrofit.Builder()
                         .baseUrl(SharedConstants.backendUrl)
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                         .create(OnpApi::class.java)
                 }
@@ -70,7 +71,7 @@ class MapRepositoryImpl : SedeUbigeoContract {
                     // below handles that by clearing the loading flag.
                     response!!.let {
                         if (it.isSuccessful) {
-                            SessionState.token = it.body()?.token.toString()
+                            SessionState.sessionId = it.body()?.token.toString()
                             // On success the chain moves on to loadUbigeo with an empty filter,
                             // which sets loading again and clears it itself. Only the failure
                             // branch hides it here.
@@ -91,24 +92,24 @@ class MapRepositoryImpl : SedeUbigeoContract {
     }
 
     override fun loadUbigeo(activity: Activity , ubigeoRequest: UbigeoRequest) {
-        loading.j (true)
+        loading.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<List<UbigeoResponse>>? = null
             try {
                 if (ApiServiceHolder.onpApi == null) {
                     ApiServiceHolder.onpApi = Retrofit.Builder()
                         .baseUrl(SharedConstants.backendUrl)
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                         .create(OnpApi::class.java)
                 }
                 // Sends whatever token SessionState holds, which loadDepartamentos sets before
                 // calling this.
-                response = ApiServiceHolder.onpApi?.listDepartamentos("OnpBearer ${SessionState.token}", ubigeoRequest)
+                response = ApiServiceHolder.onpApi?.listDepartamentos("OnpBearer ${SessionState.sessionId}", ubigeoRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {
-                            departamentos.k (it.body().toCommonDataList(1).d())
+                            departamentos.setValue(it.body().toCommonDataList(1).value)
                         }
                         // Loading is cleared whether or not the call succeeded. After a failed
                         // response the department list keeps its previous value.
@@ -123,22 +124,22 @@ class MapRepositoryImpl : SedeUbigeoContract {
     }
 
     override fun loadProvincias(activity: Activity ,  ubigeoRequest: UbigeoRequest) {
-        loading.j (true)
+        loading.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<List<UbigeoResponse>>? = null
             try {
                 if (ApiServiceHolder.onpApi == null) {
                     ApiServiceHolder.onpApi = Retrofit.Builder()
                         .baseUrl(SharedConstants.backendUrl)
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                         .create(OnpApi::class.java)
                 }
-                response = ApiServiceHolder.onpApi?.listProvincias("OnpBearer ${SessionState.token}", ubigeoRequest)
+                response = ApiServiceHolder.onpApi?.listProvincias("OnpBearer ${SessionState.sessionId}", ubigeoRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {
-                            provincias.k (it.body().toCommonDataList(2).d())
+                            provincias.setValue(it.body().toCommonDataList(2).value)
                         }
                         hideLoading()
                     }
@@ -151,22 +152,22 @@ class MapRepositoryImpl : SedeUbigeoContract {
     }
 
     override fun loadDistritos(activity: Activity ,  ubigeoRequest: UbigeoRequest) {
-        loading.j (true)
+        loading.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<List<UbigeoResponse>>? = null
             try {
                 if (ApiServiceHolder.onpApi == null) {
                     ApiServiceHolder.onpApi = Retrofit.Builder()
                         .baseUrl(SharedConstants.backendUrl)
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                         .create(OnpApi::class.java)
                 }
-                response = ApiServiceHolder.onpApi?.listDistritos("OnpBearer ${SessionState.token}", ubigeoRequest)
+                response = ApiServiceHolder.onpApi?.listDistritos("OnpBearer ${SessionState.sessionId}", ubigeoRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {
-                            distritos.k (it.body().toCommonDataList(3).d())
+                            distritos.setValue(it.body().toCommonDataList(3).value)
                         }
                         hideLoading()
                     }
@@ -179,7 +180,7 @@ class MapRepositoryImpl : SedeUbigeoContract {
     }
 
     override fun loadSedes(activity: Activity , mapRequest: SedeOnpRequest) {
-        loading.j (true)
+        loading.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
             var response: Response<List<SedeOnpResponse>>? = null
 
@@ -187,16 +188,16 @@ class MapRepositoryImpl : SedeUbigeoContract {
                 if (ApiServiceHolder.onpApi == null) {
                     ApiServiceHolder.onpApi = Retrofit.Builder()
                         .baseUrl(SharedConstants.backendUrl)
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                         .create(OnpApi::class.java)
                 }
 
-                response = ApiServiceHolder.onpApi?.listSedes("OnpBearer ${SessionState.token}" , mapRequest)
+                response = ApiServiceHolder.onpApi?.listSedes("OnpBearer ${SessionState.sessionId}" , mapRequest)
                 withContext(Dispatchers.Main) {
                     response!!.let {
                         if (it.isSuccessful) {
-                            sedes.j (it.body())
+                            sedes.postValue(it.body())
                         }
                         hideLoading()
                     }
@@ -208,33 +209,33 @@ class MapRepositoryImpl : SedeUbigeoContract {
         }
     }
 
-    override fun getSedes(): q_2<List<SedeOnpResponse>> {
+    override fun getSedes(): MutableLiveData<List<SedeOnpResponse>> {
         return sedes
     }
 
-    override fun getDepartamentos(): q_2<List<CommonData>> {
+    override fun getDepartamentos(): MutableLiveData<List<CommonData>> {
         return departamentos
     }
 
-    override fun getProvincias(): q_2<List<CommonData>> {
+    override fun getProvincias(): MutableLiveData<List<CommonData>> {
         return provincias
     }
 
-    override fun getDistritos(): q_2<List<CommonData>> {
+    override fun getDistritos(): MutableLiveData<List<CommonData>> {
         return distritos
     }
 
-    override fun getLoading(): q_2<Boolean> {
+    override fun getLoading(): MutableLiveData<Boolean> {
         return loading
     }
 
-    private fun hideLoading() {
-        loading.j (false)
+    fun hideLoading() {
+        loading.postValue(false)
     }
 
     // code: 1 = departamentos (with a leading "TODOS" entry), 2 = provincias, 3 = distritos
-    private fun List<UbigeoResponse>?.toCommonDataList(code: Int): q_2<List<CommonData>> {
-        val result = q_2<List<CommonData>>()
+    private fun List<UbigeoResponse>?.toCommonDataList(code: Int): MutableLiveData<List<CommonData>> {
+        val result = MutableLiveData<List<CommonData>>()
         val commonData = arrayListOf <CommonData>()
         if (code == 1) {
             commonData.add(CommonData("", "TODOS"))
@@ -254,7 +255,7 @@ class MapRepositoryImpl : SedeUbigeoContract {
                 }
             }
         }
-        result.j (commonData)
+        result.setValue(commonData)
         return result
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AporteAcreditado
+import app.aportes.model.AporteAcreditado
 import network.ApiServiceHolder
 import okhttp3.ResponseBody
 import pe.gob.selbenix.servicio.R
@@ -68,7 +68,7 @@ class MisAportesAcreditadosViewModel: AportesAcreditadosContract {
                 val response = ApiServiceHolder.documentApi?.downloadFile(url)
                 responseBody = response?.body()
             } catch (e: Exception) {
-                activity.runOnUiThread(ServiceErrorRunnable(context, activity, this@MisAportesAcreditadosViewModel, 0))
+                activity.runOnUiThread(ResolucionDialogTask(context, activity, this@MisAportesAcreditadosViewModel, 0))
                 return@launch
             }
             try {
@@ -78,12 +78,12 @@ class MisAportesAcreditadosViewModel: AportesAcreditadosContract {
                 )
                 // A null result means the PDF was not saved, and that case gets its own runnable.
                 if (pdfResponse != null) {
-                    activity.runOnUiThread(PdfResultRunnable(pdfResponse, context, activity, this@MisAportesAcreditadosViewModel))
+                    activity.runOnUiThread(DownloadDocumentTask(pdfResponse, context, activity, this@MisAportesAcreditadosViewModel))
                 } else {
-                    activity.runOnUiThread(PdfNotSavedRunnable(context, activity, this@MisAportesAcreditadosViewModel, 0))
+                    activity.runOnUiThread(ResultDialogTask(context, activity, this@MisAportesAcreditadosViewModel, 0))
                 }
             } catch (e: Exception) {
-                activity.runOnUiThread(ServiceErrorRunnable(context, activity, this@MisAportesAcreditadosViewModel, 0))
+                activity.runOnUiThread(ResolucionDialogTask(context, activity, this@MisAportesAcreditadosViewModel, 0))
             }
         }
     }
@@ -106,52 +106,52 @@ class MisAportesAcreditadosViewModel: AportesAcreditadosContract {
                         .build()
                         .create(MisAportesService::class.java)
                 }
-                myAportesResponse.element = ApiServiceHolder.misAportesApi?.getMisAportesAcreditados(request.getDocumentoIdentidad().getIdTipoDocumentoIdentidad(), request.getDocumentoIdentidad().getNumDocumentoIdentidad())
+                myAportesResponse.element = ApiServiceHolder.misAportesApi?.getMisAportesAcreditados(request.documentoIdentidad.idTipoDocumentoIdentidad, request.documentoIdentidad.numDocumentoIdentidad)
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.runOnUiThread(AportesErrorRunnable(this@MisAportesAcreditadosViewModel, fragment, context, activity))
+                activity.runOnUiThread(AportesUnavailableRetryTask(this@MisAportesAcreditadosViewModel, fragment, context, activity))
                 return@launch
             }
             try {
                 // Runs on Main so that progress.value at 80 can be assigned directly.
                 withContext(Dispatchers.Main) {
-                    val codigo = myAportesResponse.element?.body()?.getResultado()?.getCodigo()
+                    val codigo = myAportesResponse.element?.body()?.resultado?.codigo
                     val runnable = if (myAportesResponse.element!!.isSuccessful) {
                         // "0000" leads to the aportes list and "-4" to not-found. Any other code,
                         // including a null body, goes to the alternate unavailable runnable.
                         if (codigo == "0000") {
                             progress.value = 80
                             // A null archivo throws here and ends in the catch with
-                            // AportesErrorRunnable.
-                            val aportes = myAportesResponse.element?.body()?.getArchivo()!!.getAportesAcreditados()
+                            // AportesUnavailableRetryTask.
+                            val aportes = myAportesResponse.element?.body()?.archivo!!.aportesAcreditados
                             if (aportes.isNullOrEmpty()) {
-                                AportesUnavailableRunnable(this@MisAportesAcreditadosViewModel, fragment, context, activity)
+                                AportesUnavailableDialogTask(this@MisAportesAcreditadosViewModel, fragment, context, activity)
                             } else {
-                                AportesFoundRunnable(myAportesResponse, this@MisAportesAcreditadosViewModel, fragment, context, activity)
+                                AportesPdfResultTask(myAportesResponse, this@MisAportesAcreditadosViewModel, fragment, context, activity)
                             }
                         } else if (codigo == "-4") {
-                            AportesNotFoundRunnable(this@MisAportesAcreditadosViewModel, fragment, context, activity)
+                            AportesNotFoundDialogTask(this@MisAportesAcreditadosViewModel, fragment, context, activity)
                         } else {
-                            AportesUnavailableAltRunnable(this@MisAportesAcreditadosViewModel, fragment, context, activity)
+                            AportesUnavailableAltTask(this@MisAportesAcreditadosViewModel, fragment, context, activity)
                         }
-                    } else return@withContext
+                    } else AportesUnavailableRetryTask(this@MisAportesAcreditadosViewModel, fragment, context, activity)
                     // This is already on the UI thread, so Activity.runOnUiThread runs the
                     // runnable immediately.
                     activity.runOnUiThread(runnable)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.runOnUiThread(AportesErrorRunnable(this@MisAportesAcreditadosViewModel, fragment, context, activity))
+                activity.runOnUiThread(AportesUnavailableRetryTask(this@MisAportesAcreditadosViewModel, fragment, context, activity))
             }
         }
     }
 
     fun cancelRequest(misAportesAcreditadosFragment: MisAportesAcreditadosFragment) {
-        // Only progress and the thread from progressThread() are touched. A running requestPdf
+        // Only progress and the thread from getThread() are touched. A running requestPdf
         // coroutine keeps going.
         progress.value = 0
-        misAportesAcreditadosFragment.progressThread()
-        misAportesAcreditadosFragment.progressThread().interrupt()
+        misAportesAcreditadosFragment.getThread()
+        misAportesAcreditadosFragment.getThread().interrupt()
     }
 
     fun hideLoading() {

@@ -35,7 +35,7 @@ class PeriodOptions : CommonDataService {
                     _array.asList()
                 }
             }
-            _years.j(array)
+            _years.postValue(array)
         }
 
         // This replaces the LiveData instance, so observers of the old one don't see the new list;
@@ -47,7 +47,7 @@ class PeriodOptions : CommonDataService {
         val _months = MutableLiveData<List<CommonData>>()
         // Ids are zero-based, "0" for Enero through "11" for Diciembre, the same numbering as
         // Calendar.MONTH.
-        _months.j(listOf(
+        _months.postValue(listOf(
             CommonData("0", "Enero"),
             CommonData("1", "Febrero"),
             CommonData("2", "Marzo"),
@@ -65,9 +65,9 @@ class PeriodOptions : CommonDataService {
         months = _months
     }
 
-    override val options : MutableLiveData<List<CommonData>>
-        get() = years
+    override fun getOptions() : MutableLiveData<List<CommonData>>
+        = years
 
-    override val items : MutableLiveData<List<CommonData>>
-        get() = months
+    override fun getItems() : MutableLiveData<List<CommonData>>
+        = months
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.data.resoluciones.AutorizarMisDatosRepositoryImpl;
 import app.data.resoluciones.ResolucionesPresenter;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pe.gob.selbenix.servicio.R;
 
@@ -35,17 +35,17 @@ public final class ResolucionDialogTask implements Runnable {
         // ClassCastException at the cast.
         switch (this.type) {
             case 0:
-                AportesPresenter target = (AportesPresenter) this.target;
+                MisAportesAcreditadosViewModel target = (MisAportesAcreditadosViewModel) this.target;
                 Context ctx = this.context;
                 Activity act = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_aportes_acreditados), ctx.getResources().getString(R.string.text_no_disponible_descarga_documento), androidx.emoji2.text.f_2.c(ctx, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx, act);
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_aportes_acreditados), ctx.getResources().getString(R.string.text_no_disponible_descarga_documento), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 target.hideLoading();
                 break;
             case 1:
                 AutorizarMisDatosRepositoryImpl target2 = (AutorizarMisDatosRepositoryImpl) this.target;
                 Context ctx2 = this.context;
                 Activity act2 = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx2.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(ctx2, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx2, act2);
+                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx2.getResources().getString(R.string.text_servicio_no_disponible), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
                 target2.hideLoading();
                 break;
             default:
@@ -55,8 +55,8 @@ public final class ResolucionDialogTask implements Runnable {
                 target3.hideLoading();
                 // This runs after hideLoading. The dialog appears only when loading reads exactly
                 // false, so null or true skips it silently.
-                if (KotlinIntrinsics.areEqual(target3.loading.d(), false)) {
-                    ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_mis_resoluciones), finalContext3.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(finalContext3, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), finalContext3, finalActivity);
+                if (Intrinsics.areEqual(target3.loading.getValue(), false)) {
+                    ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_mis_resoluciones), finalContext3.getResources().getString(R.string.text_servicio_no_disponible), finalContext3.getResources().getString(R.string.text_dialog_aceptar), finalContext3, finalActivity);
                     break;
                 }
                 break;

@@ -33,17 +33,17 @@ public final class ResultDialogTask implements Runnable {
         // ResolucionesPresenter or the cast throws ClassCastException.
         switch (this.type) {
             case 0:
-                AportesPresenter target = (AportesPresenter) this.target;
+                MisAportesAcreditadosViewModel target = (MisAportesAcreditadosViewModel) this.target;
                 Context ctx = this.context;
                 Activity act = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_aportes_acreditados), ctx.getResources().getString(R.string.text_no_disponible_descarga_documento), androidx.emoji2.text.f_2.c(ctx, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx, act);
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_aportes_acreditados), ctx.getResources().getString(R.string.text_no_disponible_descarga_documento), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 target.hideLoading();
                 break;
             case 1:
                 AutorizarMisDatosRepositoryImpl target2 = (AutorizarMisDatosRepositoryImpl) this.target;
                 Context ctx2 = this.context;
                 Activity act2 = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx2.getResources().getString(R.string.text_no_lista_mis_entidades_financieras), androidx.emoji2.text.f_2.c(ctx2, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx2, act2);
+                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx2.getResources().getString(R.string.text_no_lista_mis_entidades_financieras), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
                 target2.hideLoading();
                 break;
             default:
@@ -53,7 +53,7 @@ public final class ResultDialogTask implements Runnable {
                 // In this branch loading is hidden before the dialog is shown, the reverse of the
                 // order in the other two branches.
                 target3.hideLoading();
-                ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_mis_resoluciones), finalContext3.getResources().getString(R.string.text_operacion_no_disponible), androidx.emoji2.text.f_2.c(finalContext3, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), finalContext3, finalActivity);
+                ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_mis_resoluciones), finalContext3.getResources().getString(R.string.text_operacion_no_disponible), finalContext3.getResources().getString(R.string.text_dialog_aceptar), finalContext3, finalActivity);
                 break;
         }
     }

@@ -19,21 +19,21 @@ public interface SedeUbigeoContract {
 
     void loadUbigeo(Activity activity, UbigeoRequest request);
 
-    androidx.lifecycle.q_2<List<CommonData>> getProvincias();
+    androidx.lifecycle.MutableLiveData<List<CommonData>> getProvincias();
 
     void loadSedes(Activity activity, SedeOnpRequest request);
 
-    androidx.lifecycle.q_2<List<CommonData>> getDistritos();
+    androidx.lifecycle.MutableLiveData<List<CommonData>> getDistritos();
 
-    androidx.lifecycle.q_2<List<CommonData>> getDepartamentos();
+    androidx.lifecycle.MutableLiveData<List<CommonData>> getDepartamentos();
 
     void loadDistritos(Activity activity, UbigeoRequest request);
 
-    androidx.lifecycle.q_2<List<SedeOnpResponse>> getSedes();
+    androidx.lifecycle.MutableLiveData<List<SedeOnpResponse>> getSedes();
 
     void loadProvincias(Activity activity, UbigeoRequest request);
 
     void loadSedeByCode(String code);
 
-    androidx.lifecycle.q_2<Boolean> getLoading();
+    androidx.lifecycle.MutableLiveData<Boolean> getLoading();
 }

@@ -35,21 +35,21 @@ public final class ServiceDialogTask implements Runnable {
                 Activity finalActivity = this.activity;
                 // The update status is cleared before the dialog opens.
                 target.resetStatus();
-                ServiceUtils.helpers.showMessageDialog(finalContext2.getResources().getString(R.string.title_actualizar_datos), finalContext2.getResources().getString(R.string.text_servicio_no_disponible), androidx.emoji2.text.f_2.c(finalContext2, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), finalContext2, finalActivity);
+                ServiceUtils.helpers.showMessageDialog(finalContext2.getResources().getString(R.string.title_actualizar_datos), finalContext2.getResources().getString(R.string.text_servicio_no_disponible), finalContext2.getResources().getString(R.string.text_dialog_aceptar), finalContext2, finalActivity);
                 break;
             case 1:
-                CronogramaPresenter target2 = (CronogramaPresenter) this.target;
+                CronogramaViewModel target2 = (CronogramaViewModel) this.target;
                 Context finalContext3 = this.context;
                 Activity finalActivity2 = this.activity;
                 target2.hideLoading();
-                ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_cronograma_pagos), finalContext3.getResources().getString(R.string.text_no_consulta_cronograma_pagos), androidx.emoji2.text.f_2.c(finalContext3, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), finalContext3, finalActivity2);
+                ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_cronograma_pagos), finalContext3.getResources().getString(R.string.text_no_consulta_cronograma_pagos), finalContext3.getResources().getString(R.string.text_dialog_aceptar), finalContext3, finalActivity2);
                 break;
             default:
                 Context ctx = this.context;
                 Activity act = this.activity;
                 // Here the dialog is shown before hideLoading, unlike in case 1.
                 AutorizarMisDatosRepositoryImpl target3 = (AutorizarMisDatosRepositoryImpl) this.target;
-                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx.getResources().getString(R.string.text_no_registra_autorizacion), androidx.emoji2.text.f_2.c(ctx, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), ctx, act);
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx.getResources().getString(R.string.text_no_registra_autorizacion), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 target3.hideLoading();
                 break;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pe.gob.selbenix.servicio.R;
 
@@ -42,9 +42,9 @@ public final class ShareDocumentTask implements Runnable {
                 ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                 // A null url, activity or context throws here. These checks sit outside the try,
                 // so they never turn into the retry dialog.
-                KotlinIntrinsics.checkNotNullParameter(str, "url");
-                KotlinIntrinsics.checkNotNullParameter(activity, "activity");
-                KotlinIntrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(str, "url");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(context, "context");
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
@@ -55,7 +55,7 @@ public final class ShareDocumentTask implements Runnable {
                 }
             }
         } else {
-            ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mi_constancia_de_pago), context.getResources().getString(R.string.text_operacion_no_disponible), androidx.emoji2.text.f_2.c(context, R.string.text_dialog_aceptar, "context.resources.getStr\u2026ring.text_dialog_aceptar)"), context, activity);
+            ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mi_constancia_de_pago), context.getResources().getString(R.string.text_operacion_no_disponible), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
         }
     }
 }

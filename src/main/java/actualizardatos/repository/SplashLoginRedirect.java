@@ -6,7 +6,7 @@ import pe.gob.selbenix.servicio.view.ui.activities.LoginActivity;
 import pe.gob.selbenix.servicio.view.ui.activities.SplashActivity;
 
 /**
- * Kind 0 casts target to LoadingRepository and hides its loading. Any other kind treats target as
+ * Kind 0 casts target to LoginRepositoryImpl and hides its loading. Any other kind treats target as
  * a SplashActivity and opens login.
  */
 @SuppressWarnings("unused")
@@ -24,7 +24,7 @@ public final class SplashLoginRedirect implements Runnable {
     public final void run() {
         switch (this.kind) {
         case 0: {
-            LoadingRepository repo = (LoadingRepository) this.target;
+            LoginRepositoryImpl repo = (LoginRepositoryImpl) this.target;
             repo.hideLoading();
             break;
         }

@@ -7,9 +7,8 @@ import android.util.Base64;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.m;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -36,7 +35,9 @@ import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
 import session.SessionState;
 import tasks.DelayedRunnable;
-import u3.k4_2;
+
+import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. `action` selects the branch and also fixes the type
@@ -63,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 1: {
                     LoginActivity activity = (LoginActivity) target;
                     int i = LoginActivity.defaultCode;
-                    k4_2.j(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // When updateChecked is set, the update notice replaces the login attempt and
                     // no session state is touched.
                     if (((LoginActivity) target).updateChecked) {
@@ -75,22 +76,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // Session state is reset before every attempt, so nothing from an earlier
                         // login survives if this one fails.
-                        SessionState.personData = new PersonData(null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,0, 4194303, null);
-                        SessionState.sessionToken = null;
-                        SessionState.sessionId = null;
+                        SessionState.personData = new PersonData();
+                        SessionState.sessionToken = "";
+                        SessionState.sessionId = "";
                         SessionState.documentType = "";
                         SessionState.documentNumber = "";
                         SessionState.email = "";
                         SessionState.phone = "";
                         SessionState.address = "";
                         SessionState.virtualKey = "";
-                        new PostDatosUsuario(0, 0, 0, null, 0, null, null, null, null, null, null, null, null, false, 16383, null);
+                        new PostDatosUsuario();
                         SessionState.loggedIn = false;
                         SessionState.dataLoaded = false;
                         SessionState.updated = false;
                         // A new live-data instance is created here, so observers still attached to
                         // the old one receive nothing from this session.
-                        SessionState.sessionLiveData = new q_2<>();
+                        SessionState.sessionLiveData = new MutableLiveData<>();
 
                         SessionState.listA = new ArrayList<>();
                         SessionState.listB = new ArrayList<>();
@@ -111,27 +112,27 @@ public final class ActionClickListener implements View.OnClickListener {
                             // X.509 public key below.
                             String base64stored = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB";
                             byte[] decode = Base64.decode(base64stored, Base64.NO_WRAP);
-                            k4_2.i(decode, "decode(stored, android.util.Base64.NO_WRAP)");
+                            Intrinsics.checkNotNullExpressionValue(decode, "decode(stored, android.util.Base64.NO_WRAP)");
                             X509EncodedKeySpec spec = new X509EncodedKeySpec(decode);
                             KeyFactory fact = KeyFactory.getInstance("RSA");
                             PublicKey PUBLIC_KEY = fact.generatePublic(spec);
-                            k4_2.i(PUBLIC_KEY, "fact.generatePublic(spec)");
+                            Intrinsics.checkNotNullExpressionValue(PUBLIC_KEY, "fact.generatePublic(spec)");
                             // Mode 1 is Cipher.ENCRYPT_MODE.
                             cipher.init(1, PUBLIC_KEY);
                             // PKCS#1 v1.5 padding is randomized, so the same key gives a different
                             // ciphertext on each call. The plaintext must fit in the modulus
                             // length minus 11 bytes, otherwise doFinal throws. The result is
                             // Base64 with no line breaks so it travels as a single request field.
-                            String base64encrypted = Base64.encodeToString(cipher.doFinal(clave.getBytes(t8.a_2.b)), Base64.NO_WRAP);
-                            k4_2.i(base64encrypted, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
+                            String base64encrypted = Base64.encodeToString(cipher.doFinal(clave.getBytes(kotlin.text.Charsets.UTF_8)), Base64.NO_WRAP);
+                            Intrinsics.checkNotNullExpressionValue(base64encrypted, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
                             LoginRequest loginRequest = new LoginRequest(type, documento, base64encrypted, "MOVIL");
-                            p_2 serviceHolder = loginViewModel2.serviceHolder;
+                            kotlin.Lazy<LoginService> serviceHolder = loginViewModel2.serviceHolder;
                             Objects.requireNonNull(serviceHolder);
-                            ((LoginService) serviceHolder.a).login(loginRequest, (LoginActivity) target, (LoginActivity) target);
+                            ((LoginService) serviceHolder.getValue()).callLoginAPI(loginRequest, (LoginActivity) target, (LoginActivity) target);
                         } else {
                             // If there is no view model, the click ends with an exception instead
                             // of skipping the login quietly.
-                            k4_2.q("loginViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
                             throw null;
                         }
                     }
@@ -139,19 +140,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 2: {
                     ActualizarDatosFragment actualizarDatosFragment2 = (ActualizarDatosFragment) target;
-                    int i2 = ActualizarDatosFragment.DEFAULT_FLAG;
-                    k4_2.j(actualizarDatosFragment2, "this$0");
+                    Intrinsics.checkNotNullParameter(actualizarDatosFragment2, "this$0");
                     ServiceUtils.Helpers helpers = ServiceUtils.helpers;
-                    // v() can return null, and then the title and message passed to the dialog are
+                    // getContext() can return null, and then the title and message passed to the dialog are
                     // null.
-                    Context context = actualizarDatosFragment2.v();
+                    Context context = actualizarDatosFragment2.getContext();
                     Resources resources;
                     String format = (context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.title_actualizar_datos);
-                    Context context2 = actualizarDatosFragment2.v();
+                    Context context2 = actualizarDatosFragment2.getContext();
                     Resources resources2;
                     String format2 = (context2 == null || (resources2 = context2.getResources()) == null) ? null : resources2.getString(R.string.text_actualizar_datos_exit);
                     ActualizarDatosFragment actualizarDatosFragment3 = (ActualizarDatosFragment) target;
-                    helpers.showSessionOutDialog(format, format2, actualizarDatosFragment3.v(), actualizarDatosFragment3.l0(), (ActualizarDatosFragment) target, 0);
+                    helpers.showSessionOutDialog(format, format2, actualizarDatosFragment3.getContext(), actualizarDatosFragment3.requireActivity(), (ActualizarDatosFragment) target, 0);
                     break;
                 }
                 case 3: {
@@ -159,39 +159,38 @@ public final class ActionClickListener implements View.OnClickListener {
                     int i3 = SedesMapFragment.FRAGMENT_ID;
                     // The label is shown at once, a delayed task runs after 1000 ms, and the list
                     // is then requested again for the selected id.
-                    k4_2.j(sedesMapFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(sedesMapFragment, "this$0");
                     ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).setVisibility(0);
                     ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).postDelayed(new DelayedRunnable(sedesMapFragment, 2), 1000);
-                    w3.a_2 disposable = sedesMapFragment.googleMap;
+                    GoogleMap disposable = sedesMapFragment.googleMap;
                     if (disposable != null) {
-                        disposable.a();
+                        disposable.clear();
                     }
                     MapViewModel mapViewModel2 = sedesMapFragment.mapViewModel;
                     if (mapViewModel2 != null) {
-                        mapViewModel2.loadSedes(sedesMapFragment.l0(), new SedeOnpRequest(sedesMapFragment.getSelectedId(), 1));
+                        mapViewModel2.loadSedes(sedesMapFragment.requireActivity(), new SedeOnpRequest(sedesMapFragment.getSelectedId(), 1));
                         break;
                     } else {
-                        k4_2.q("mapViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                         throw null;
                     }
                 }
                 case 4: {
-                    m solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
-                    int i4 = SolicitudesTramitesFragment.defaultFlag;
-                    k4_2.j(solicitudesTramitesFragment, "this$0");
+                    Fragment solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
+                    Intrinsics.checkNotNullParameter(solicitudesTramitesFragment, "this$0");
                     ServiceUtils.Helpers helpers2 = ServiceUtils.helpers;
                     // The analytics event is logged before the browser opens, so it is recorded
                     // even if the URL cannot be opened.
                     helpers2.logAnalyticsEvent("u_quiero_mi_pension", "URL Quiero mi pensi\u00f3n", "url_quiero_mi_pension");
-                    helpers2.openUrl(solicitudesTramitesFragment.s(), "https://www.selbenix.gob.pe/paginas/solicitudvirtual.aspx");
+                    helpers2.openUrl(solicitudesTramitesFragment.getActivity(), "https://www.selbenix.gob.pe/paginas/solicitudvirtual.aspx");
                     break;
                 }
                 default:
                     // Every action other than 0 to 4 ends up here. Argument 2 shares the PDF; the
                     // same call with 1 in MenuClickListener downloads it.
-                    m calnoDex = (CalnoDexFragment) target;
+                    Fragment calnoDex = (CalnoDexFragment) target;
                     int i5 = CalnoDexFragment.NONE;
-                    k4_2.j(calnoDex, "this$0");
+                    Intrinsics.checkNotNullParameter(calnoDex, "this$0");
                     ServiceUtils.helpers.logAnalyticsEvent("s_compartir_consulta_de_afiliacion", "Servicio Compartir consulta de afiliaci\u00f3n", "s_compartir_consulta_de_afiliacion");
                     ((CalnoDexFragment) target).createAndSharePdf(2);
                     break;

@@ -4,18 +4,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
 import app.resoluciones.AuthorizationFragment;
-import common.AutorizacionRepositoryHolder;
 import pe.gob.selbenix.servicio.io.model.request.prestamos.EliminarAutorizacionRequest;
 import pe.gob.selbenix.servicio.io.model.request.prestamos.RegistrarAutorizacionRequest;
 import pe.gob.selbenix.servicio.io.model.response.prestamos.AutorizacionesData;
 import pe.gob.selbenix.servicio.io.model.response.prestamos.PensionistaData;
 
-import prestamos.AutorizarDatosViewModel;
+import viewmodel.AutorizarDatosViewModel;
 import app.data.resoluciones.AutorizacionRepository;
 import session.SessionState;
 
@@ -45,31 +44,31 @@ public final class AuthorizationClickListener implements View.OnClickListener {
             Objects.requireNonNull(autorizacion);
             AutorizacionesData data1 = autorizacion;
             AutorizarDatosViewModel diceVerDescuentosViewModel = fragment.autorizarMisDatosConEntidadesFinancierasViewModel;
-            Context requireContext = fragment.m0();
-            p_2 requireActivity = fragment.l0();
+            Context requireContext = fragment.requireContext();
+            FragmentActivity requireActivity = fragment.requireActivity();
             // Only the authorization's discount id is sent for deletion.
             EliminarAutorizacionRequest eliminarAutorizacionRequest = new EliminarAutorizacionRequest(data1.getIdAutorizacionDescuento());
-            AutorizacionRepositoryHolder repositoryHolder = diceVerDescuentosViewModel.repositoryHolder;
-            ((AutorizacionRepository) repositoryHolder.value).eliminarAutorizacion(requireContext, requireActivity, eliminarAutorizacionRequest, fragment);
+            kotlin.Lazy<AutorizacionRepository> repositoryHolder = diceVerDescuentosViewModel.repositoryRef;
+            ((AutorizacionRepository) repositoryHolder.getValue()).deleteAuthorization(requireContext, requireActivity, eliminarAutorizacionRequest, fragment);
         } else {
-            // Registration needs selectedCooperative and selectedPensioner to be set; either being
+            // Registration needs cooperativaDataElegida and pensionistaSelected to be set; either being
             // null throws before any request is sent.
             AutorizarDatosViewModel diceVerDescuentosViewModel2 = fragment.autorizarMisDatosConEntidadesFinancierasViewModel;
-            Context requireContext = fragment.m0();
-            p_2 requireActivity = fragment.l0();
-            String selectedRegimen = fragment.selectedRegimen;
-            String numeroRuc = fragment.selectedCooperative.getNumeroRuc();
-            String codigoCooperativa = fragment.selectedCooperative.getCodigoCooperativa();
-            String descripcionCooperativa = fragment.selectedCooperative.getDescripcionCooperativa();
-            PensionistaData pensionistaData = fragment.selectedPensioner;
+            Context requireContext = fragment.requireContext();
+            FragmentActivity requireActivity = fragment.requireActivity();
+            String selectedRegimen = fragment.regimenCodSelected;
+            String numeroRuc = fragment.cooperativaDataElegida.getNumeroRuc();
+            String codigoCooperativa = fragment.cooperativaDataElegida.getCodigoCooperativa();
+            String descripcionCooperativa = fragment.cooperativaDataElegida.getDescripcionCooperativa();
+            PensionistaData pensionistaData = fragment.pensionistaSelected;
             String desCuenta = pensionistaData.getDesCuenta();
-            PensionistaData pensionistaData2 = fragment.selectedPensioner;
+            PensionistaData pensionistaData2 = fragment.pensionistaSelected;
             String prestacion = pensionistaData2.getPrestacion();
-            String tipoCooperativa = fragment.selectedCooperative.getTipoCooperativa();
+            String tipoCooperativa = fragment.cooperativaDataElegida.getTipoCooperativa();
             // The session document number fills both of the last two request fields.
             RegistrarAutorizacionRequest registrarAutorizacionRequest = new RegistrarAutorizacionRequest(true, selectedRegimen, numeroRuc, codigoCooperativa, descripcionCooperativa, "BL", "", desCuenta, prestacion, tipoCooperativa, SessionState.personData.getSnpDocumentType(), SessionState.personData.getDocumentNumber(), SessionState.personData.getDocumentNumber());
-            AutorizacionRepositoryHolder repositoryHolder = diceVerDescuentosViewModel2.repositoryHolder;
-            ((AutorizacionRepository) repositoryHolder.value).registrarAutorizacion(requireContext, requireActivity, registrarAutorizacionRequest, fragment);
+            kotlin.Lazy<AutorizacionRepository> repositoryHolder = diceVerDescuentosViewModel2.repositoryRef;
+            ((AutorizacionRepository) repositoryHolder.getValue()).saveAuthorization(requireContext, requireActivity, registrarAutorizacionRequest, fragment);
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.dialogs;
 
-import b1.z_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 import pe.gob.selbenix.servicio.io.model.response.CommonData;
 
 // Orders CommonData items by descending id
-public final class CommonDataIdComparator<T> implements Comparator {
+public final class CommonDataIdComparator implements Comparator<CommonData> {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        // Swapping the arguments puts larger ids first. Items that are not CommonData throw.
-        return z_2.e(((CommonData) obj2).getId(), ((CommonData) obj).getId());
+    public final int compare(CommonData obj, CommonData obj2) {
+        // Swapping the arguments puts larger ids first.
+        return ComparisonsKt.compareValues(((CommonData) obj2).getId(), ((CommonData) obj).getId());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import pe.gob.selbenix.servicio.R;
 
@@ -22,7 +23,7 @@ public final class DialogsHolder {
     public static final class Dialogs {
         public final boolean hasStoragePermissions(Context context) {
             // Returns true only when both storage checks return 0.
-            return a0.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && a0.a_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
         }
 
         public final void showWarningDialog(String title, String message, Context context, Activity activity) {

@@ -20,7 +20,7 @@ public final class ExitIfNoTokenClickListener implements View.OnClickListener {
         alertDialog.dismiss();
         // Only an empty user mode closes the activity; otherwise the click just dismisses. A null
         // mode would throw here.
-        if (SessionState.userMode.length() == 0) {
+        if (SessionState.userType.length() == 0) {
             activity.finish();
         }
     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -24,7 +24,7 @@ import pe.gob.selbenix.servicio.view.ui.fragments.MisConstanciasPagoFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.NuestraAsesoriaFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch scheme as the other click listeners: kind selects the branch and target must match
@@ -51,17 +51,17 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 1:
                 LoginActivity loginActivity = (LoginActivity) target;
-                KotlinIntrinsics.requireParam(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Analytics must be set up before this click; otherwise the click aborts before
                 // any event or navigation happens.
                 FirebaseAnalytics analytics = loginActivity.firebaseAnalytics;
                 if (analytics == null) {
-                    KotlinIntrinsics.throwUninit("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 // The event is logged before the branch, so it is recorded whether the update
                 // prompt or the information screen follows.
-                AnalyticsTracker.instance.logFirebaseEvent(analytics,
+                ServiceUtils.helpers.logFirebaseEvent(analytics,
                         "mapa_externo", "Pantalla Ubicanos externo", "pantalla_ubicanos_externo");
                 // Once updateChecked is set, the update notice takes priority and the information
                 // screen is not opened.
@@ -78,75 +78,75 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 2:
                 ConsultaPensionistaFragment cp = (ConsultaPensionistaFragment) target;
-                KotlinIntrinsics.requireParam(cp, "this$0");
+                Intrinsics.checkNotNullParameter(cp, "this$0");
                 cp.downloadOrShare(2);
                 break;
 
             case 3:
                 SedesMapFragment sm = (SedesMapFragment) target;
-                KotlinIntrinsics.requireParam(sm, "this$0");
+                Intrinsics.checkNotNullParameter(sm, "this$0");
                 // The department picker uses the fragment's own departamentoItems list, and the
                 // fragment receives the choice.
                 CommonDataPickerDialog picker = new CommonDataPickerDialog(sm.departamentoItems, "Departamento");
                 picker.listener = sm;
-                picker.x0();
-                picker.y0(sm.l0().getSupportFragmentManager(), "");
+                picker.setCancelable(false);
+                picker.show(sm.requireActivity().getSupportFragmentManager(), "");
                 break;
 
             case 4:
                 MenuFragment menu = (MenuFragment) target;
-                KotlinIntrinsics.requireParam(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 // Every click pushes a new schedule fragment instance.
                 CronogramaPagosFragment next = new CronogramaPagosFragment();
-                FragmentManager fm1 = menu.L;
-                KotlinIntrinsics.requireNotNull(fm1);
-                BackStackRecord tx1 = new BackStackRecord(fm1);
-                tx1.f(R.id.container, next);
-                tx1.d();
+                FragmentManager fm1 = menu.getParentFragmentManager();
+                Intrinsics.checkNotNull(fm1);
+                FragmentTransaction tx1 = fm1.beginTransaction();
+                tx1.replace(R.id.container, next);
+                tx1.commit();
                 break;
 
             case 5:
                 MisConstanciasPagoFragment mc = (MisConstanciasPagoFragment) target;
-                KotlinIntrinsics.requireParam(mc, "this$0");
+                Intrinsics.checkNotNullParameter(mc, "this$0");
                 mc.setTabVisibility(0, 8, 8);
                 break;
 
             case 6:
                 NuestraAsesoriaFragment na = (NuestraAsesoriaFragment) target;
-                KotlinIntrinsics.requireParam(na, "this$0");
+                Intrinsics.checkNotNullParameter(na, "this$0");
                 // Logged before the link opens so the visit is counted even if opening fails.
-                AnalyticsTracker.instance.logAnalyticsEvent(
+                ServiceUtils.helpers.logAnalyticsEvent(
                         "u_escribenos", "URL Escribenos", "url_escribenos");
-                AnalyticsTracker.instance.openUrl(na.s(),
+                ServiceUtils.helpers.openUrl(na.getActivity(),
                         "https://www.selbenix.gob.pe/Paginas/PortalONP_Escribanos.aspx");
                 break;
 
             case 7:
                 SolicitudesTramitesFragment st = (SolicitudesTramitesFragment) target;
-                KotlinIntrinsics.requireParam(st, "this$0");
-                AnalyticsTracker.instance.logAnalyticsEvent(
+                Intrinsics.checkNotNullParameter(st, "this$0");
+                ServiceUtils.helpers.logAnalyticsEvent(
                         "u_quiero_cobrar_mi_pension_desde_el_extranjero",
                         "URL Quiero cobrar mi pensi\u00f3n desde el extranjero",
                         "url_quiero_cobrar_mi_pension_desde_el_extranjero");
-                AnalyticsTracker.instance.openUrl(st.s(),
+                ServiceUtils.helpers.openUrl(st.getActivity(),
                         "https://www.gob.pe/institucion/onp/pages/10299-cobrar-pension-en-el-extranjero");
                 break;
 
             case 8:
                 MisAportesAcreditadosFragment ma = (MisAportesAcreditadosFragment) target;
-                KotlinIntrinsics.requireParam(ma, "this$0");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.setTabSelected(0, 8);
                 break;
 
             default:
                 MisResolucionesFragment mr = (MisResolucionesFragment) target;
-                KotlinIntrinsics.requireParam(mr, "this$0");
+                Intrinsics.checkNotNullParameter(mr, "this$0");
                 // Every click creates a new requests fragment.
                 SolicitudesTramitesFragment newFrag = new SolicitudesTramitesFragment();
-                FragmentManager fm2 = mr.z();
-                BackStackRecord tx2 = new BackStackRecord(fm2);
-                tx2.f(R.id.container, newFrag);
-                tx2.d();
+                FragmentManager fm2 = mr.getParentFragmentManager();
+                FragmentTransaction tx2 = fm2.beginTransaction();
+                tx2.replace(R.id.container, newFrag);
+                tx2.commit();
                 break;
         }
     }

@@ -1,22 +1,22 @@
 package app.dialogs;
 
 import android.app.Activity;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 import actualizardatos.repository.CronogramaService;
 import viewmodel.PaymentTypeViewModel;
-import collections.CollectionUtils;
-import text.FragmentTagUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.aportes.ui.CalnoDexFragment;
 import app.picker.CommonDataPickerDialog;
@@ -57,13 +57,13 @@ public final class MainNavClickListener implements View.OnClickListener {
                 // The store link is built from this app's own package name, so it always points at
                 // the running app's listing.
                 Intent intent1 = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(KotlinIntrinsics.concat("market://details?id=", activity.getPackageName())));
+                        Uri.parse(Intrinsics.stringPlus("market://details?id=", activity.getPackageName())));
                 try {
                     activity.startActivity(intent1);
                 } catch (ActivityNotFoundException e) {
                     // No store app installed: open the store page in a browser instead.
                     Intent intent2 = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(KotlinIntrinsics.concat(
+                            Uri.parse(Intrinsics.stringPlus(
                                     "https://play.google.com/store/apps/details?id=", activity.getPackageName())));
                     // This second start is not guarded, so a device with no handler for either
                     // link still throws here.
@@ -75,113 +75,111 @@ public final class MainNavClickListener implements View.OnClickListener {
                 // Kind 1 toggles between the menu and the last tab, so target must be the
                 // MainActivity itself.
                 MainActivity mainActivity = (MainActivity) target;
-                KotlinIntrinsics.requireParam(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 // The decision rests only on the tag of the fragment shown now; a screen with any
                 // other tag counts as not being the menu.
                 boolean isMenuFragment =
-                        FragmentTagUtils.matches(mainActivity.getCurrentFragmentTag(), "MenuFragment");
+                        StringsKt.contains(mainActivity.getCurrentFragmentTag(), "MenuFragment", false);
 
                 if (!isMenuFragment) {
                     FragmentManager fm = mainActivity.getSupportFragmentManager();
-                    KotlinIntrinsics.requireExpr(fm, "supportFragmentManager");
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    // Slide animation resources are set on the record before the menu fragment is
+                    Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    // Slide animations are set on the transaction before the menu fragment is
                     // placed in the container.
-                    transaction.b = R.anim.fragment_slide_right_enter;
-                    transaction.c = R.anim.fragment_slide_right_exit;
-                    transaction.d = R.anim.fragment_slide_left_enter;
-                    transaction.e = R.anim.fragment_slide_left_exit;
+                    transaction.setCustomAnimations(R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit,
+                            R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit);
                     // The activity's kept menuFragment instance is reused, not a new one, so its
                     // state survives repeated visits.
-                    transaction.f(R.id.container, mainActivity.menuFragment);
-                    transaction.c(null);
-                    transaction.d();
+                    transaction.replace(R.id.container, mainActivity.menuFragment);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     // Tab 0 is selected to match the menu now on screen.
                     mainActivity.selectTab(0);
                 } else {
                     // When the menu is already showing, the remembered currentTab is selected
                     // again before the fragment manager call below.
                     mainActivity.selectTab(mainActivity.currentTab);
-                    mainActivity.getSupportFragmentManager().R();
+                    mainActivity.getSupportFragmentManager().popBackStack();
                 }
                 break;
 
             case 2:
                 CronogramaPagosFragment cronograma = (CronogramaPagosFragment) target;
-                KotlinIntrinsics.requireParam(cronograma, "this$0");
+                Intrinsics.checkNotNullParameter(cronograma, "this$0");
                 PaymentTypeViewModel vm = cronograma.tipoPagoViewModel;
                 // An unset view model aborts the click; the throw after the call means this branch
                 // can never fall through to use a null vm.
                 if (vm == null) {
-                    KotlinIntrinsics.throwUninit("tipoPagoViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tipoPagoViewModel");
                     throw null;
                 }
-                Object tipoPago = ((CronogramaService) vm.holder.service)
-                        .getCommonData().d();
-                KotlinIntrinsics.requireNotNull(tipoPago);
+                Object tipoPago = ((CronogramaService) vm.holder.getValue())
+                        .getCommonData().getValue();
+                Intrinsics.checkNotNull(tipoPago);
                 // The payment types must be an Iterable; any other type fails the cast, and the
                 // requireNotNull check above runs first.
-                List items = CollectionUtils.toList((Iterable) tipoPago);
+                List items = CollectionsKt.toList((Iterable) tipoPago);
 
                 // The dialog title comes from resources, so it follows the device language.
                 String title =
                         cronograma.requireContext().getResources().getString(R.string.text_tipo_de_pago);
-                KotlinIntrinsics.requireExpr(title, "requireContext().resourc\u2026string.text_tipo_de_pago)");
+                Intrinsics.checkNotNullExpressionValue(title, "requireContext().resourc\u2026string.text_tipo_de_pago)");
 
                 CommonDataPickerDialog picker = new CommonDataPickerDialog(items, title);
-                picker.q0(new Bundle());
+                picker.setArguments(new Bundle());
                 // The picker reports back to the fragment that opened it.
                 picker.listener = cronograma;
-                picker.x0();
-                picker.y0(cronograma.l0().getSupportFragmentManager(), "");
+                picker.setCancelable(false);
+                picker.show(cronograma.requireActivity().getSupportFragmentManager(), "");
                 break;
 
             case 3:
                 AfiliadoInfoFragment af = (AfiliadoInfoFragment) target;
-                KotlinIntrinsics.requireParam(af, "this$0");
+                Intrinsics.checkNotNullParameter(af, "this$0");
                 // The analytics event is logged before the link opens, so it is recorded even if
                 // opening the link fails.
-                AnalyticsTracker.instance.logAnalyticsEvent(
+                ServiceUtils.helpers.logAnalyticsEvent(
                         "u_mas_informacion_quiero_afiliarme_facultativamente_al_SNP",
                         "URL Quiero afiliarme facultativamente al SNP",
                         "url_mas_informacion_quiero_afiliarme_facultativamente_al_SNP");
-                AnalyticsTracker.instance.openUrl(af.l0(),
+                ServiceUtils.helpers.openUrl(af.requireActivity(),
                         "https://aseguramiento.selbenix.gob.pe/facultativo/#/inicio/solicitud-incorporacion-SNP");
                 break;
 
             case 4:
                 MenuFragment menu = (MenuFragment) target;
-                KotlinIntrinsics.requireParam(menu, "this$0");
-                AnalyticsTracker.instance.logAnalyticsEvent(
+                Intrinsics.checkNotNullParameter(menu, "this$0");
+                ServiceUtils.helpers.logAnalyticsEvent(
                         "u_onp_cultura", "URL ONP Cultura", "url_onp_cultura");
-                AnalyticsTracker.instance.openUrl(menu.s(),
+                ServiceUtils.helpers.openUrl(menu.getActivity(),
                         "https://onpcultura.pe/Inicio");
                 break;
 
             case 5:
                 MisConstanciasPagoFragment mc = (MisConstanciasPagoFragment) target;
-                KotlinIntrinsics.requireParam(mc, "this$0");
+                Intrinsics.checkNotNullParameter(mc, "this$0");
                 // A fresh schedule fragment is created on each click; nothing carries over from an
                 // earlier instance.
                 CronogramaPagosFragment cronogramaFragment = new CronogramaPagosFragment();
-                FragmentManager fragManager = mc.L;
-                KotlinIntrinsics.requireNotNull(fragManager);
-                BackStackRecord fragTransaction = new BackStackRecord(fragManager);
-                fragTransaction.f(R.id.container, cronogramaFragment);
-                fragTransaction.d();
+                FragmentManager fragManager = mc.getParentFragmentManager();
+                Intrinsics.checkNotNull(fragManager);
+                FragmentTransaction fragTransaction = fragManager.beginTransaction();
+                fragTransaction.replace(R.id.container, cronogramaFragment);
+                fragTransaction.commit();
                 break;
 
             // Opens the affiliation query as a new fragment built on each click.
             default:
                 SolicitudesTramitesFragment st = (SolicitudesTramitesFragment) target;
-                KotlinIntrinsics.requireParam(st, "this$0");
+                Intrinsics.checkNotNullParameter(st, "this$0");
                 CalnoDexFragment next = new CalnoDexFragment();
-                FragmentManager fm = st.L;
-                KotlinIntrinsics.requireNotNull(fm);
-                BackStackRecord tx = new BackStackRecord(fm);
-                tx.f(R.id.container, next);
-                tx.d();
+                FragmentManager fm = st.getParentFragmentManager();
+                Intrinsics.checkNotNull(fm);
+                FragmentTransaction tx = fm.beginTransaction();
+                tx.replace(R.id.container, next);
+                tx.commit();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.aportes.ui.CalnoDexFragment;
 import app.ui.listeners.AfiliadoInfoFragment;
@@ -13,7 +13,7 @@ import pe.gob.selbenix.servicio.view.ui.fragments.CronogramaPagosFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.MenuFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.MisConstanciasPagoFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
-import u3.k4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * `action` picks the branch and the cast type of `target`. Action 0 only dismisses an AlertDialog,
@@ -36,50 +36,47 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1: {
                 CronogramaPagosFragment cronogramaPagosFragment = (CronogramaPagosFragment) target;
                 int i = CronogramaPagosFragment.INITIAL_INDEX;
-                k4_2.j(cronogramaPagosFragment, "this$0");
-                // The external page opens through the fragment's l0() context.
-                ServiceUtils.helpers.openUrl(cronogramaPagosFragment.l0(), "https://www.gob.pe/10952-cronograma-de-pago-del-pensionista");
+                Intrinsics.checkNotNullParameter(cronogramaPagosFragment, "this$0");
+                // The external page opens through the fragment's requireActivity() context.
+                ServiceUtils.helpers.openUrl(cronogramaPagosFragment.requireActivity(), "https://www.gob.pe/10952-cronograma-de-pago-del-pensionista");
                 break;
             }
             case 2: {
                 AfiliadoInfoFragment afiliadoInfoFragment = (AfiliadoInfoFragment) target;
-                int i2 = AfiliadoInfoFragment.DEFAULT_FLAG;
-                k4_2.j(afiliadoInfoFragment, "this$0");
-                ((AfiliadoInfoFragment) target).l0().finish();
+                Intrinsics.checkNotNullParameter(afiliadoInfoFragment, "this$0");
+                ((AfiliadoInfoFragment) target).requireActivity().finish();
                 break;
             }
             case 3: {
-                m menuFragment = (MenuFragment) target;
-                int i3 = MenuFragment.defaultFlag;
-                k4_2.j(menuFragment, "this$0");
+                Fragment menuFragment = (MenuFragment) target;
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                 // The event is logged before the URL opens.
                 helpers.logAnalyticsEvent("u_onp_virtual", "URL ONP Virtual", "url_onp_virtual");
-                helpers.openUrl(menuFragment.s(), "https://onpvirtual.pe/#/Inicio");
+                helpers.openUrl(menuFragment.getActivity(), "https://onpvirtual.pe/#/Inicio");
                 break;
             }
             case 4: {
                 MisConstanciasPagoFragment misConstanciasPagoFragment = (MisConstanciasPagoFragment) target;
                 int i4 = MisConstanciasPagoFragment.DEFAULT_POSITION;
-                k4_2.j(misConstanciasPagoFragment, "this$0");
-                ((MisConstanciasPagoFragment) target).t0(new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/F3QCdqmXc0E")));
+                Intrinsics.checkNotNullParameter(misConstanciasPagoFragment, "this$0");
+                ((MisConstanciasPagoFragment) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/F3QCdqmXc0E")));
                 break;
             }
             case 5: {
-                m solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
-                int i5 = SolicitudesTramitesFragment.defaultFlag;
-                k4_2.j(solicitudesTramitesFragment, "this$0");
+                Fragment solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
+                Intrinsics.checkNotNullParameter(solicitudesTramitesFragment, "this$0");
                 ServiceUtils.Helpers helpers2 = ServiceUtils.helpers;
                 helpers2.logAnalyticsEvent("u_solicitar_mi_pago_a_domicilio", "URL Solicitar mi pago a domicilio", "url_solicitar_mi_pago_a_domicilio");
-                helpers2.openUrl(solicitudesTramitesFragment.s(), "https://tuzonasegura.selbenix.gob.pe/auth/#/login?code=ZSEG");
+                helpers2.openUrl(solicitudesTramitesFragment.getActivity(), "https://tuzonasegura.selbenix.gob.pe/auth/#/login?code=ZSEG");
                 break;
             }
             default:
                 // Every other action code falls through to here. Argument 1 downloads the PDF,
                 // while ActionClickListener passes 2 to share it.
-                m calnoDex = (CalnoDexFragment) target;
+                Fragment calnoDex = (CalnoDexFragment) target;
                 int i6 = CalnoDexFragment.NONE;
-                k4_2.j(calnoDex, "this$0");
+                Intrinsics.checkNotNullParameter(calnoDex, "this$0");
                 ServiceUtils.helpers.logAnalyticsEvent("s_descargar_consulta_de_afiliacion", "Servicio Descargar consulta de afiliaci\u00f3n", "s_descargar_consulta_de_afiliacion");
                 ((CalnoDexFragment) target).createAndSharePdf(1);
                 break;

@@ -1,11 +1,12 @@
 package app.dialogs;
 
 import android.app.Activity;
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -20,7 +21,6 @@ import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
 import actualizardatos.repository.CommonDataService;
 import app.picker.CommonDataPickerDialog;
 import app.ui.listeners.AfiliadoInfoFragment;
-import collections.CollectionUtils;
 import viewmodel.FechaViewModel;
 
 /**
@@ -48,12 +48,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) host;
-                x_2 supportFragmentManager1 = activity.q();
-                a_2 transaction = new a_2(supportFragmentManager1);
+                FragmentManager supportFragmentManager1 = activity.getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager1.beginTransaction();
                 // Replaces the container with the affiliate info fragment; currentTab is set to 4
                 // before selectTab(4) so both agree.
-                transaction.f(R.id.container, activity.afiliadoInfoFragment);
-                transaction.d();
+                transaction.replace(R.id.container, activity.afiliadoInfoFragment);
+                transaction.commit();
                 activity.currentTab = 4;
                 activity.selectTab(4);
                 break;
@@ -61,30 +61,30 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 2: {
                 CronogramaPagosFragment fragment = (CronogramaPagosFragment) host;
                 FechaViewModel fechaViewModel = fragment.fechaViewModel;
-                Object items = ((CommonDataService) fechaViewModel.holder.value).getItems().d();
+                Object items = ((CommonDataService) fechaViewModel.holder.getValue()).getItems().getValue();
                 // The month list must already be loaded; null items throw here before the picker
                 // opens.
                 Objects.requireNonNull(items);
-                List list = CollectionUtils.toList((Iterable) items);
-                String string = fragment.m0().getResources().getString(R.string.text_mes);
+                List list = CollectionsKt.toList((Iterable) items);
+                String string = fragment.requireContext().getResources().getString(R.string.text_mes);
                 CommonDataPickerDialog calendarDialog = new CommonDataPickerDialog(list, string);
-                calendarDialog.q0(new Bundle());
+                calendarDialog.setArguments(new Bundle());
                 calendarDialog.listener = fragment;
-                calendarDialog.x0();
-                calendarDialog.y0(fragment.l0().q(), "");
+                calendarDialog.setCancelable(false);
+                calendarDialog.show(fragment.requireActivity().getSupportFragmentManager(), "");
                 break;
             }
             case 3: {
                 AfiliadoInfoFragment fragment = (AfiliadoInfoFragment) host;
                 // Each link case logs its analytics event before opening the page.
                 ServiceUtils.helpers.logAnalyticsEvent("u_mas_informacion_quiero_ver_el_cronograma_de_pagos", "URL Quiero ver el cronograma de pagos", "url_mas_informacion_quiero_ver_el_cronograma_de_pagos");
-                ServiceUtils.helpers.openUrl(fragment.l0(), "https://www.gob.pe/10952-cronograma-de-pago-del-pensionista");
+                ServiceUtils.helpers.openUrl(fragment.requireActivity(), "https://www.gob.pe/10952-cronograma-de-pago-del-pensionista");
                 break;
             }
             case 4: {
                 MenuFragment fragment = (MenuFragment) host;
                 ServiceUtils.helpers.logAnalyticsEvent("u_onp_datos", "URL ONP Datos", "url_onp_datos");
-                ServiceUtils.helpers.openUrl(fragment.s(), "https://opendata.example/#/");
+                ServiceUtils.helpers.openUrl(fragment.getActivity(), "https://opendata.example/#/");
                 break;
             }
             case 5: {
@@ -97,7 +97,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             default: {
                 SolicitudesTramitesFragment fragment = (SolicitudesTramitesFragment) host;
                 ServiceUtils.helpers.logAnalyticsEvent("u_quiero_aportar_en_linea_como_independiente", "URL Quiero aportar en linea como independiente", "url_quiero_aportar_en_linea_como_independiente");
-                ServiceUtils.helpers.openUrl(fragment.s(), "https://www.gob.pe/11926-pagar-aporte-facultativo-al-sistema-nacional-de-pensiones");
+                ServiceUtils.helpers.openUrl(fragment.getActivity(), "https://www.gob.pe/11926-pagar-aporte-facultativo-al-sistema-nacional-de-pensiones");
                 break;
             }
         }

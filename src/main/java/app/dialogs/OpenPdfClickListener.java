@@ -31,7 +31,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
         try {
             // Any failure resolving the file or starting the chooser is caught and reported in a
             // message dialog.
-            Uri fileUri = FileProvider.a(context, "pe.gob.selbenix.servicio.provider").b(file);
+            Uri fileUri = FileProvider.getUriForFile(context, "pe.gob.selbenix.servicio.provider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(268435456);
             intent.addFlags(1);

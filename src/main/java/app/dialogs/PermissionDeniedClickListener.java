@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import pe.gob.selbenix.servicio.R;
-import u3.k4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accept-button handler for the warning dialog. It decides which permission to request again by
@@ -33,22 +33,22 @@ public final class PermissionDeniedClickListener implements View.OnClickListener
         String str = this.message;
         Context context = this.context;
         Activity activity = this.activity;
-        k4_2.j(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         dialog.dismiss();
         Resources resources;
         Resources resources2;
         Resources resources3;
         // The match is on the displayed text, so changing these strings or passing a differently
         // worded message stops the request from being made again.
-        if (k4_2.e(str, (context == null || (resources3 = context.getResources()) == null) ? null : resources3.getString(R.string.text_permission_denied_write_external_storage))) {
+        if (Intrinsics.areEqual(str, (context == null || (resources3 = context.getResources()) == null) ? null : resources3.getString(R.string.text_permission_denied_write_external_storage))) {
             // Request codes 1001 and 1002 tell storage apart from phone in the permission result.
-            z.a_2.c(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
-        } else if (k4_2.e(str, (context == null || (resources2 = context.getResources()) == null) ? null : resources2.getString(R.string.text_permission_denied_call_phone))) {
-            z.a_2.c(activity, new String[]{"android.permission.CALL_PHONE"}, 1002);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+        } else if (Intrinsics.areEqual(str, (context == null || (resources2 = context.getResources()) == null) ? null : resources2.getString(R.string.text_permission_denied_call_phone))) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1002);
         } else {
             // For the location message the comparison result is ignored, and no permission request
             // is made.
-            k4_2.e(str, (context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.text_permission_denied_access_coarse_and_fine_location));
+            Intrinsics.areEqual(str, (context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.text_permission_denied_access_coarse_and_fine_location));
         }
     }
 }

@@ -9,24 +9,26 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.FirebaseAnalyticsProvider;
-import app.coroutines.CoroutineLauncher;
-import app.http.HttpResponseBody;
 import app.json.JsonMapper;
 import app.jwt.JwtDecoder;
 import app.resoluciones.AuthorizationFragment;
-import app.text.Charsets;
-import app.text.FragmentTagUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,11 +42,18 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.ResponseBody;
+
 import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.io.model.PersonData;
 import pe.gob.selbenix.servicio.io.model.response.prestamos.AutorizacionesData;
 import pe.gob.selbenix.servicio.view.ui.activities.MainActivity;
 import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
+import pe.gob.selbenix.servicio.view.ui.fragments.CronogramaPagosFragment;
 
 /**
  * Shared entry point for the dialog, file, date and analytics helpers. Callers use the single
@@ -53,10 +62,10 @@ import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
 public final class ServiceUtils {
     public static final Helpers helpers = new Helpers();
     /**
-     * Assigned once, when the class loads. logEvent always goes through this instance, while
-     * logEventTo takes one from the caller.
+     * Assigned once, when the class loads. logAnalyticsEvent always goes through this instance, while
+     * logFirebaseEvent takes one from the caller.
      */
-    public static FirebaseAnalytics analytics = FirebaseAnalyticsProvider.getAnalytics();
+    public static FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
 
     /**
      * Every dialog below follows the same steps: inflate a custom layout, look up each widget with
@@ -84,15 +93,15 @@ public final class ServiceUtils {
             dialog.setView(view);
 
             if (btPensionista != null) {
-                btPensionista.setOnClickListener(new PensionistaClickListener(mainActivity, dialog, 0));
+                btPensionista.setOnClickListener(new NavigationClickListener(mainActivity, dialog, 0));
             }
 
             if (btAportante != null) {
-                btAportante.setOnClickListener(new AportanteClickListener(mainActivity, dialog));
+                btAportante.setOnClickListener(new UpdateUserTypeClickListener(mainActivity, dialog));
             }
 
             if (ivCerrar != null) {
-                ivCerrar.setOnClickListener(new CloseProfileClickListener(dialog, mActivity));
+                ivCerrar.setOnClickListener(new ExitIfNoTokenClickListener(dialog, mActivity));
             }
             dialog.show();
         }
@@ -237,7 +246,7 @@ public final class ServiceUtils {
             }
 
             if (btSi != null) {
-                btSi.setOnClickListener(new ActualizarDatosCoroutine(dialog, flujo, fragment));
+                btSi.setOnClickListener(new UpdateContactDataClickListener(dialog, flujo, fragment));
             }
 
             if (btNo != null) {
@@ -326,7 +335,7 @@ public final class ServiceUtils {
             }
 
             if (btNo != null) {
-                btNo.setOnClickListener(new DismissConfirmClickListener(dialog, 0));
+                btNo.setOnClickListener(new DismissDialogListener(dialog, 0));
             }
 
             if (ivCerrar != null) {
@@ -382,7 +391,7 @@ public final class ServiceUtils {
          */
         public final void sharePdf(File FileOB, Activity mActivity, Context mContext, String title) {
             try {
-                final Uri uri = FileProvider.a(mContext, "pe.gob.selbenix.servicio.provider").b(FileOB);
+                final Uri uri = FileProvider.getUriForFile(mContext, "pe.gob.selbenix.servicio.provider", FileOB);
 
                 if (uri==null) {
 
@@ -415,7 +424,7 @@ public final class ServiceUtils {
          * Returns null for a null body or for any Exception while writing. An IOException from
          * closing the input stream in the finally block still reaches the caller.
          */
-        public final File saveResponseAsPdf(String name, HttpResponseBody okResponse, Context mContext, Activity mActivity) throws IOException {
+        public final File saveResponseAsPdf(String name, ResponseBody okResponse, Context mContext, Activity mActivity) throws IOException {
             if (okResponse == null) {
                 return null;
             }
@@ -426,7 +435,7 @@ public final class ServiceUtils {
                 // The file name is what follows the last "/" in name, with the part after its last
                 // "." replaced by "pdf". For example, "docs/recibo.tmp" becomes "recibo.pdf" in
                 // the public Downloads directory.
-                File pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), FragmentTagUtils.substringBeforeLast(FragmentTagUtils.substringAfterLast(name, "/"), ".") + ".pdf");
+                File pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), StringsKt.substringBeforeLast(StringsKt.substringAfterLast(name, "/", name), ".", StringsKt.substringAfterLast(name, "/", name)) + ".pdf");
                 // Opened without append, so an existing file with the same name is truncated and
                 // overwritten.
                 FileOutputStream output = new FileOutputStream(pdfFile);
@@ -446,12 +455,12 @@ public final class ServiceUtils {
                     output.flush();
                 } catch (Throwable e) {
                     // Close the output while keeping the original failure
-                    CoroutineLauncher.closeFinally(output, e);
+                    CloseableKt.closeFinally(output, e);
                     // The rethrown Exception lands in the outer catch and turns into a null
                     // return. An Error passes through after the finally block.
                     throw e;
                 }
-                CoroutineLauncher.closeFinally(output, null);
+                CloseableKt.closeFinally(output, null);
                 return pdfFile;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -482,7 +491,7 @@ public final class ServiceUtils {
                 // Unlike saveResponseAsPdf, only the text after the last "." is replaced. Any "/"
                 // in name stays part of the path under Downloads.
                 File pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                        FragmentTagUtils.substringBeforeLast(name, ".") + ".pdf");
+                        StringsKt.substringBeforeLast(name, ".", name) + ".pdf");
                 // Decoding happens before the file is opened. Malformed Base64 therefore returns
                 // null without truncating an existing file of that name.
                 byte[] pdfBytes = Base64.decode(base64, 0);
@@ -578,7 +587,7 @@ public final class ServiceUtils {
          * Returns null for a null body or for a failed write. The input stream is closed in every
          * case, as in saveResponseAsPdf.
          */
-        public final File savePdfToDownloads(HttpResponseBody okResponse) throws IOException {
+        public final File savePdfToDownloads(ResponseBody okResponse) throws IOException {
 
             if (okResponse == null) {
                 return null;
@@ -606,10 +615,10 @@ public final class ServiceUtils {
                     output.flush();
                 } catch (Throwable e) {
                     // Close the output while keeping the original failure
-                    CoroutineLauncher.closeFinally(output, e);
+                    CloseableKt.closeFinally(output, e);
                     throw e;
                 }
-                CoroutineLauncher.closeFinally(output, null);
+                CloseableKt.closeFinally(output, null);
                 return pdfFile;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -625,7 +634,7 @@ public final class ServiceUtils {
          * editText must be non-null.
          */
         public final String getTrimmedText(EditText editText) {
-            return FragmentTagUtils.trim(editText.getText()).toString();
+            return StringsKt.trim(editText.getText()).toString();
         }
 
         /**
@@ -648,7 +657,7 @@ public final class ServiceUtils {
         }
 
         /**
-         * The result is never null, but it may be the all-null fallback from parsePersonData.
+         * The result is never null, but it may be the empty fallback from parsePersonData.
          */
         public final PersonData decodeToken(String token) {
             PersonData data;
@@ -659,13 +668,12 @@ public final class ServiceUtils {
             } else {
                 try {
                     // Older devices: decode the URL-safe Base64 payload part of the token
-                    byte[] decodedBytes = Base64.decode((String) FragmentTagUtils.split(token, new String[]{"."}).get(1), Base64.URL_SAFE);
-                    data = parsePersonData(new String(decodedBytes, Charsets.DEFAULT));
+                    byte[] decodedBytes = Base64.decode((String) StringsKt.split(token, new String[]{"."}, false, 0).get(1), Base64.URL_SAFE);
+                    data = parsePersonData(new String(decodedBytes, Charsets.UTF_8));
                 } catch (Exception e) {
                     // This is the same fallback object that parsePersonData returns on failure, so
                     // both API paths yield identical data for a bad token.
-                    data = new PersonData(null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, 0, 4194303, null);
+                    data = new PersonData();
                 }
             }
             return data;
@@ -680,27 +688,27 @@ public final class ServiceUtils {
             // Locale.ROOT keeps case mapping independent of the device language, which matters for
             // letters such as "i" in Turkish locales.
             String lowerValue = value.toLowerCase(Locale.ROOT);
-            Iterator iterator = FragmentTagUtils.split(lowerValue, new String[]{" "}).iterator();
+            Iterator iterator = StringsKt.split(lowerValue, new String[]{" "}, false, 0).iterator();
             String result = "";
             while (iterator.hasNext()) {
                 String word = (String) iterator.next();
-                String trimmedWord = FragmentTagUtils.trim(word).toString();
+                String trimmedWord = StringsKt.trim(word).toString();
                 if (trimmedWord.isEmpty()) {
                     continue;
                 }
                 String firstLetter = trimmedWord.substring(0, 1);
-                StringBuilder builder = android.support.v4.media.d_2.a(result);
+                StringBuilder builder = new StringBuilder().append(result);
                 String upperLetter = firstLetter.toUpperCase(Locale.ROOT);
                 StringBuilder capitalized = builder.append(upperLetter);
                 String rest = trimmedWord.substring(1);
                 // Each word adds a trailing space. The trim after the loop removes the last one.
                 result = capitalized.append(rest).append(' ').toString();
             }
-            return FragmentTagUtils.trim(result).toString();
+            return StringsKt.trim(result).toString();
         }
 
         /**
-         * Any failure, including a parse result that is not PersonData, yields the all-null
+         * Any failure, including a parse result that is not PersonData, yields the empty
          * fallback instead of null or an exception.
          */
         public final PersonData parsePersonData(String json) {
@@ -709,8 +717,7 @@ public final class ServiceUtils {
                 Object parsed = new JsonMapper().parse(json);
                 data = (PersonData) parsed;
             } catch (Exception e) {
-                data = new PersonData(null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, 0, 4194303, null);
+                data = new PersonData();
             }
             return data;
         }
@@ -718,13 +725,47 @@ public final class ServiceUtils {
         /**
          * The value is stored under key as a string parameter of the event.
          */
-        public final void logEvent(String key, String value, String eventName) {
+        public final void logAnalyticsEvent(String key, String value, String eventName) {
             Bundle bundle = new Bundle();
             bundle.putString(key, value);
             ServiceUtils.analytics.logEvent(eventName, bundle);
         }
 
-        public final void logEventTo(FirebaseAnalytics firebaseAnalytics, String key, String value, String eventName) {
+        /**
+         * Shows a busy overlay over the whole activity, which also blocks taps, or removes it. A
+         * null activity or flag does nothing.
+         */
+        public final void showLoading(Activity activity, Boolean show) {
+            if (activity == null || show == null) {
+                return;
+            }
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            View overlay = content.findViewWithTag("showLoading");
+            if (show && overlay == null) {
+                FrameLayout busy = new FrameLayout(activity);
+                busy.setTag("showLoading");
+                busy.setClickable(true);
+                busy.setBackgroundColor(0xB3FFFFFF);
+                busy.addView(new ProgressBar(activity), new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                content.addView(busy, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            } else if (!show && overlay != null) {
+                content.removeView(overlay);
+            }
+        }
+
+        /** Opens the video tutorial of the payment records. */
+        public final void openVideoTutorial(Activity activity) {
+            openUrl(activity, "https://youtu.be/F3QCdqmXc0E");
+        }
+
+        /** Shows the payment calendar screen in the activity's container. */
+        public final void openCronogramaPagos(Activity activity) {
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, new CronogramaPagosFragment()).commit();
+        }
+
+        public final void logFirebaseEvent(FirebaseAnalytics firebaseAnalytics, String key, String value, String eventName) {
             Bundle bundle = new Bundle();
             bundle.putString(key, value);
             firebaseAnalytics.logEvent(eventName, bundle);

@@ -1,12 +1,12 @@
 package app.dialogs;
 
 import android.app.AlertDialog;
+import kotlin.text.StringsKt;
 import android.view.View;
 
 import pe.gob.selbenix.servicio.view.ui.activities.MainActivity;
 
 import session.SessionState;
-import text.FragmentTagUtils;
 
 public final class UpdateUserTypeClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
@@ -22,7 +22,7 @@ public final class UpdateUserTypeClickListener implements View.OnClickListener {
         String userType = SessionState.personData.getUserType();
         // Any user type other than "NA" sets mode "A". The mode is set before showTabForUserType
         // so the tab matches it.
-        SessionState.userMode = !FragmentTagUtils.equalsText(userType, "NA") ? "A" : "NA";
+        SessionState.userType = !StringsKt.contains(userType, "NA", false) ? "A" : "NA";
         mainActivity.showTabForUserType();
         alertDialog.dismiss();
     }

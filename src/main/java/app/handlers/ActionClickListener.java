@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.Manifest;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,9 +9,9 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.b1_2;
-import androidx.fragment.app.m;
-import androidx.fragment.app.x_2;
+import tasks.LoadResultRunnable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import actualizardatos.repository.HideMacExpressTask;
 
@@ -28,9 +29,8 @@ import app.ui.listeners.SedesMapFragment;
 import app.aportes.ui.MisAportesAcreditadosFragment;
 import app.resoluciones.AuthorizationFragment;
 
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import session.SessionState;
-import text.FragmentTagUtils;
 
 /**
  * Single click listener whose behaviour is chosen by the action code. The target's runtime type
@@ -71,10 +71,10 @@ public final class ActionClickListener implements View.OnClickListener
 
             case 2:
                 SedesMapFragment sedesMapFragment = (SedesMapFragment) target;
-                sedesMapFragment._$_findCachedViewById(R.id.tvMacExpress).setVisibility(View.VISIBLE);
+                sedesMapFragment.findCachedView(R.id.tvMacExpress).setVisibility(View.VISIBLE);
                 // The label is shown first, then HideMacExpressTask with code 1 is posted on the
                 // same view 1000 ms later.
-                sedesMapFragment._$_findCachedViewById(R.id.tvMacExpress).postDelayed(new HideMacExpressTask((SedesMapFragment) target, 1), 1000);
+                sedesMapFragment.findCachedView(R.id.tvMacExpress).postDelayed(new HideMacExpressTask((SedesMapFragment) target, 1), 1000);
 
                 // The map may not exist yet. Existing markers are cleared before the refetch so
                 // old and new results do not mix.
@@ -82,24 +82,24 @@ public final class ActionClickListener implements View.OnClickListener
                     sedesMapFragment.googleMap.clear();
 
                 sedesMapFragment.mapViewModel
-                        .fetchSedes(sedesMapFragment.l0(), new SedeOnpRequest(sedesMapFragment.getSelectedId(), 4));
+                        .loadSedes(sedesMapFragment.requireActivity(), new SedeOnpRequest(sedesMapFragment.getSelectedId(), 4));
                 break;
 
             case 3:
                 MenuFragment menuFragment = (MenuFragment) target;
                 ServiceUtils.helpers.logAnalyticsEvent("u_cambiar_mi_clave_virtual", "URL Cambiar mi clave virtual", "url_cambiar_mi_clave_virtual");
-                ServiceUtils.helpers.openUrl(menuFragment.s(), "https://tuzonasegura.selbenix.gob.pe/auth/#/login/cambiar-clave");
+                ServiceUtils.helpers.openUrl(menuFragment.getActivity(), "https://tuzonasegura.selbenix.gob.pe/auth/#/login/cambiar-clave");
                 break;
 
             case 4:
                 NuestraAsesoriaFragment nuestraAsesoriaFragment = (NuestraAsesoriaFragment) target;
                 // The call is placed only if CALL_PHONE is already granted. Otherwise an
                 // explanatory dialog is shown and no permission is requested here.
-                if ((PermissionChecker.checkSelfPermission(nuestraAsesoriaFragment.m0(), Manifest.permission.CALL_PHONE)
+                if ((ContextCompat.checkSelfPermission(nuestraAsesoriaFragment.requireContext(), Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED)) {
                     ServiceUtils.helpers.logAnalyticsEvent("b_ONP_te_escucha", "Botón ONP te escucha", "boton_ONP_te_escucha");
                     String phoneNumber = null;
-                    Context context = nuestraAsesoriaFragment.v();
+                    Context context = nuestraAsesoriaFragment.getContext();
                     if (context != null) {
                         Resources resources = context.getResources();
                         if (resources != null) {
@@ -109,14 +109,14 @@ public final class ActionClickListener implements View.OnClickListener
                     // ACTION_CALL dials without a dialer confirmation step, which is why the
                     // permission check above is needed.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-                    nuestraAsesoriaFragment.t0(intent);
+                    nuestraAsesoriaFragment.startActivity(intent);
                 } else {
-                    androidx.fragment.app.p_2 activity = nuestraAsesoriaFragment.s();
+                    androidx.fragment.app.FragmentActivity activity = nuestraAsesoriaFragment.getActivity();
                     // With no host activity the click does nothing. Title and message stay null if
                     // the fragment has no context.
                     if (activity != null) {
                         String title;
-                        Context context = nuestraAsesoriaFragment.v();
+                        Context context = nuestraAsesoriaFragment.getContext();
                         Resources resources;
                         if (context != null && (resources = context.getResources()) != null) {
                             title = resources.getString(R.string.title_permission);
@@ -124,14 +124,14 @@ public final class ActionClickListener implements View.OnClickListener
                             title = null;
                         }
                         String message = null;
-                        Context messageContext = nuestraAsesoriaFragment.v();
+                        Context messageContext = nuestraAsesoriaFragment.getContext();
                         if (messageContext != null) {
                             Resources messageResources = messageContext.getResources();
                             if (messageResources != null) {
                                 message = messageResources.getString(R.string.text_permission_denied_call_phone);
                             }
                         }
-                        DialogsHolder.dialogs.showPermissionDialog(title, message, nuestraAsesoriaFragment.v(), activity);
+                        DialogsHolder.instance.showWarningDialog(title, message, nuestraAsesoriaFragment.getContext(), activity);
                     }
                 }
                 break;
@@ -139,13 +139,13 @@ public final class ActionClickListener implements View.OnClickListener
                 SolicitudesTramitesFragment solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
                 // A new AuthorizationFragment is created on every click and placed in
                 // R.id.container.
-                m autorizationFragment = new AuthorizationFragment();
+                Fragment autorizationFragment = new AuthorizationFragment();
 
-                x_2 fragmentManager = solicitudesTramitesFragment.L;
+                FragmentManager fragmentManager = solicitudesTramitesFragment.getParentFragmentManager();
 
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.f(R.id.container, autorizationFragment);
-                fragmentTransaction.d();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, autorizationFragment);
+                fragmentTransaction.commit();
                 break;
 
             default:
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener
 
                 // Matching below is exact string equality, so both orders of each mixed pair are
                 // listed.
-                String sessionConstant = FragmentTagUtils.trim(SessionState.session.getUserType()).toString();
+                String sessionConstant = StringsKt.trim(SessionState.personData.getUserType()).toString();
 
                 switch (sessionConstant) {
                     // Mixed user types get the "information not found" dialog
@@ -162,44 +162,44 @@ public final class ActionClickListener implements View.OnClickListener
                     case "A,P":
                     case "P,A":
                         ServiceUtils.helpers.showMessageDialog(
-                                misAportesAcreditadosFragment.m0().getResources().getString(R.string.title_lo_sentimos),
-                                misAportesAcreditadosFragment.m0().getResources().getString(R.string.text_aportes_acreditados_no_se_encontro_la_informacion),
-                                misAportesAcreditadosFragment.m0().getResources().getString(R.string.text_dialog_aceptar),
-                                misAportesAcreditadosFragment.m0(),
-                                misAportesAcreditadosFragment.l0());
+                                misAportesAcreditadosFragment.requireContext().getResources().getString(R.string.title_lo_sentimos),
+                                misAportesAcreditadosFragment.requireContext().getResources().getString(R.string.text_aportes_acreditados_no_se_encontro_la_informacion),
+                                misAportesAcreditadosFragment.requireContext().getResources().getString(R.string.text_dialog_aceptar),
+                                misAportesAcreditadosFragment.requireContext(),
+                                misAportesAcreditadosFragment.requireActivity());
                         break;
 
                     default:
                         // Contributions are loaded only when storage permission is held. Otherwise
                         // the permission dialog is shown.
-                        if (DialogsHolder.dialogs.hasStoragePermission(misAportesAcreditadosFragment.m0())) {
+                        if (DialogsHolder.instance.hasStoragePermissions(misAportesAcreditadosFragment.requireContext())) {
                             // "".equals is null-safe: a null search text takes the loadResult
                             // path, while only an empty one reloads the full list.
-                            if ("".equals(SessionState.searchText)) {
+                            if ("".equals(SessionState.aportesSummary)) {
                                 // With no cached result, the data is fetched through the view
                                 // model. With a cached result, the fetch is skipped and the work
                                 // goes to a new thread.
                                 if (SessionState.cachedResult == null) {
 
-                                    misAportesAcreditadosFragment.misAportesDeclaradosViewModel
-                                            .fetchAportes(misAportesAcreditadosFragment.m0(), misAportesAcreditadosFragment.l0(), misAportesAcreditadosFragment.getRequest(),
+                                    misAportesAcreditadosFragment.misAportesDeclaradosViewModel.repository.getValue()
+                                            .requestPdf(misAportesAcreditadosFragment.requireContext(), misAportesAcreditadosFragment.requireActivity(), misAportesAcreditadosFragment.buildAportesRequest(),
                                                     misAportesAcreditadosFragment);
                                 } else {
                                     // A fresh thread is started on each click, so repeated taps
                                     // run concurrently.
-                                    Thread thread = new Thread(new b1_2(misAportesAcreditadosFragment, 3));
+                                    Thread thread = new Thread(new LoadResultRunnable(misAportesAcreditadosFragment, SessionState.aportesSummary, 1));
                                     thread.start();
                                 }
                             } else {
-                                misAportesAcreditadosFragment.loadResult(SessionState.searchText);
+                                misAportesAcreditadosFragment.loadResult(SessionState.aportesSummary);
                             }
                         } else {
                             // Same dialog pattern as the call branch, but with the
                             // storage-permission message.
-                            androidx.fragment.app.p_2 activity = misAportesAcreditadosFragment.s();
+                            androidx.fragment.app.FragmentActivity activity = misAportesAcreditadosFragment.getActivity();
                             if (activity != null) {
                                 String title;
-                                Context context = misAportesAcreditadosFragment.v();
+                                Context context = misAportesAcreditadosFragment.getContext();
                                 Resources resources;
                                 if (context != null && (resources = context.getResources()) != null) {
                                     title = resources.getString(R.string.title_permission);
@@ -207,14 +207,14 @@ public final class ActionClickListener implements View.OnClickListener
                                     title = null;
                                 }
                                 String message = null;
-                                Context messageContext = misAportesAcreditadosFragment.v();
+                                Context messageContext = misAportesAcreditadosFragment.getContext();
                                 if (messageContext != null) {
                                     Resources messageResources = messageContext.getResources();
                                     if (messageResources != null) {
                                         message = messageResources.getString(R.string.text_permission_denied_write_external_storage);
                                     }
                                 }
-                                DialogsHolder.dialogs.showPermissionDialog(title, message, misAportesAcreditadosFragment.v(), activity);
+                                DialogsHolder.instance.showWarningDialog(title, message, misAportesAcreditadosFragment.getContext(), activity);
                             }
                         }
                         break;

@@ -30,9 +30,9 @@ import app.ui.listeners.SedesMapFragment;
 
 import session.SessionState;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import maps.Disposable;
+import com.google.android.gms.maps.GoogleMap;
 
 public final class ClickDispatcher  implements View.OnClickListener {
     public final int switching_field;
@@ -55,13 +55,13 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 0:
                 AlgorithmRegistry fragmentAdapter = (AlgorithmRegistry) this.target;
 
-                fragmentAdapter.pager.setCurrentItem(fragmentAdapter.pager.getCurrentItem() - 1);
+                fragmentAdapter.viewPager.setCurrentItem(fragmentAdapter.viewPager.getCurrentItem() - 1);
 
                 break;
             case 1:
                 LoginActivity loginActivity = (LoginActivity)this.target;
 
-                KotlinIntrinsics.checkNotNullParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                 FirebaseAnalytics firebaseAnalytics = loginActivity.firebaseAnalytics;
                 // The event is logged before the page opens. An unset analytics field throws, and
@@ -70,7 +70,7 @@ public final class ClickDispatcher  implements View.OnClickListener {
                     helpers.logFirebaseEvent(firebaseAnalytics, "url_login_no_tengo_clave_virtual", "URL No tengo clave virtual", "url_login_no_tengo_clave_virtual");
                     helpers.openUrl(loginActivity, "https://virtual-key.example/#/clave-virtual/identificacion");
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
 
@@ -78,7 +78,7 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 2:
                 ConsultaPensionistaFragment pensionistaFragment = (ConsultaPensionistaFragment)this.target;
 
-                KotlinIntrinsics.checkNotNullParameter(pensionistaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pensionistaFragment, "this$0");
 
                 pensionistaFragment.downloadOrShare(1);
 
@@ -87,22 +87,22 @@ public final class ClickDispatcher  implements View.OnClickListener {
                 SedesMapFragment mapFragment = (SedesMapFragment)this.target;
 
                 // Shows the attention-point label and hides it after 1000 ms.
-                KotlinIntrinsics.checkNotNullParameter(mapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 ((AppCompatTextView)mapFragment.findCachedView(R.id.tvPuntoDeAtencion)).setVisibility(0);
                 ((AppCompatTextView)mapFragment.findCachedView(R.id.tvPuntoDeAtencion)).postDelayed(new HidePuntoAtencionTask(mapFragment, 1), 1000);
                 // The map object may not exist yet. It is then skipped.
-                Disposable disposable = mapFragment.googleMap;
+                GoogleMap disposable = mapFragment.googleMap;
                 if (disposable != null) {
-                    disposable.dispose();
+                    disposable.clear();
                 }
 
                 // An unset view model throws after the label has been shown and the map disposed,
                 // so the sedes are never reloaded.
                 MapViewModel mapViewModel = mapFragment.mapViewModel;
                 if (mapViewModel != null) {
-                    mapViewModel.loadSedes(mapFragment.l0(), new SedeOnpRequest(mapFragment.getSelectedId(), 3));
+                    mapViewModel.loadSedes(mapFragment.requireActivity(), new SedeOnpRequest(mapFragment.getSelectedId(), 3));
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                     throw null;
                 }
 
@@ -110,14 +110,14 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 4:
                 MenuFragment menuFragment = (MenuFragment)this.target;
 
-                KotlinIntrinsics.checkNotNullParameter(menuFragment, "this$0");
-                Context context = menuFragment.m0();
-                FragmentActivity menuActivity = menuFragment.l0();
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
+                Context context = menuFragment.requireContext();
+                FragmentActivity menuActivity = menuFragment.requireActivity();
                 MainActivity mainActivity = menuFragment.mainActivity;
                 // mainActivity must be assigned before this click, or the profile dialog is not
                 // shown.
                 if (mainActivity == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 ServiceUtils.helpers.showProfileDialog(context, menuActivity, mainActivity);
@@ -126,9 +126,9 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 5:
                 Fragment fragment = (NuestraAsesoriaFragment)this.target;
 
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServiceUtils.Helpers helpers2 = ServiceUtils.helpers;
-                final FragmentActivity activity = fragment.l0();
+                final FragmentActivity activity = fragment.requireActivity();
                 // Any failure to launch the chat link is printed and swallowed. This includes
                 // having no app to handle it.
                 try {
@@ -144,14 +144,14 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 6:
                 SolicitudesTramitesFragment solicitudFragment = (SolicitudesTramitesFragment) this.target;
 
-                KotlinIntrinsics.checkNotNullParameter(solicitudFragment, "this$0");
+                Intrinsics.checkNotNullParameter(solicitudFragment, "this$0");
 
                 ServiceUtils.Helpers helper = ServiceUtils.helpers;
 
                 // The event is logged first, then the page opens.
                 helper.logAnalyticsEvent("u_quiero_realizar_otras_atenciones", "URL Quiero realizar otras atenciones", "url_quiero_realizar_otras_atenciones");
 
-                helper.openUrl(solicitudFragment.s(), "https://secure-zone.example/auth/#/login?code=ZSEG");
+                helper.openUrl(solicitudFragment.getActivity(), "https://secure-zone.example/auth/#/login?code=ZSEG");
 
                 break;
             // Any index other than 0 to 6 lands here, so its target must be a
@@ -159,10 +159,10 @@ public final class ClickDispatcher  implements View.OnClickListener {
             default:
                 MisAportesAcreditadosFragment aportesAcreditados = (MisAportesAcreditadosFragment)this.target;
 
-                KotlinIntrinsics.checkNotNullParameter(aportesAcreditados, "this$0");
+                Intrinsics.checkNotNullParameter(aportesAcreditados, "this$0");
                 aportesAcreditados.showAportesAcreditados();
                 // Set only after the contributions are shown.
-                SessionState.expired = true;
+                SessionState.loggedIn = true;
                 break;
         }
     }

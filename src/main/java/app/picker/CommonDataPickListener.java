@@ -4,7 +4,7 @@ import lists.CommonDataAdapter;
 
 import pe.gob.selbenix.servicio.io.model.response.CommonData;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonDataPickListener implements CommonDataAdapter.OnItemClickListener {
     public final CommonDataPickerDialog picker;
@@ -20,11 +20,11 @@ public final class CommonDataPickListener implements CommonDataAdapter.OnItemCli
             // position indexes the filtered list on screen, not items; out of range throws
             // IndexOutOfBoundsException.
             Object obj = picker.filteredItems.get(position);
-            KotlinIntrinsics.checkExpressionValueNotNull(obj, "list[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
             listener.onSelected((CommonData) obj, picker.title);
         }
 
         // Runs whether or not a listener is set.
-        picker.u0(false, false);
+        picker.dismiss();
     }
 }

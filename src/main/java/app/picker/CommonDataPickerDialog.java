@@ -25,7 +25,7 @@ import lists.CommonDataAdapter;
 import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.io.model.response.CommonData;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searchable single-pick list of CommonData; a tap passes the item and title to listener.
@@ -45,9 +45,9 @@ public final class CommonDataPickerDialog extends DialogFragment {
     public String title = "";
 
     @Override
-    public Dialog v0() {
-        View view = LayoutInflater.from(v()).inflate(R.layout.fragment_lista_buscador_dialog, null);
-        KotlinIntrinsics.checkExpressionValueNotNull(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
+    public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lista_buscador_dialog, null);
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
         TextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
         SearchView svSearch = (SearchView) view.findViewById(R.id.svSearch);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -65,27 +65,27 @@ public final class CommonDataPickerDialog extends DialogFragment {
         while (it2.hasNext()) {
             this.allItems.add((CommonData) it2.next());
         }
-        v();
-        LinearLayoutManager llmManager = new LinearLayoutManager(1);
-        KotlinIntrinsics.checkNotNull(recyclerView);
+        getContext();
+        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(llmManager);
-        Context v10 = v();
-        recyclerView.g(new DividerItemDecoration(v10, llmManager.r));
-        v();
+        Context v10 = getContext();
+        recyclerView.addItemDecoration(new DividerItemDecoration(v10, llmManager.getOrientation()));
+        getContext();
         // The adapter keeps this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
         CommonDataAdapter adapter2 = this.adapter;
-        KotlinIntrinsics.checkNotNull(adapter2);
+        Intrinsics.checkNotNull(adapter2);
         CommonDataPickListener commonDataPickListener = new CommonDataPickListener(this);
         // clickListener is static and shared with DocumentTypePickerDialog, so only whichever
         // dialog was built last receives taps.
         CommonDataAdapter.clickListener = commonDataPickListener;
 
-        FragmentActivity s10 = s();
+        FragmentActivity s10 = getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
         AlertDialog create = new AlertDialog.Builder(s10, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerCommon.INSTANCE).setView(view).setCancelable(false).create();
-        KotlinIntrinsics.checkExpressionValueNotNull(create, "Builder(activity, R.styl…se)\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return create;
     }
 
@@ -96,7 +96,7 @@ public final class CommonDataPickerDialog extends DialogFragment {
     }
 
     public CommonDataPickerDialog(List<CommonData> lista, String title) {
-        KotlinIntrinsics.checkParameterNotNull(lista, "lista");
+        Intrinsics.checkNotNullParameter(lista, "lista");
         // Keeps the caller's list object; a list that is not an ArrayList throws
         // ClassCastException here.
         this.items = (ArrayList<CommonData>) lista;
@@ -104,8 +104,8 @@ public final class CommonDataPickerDialog extends DialogFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         selected.clear();
     }
 

@@ -2,7 +2,7 @@ package app.picker;
 
 import pe.gob.selbenix.servicio.io.model.response.prestamos.CooperativaData;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.CooperativaAdapter;
 
@@ -20,11 +20,11 @@ public final class CooperativaPickListener implements CooperativaAdapter.OnItemC
             // position indexes the filtered list on screen, not items; out of range throws
             // IndexOutOfBoundsException.
             CooperativaData obj = picker.filteredItems.get(position);
-            KotlinIntrinsics.checkExpressionValueNotNull(obj, "list[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
             listener.onSelected(obj, picker.title);
         }
 
         // Runs whether or not a listener is set.
-        picker.u0(false, false);
+        picker.dismiss();
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.io.model.response.prestamos.CooperativaData;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.CooperativaAdapter;
 
@@ -59,10 +59,10 @@ public final class CooperativaPickerDialog extends DialogFragment
     }
 
     @Override
-    public Dialog v0()
+    public Dialog onCreateDialog(android.os.Bundle savedInstanceState)
     {
-        View view = LayoutInflater.from(v()).inflate(R.layout.fragment_lista_buscador_dialog, null);
-        KotlinIntrinsics.checkExpressionValueNotNull(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lista_buscador_dialog, null);
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
         TextView tvTitle = (AppCompatTextView)view.findViewById(R.id.tvTitle);
         SearchView svSearch = (SearchView)view.findViewById(R.id.svSearch);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
@@ -83,32 +83,32 @@ public final class CooperativaPickerDialog extends DialogFragment
             kliente = (CooperativaData)adaItr.next();
             this.allItems.add(kliente);
         }
-        this.v();
-        LinearLayoutManager llmManager = new LinearLayoutManager(1);
-        KotlinIntrinsics.checkNotNull(recyclerView);
+        this.getContext();
+        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(llmManager);
-        Context v = this.v();
-        recyclerView.g((DividerItemDecoration)(new DividerItemDecoration(v, llmManager.r)));
-        v = this.v();
+        Context v = this.getContext();
+        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, llmManager.getOrientation())));
+        v = this.getContext();
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CooperativaAdapter( this.filteredItems));
-        KotlinIntrinsics.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         CooperativaPickListener clienteCustomPickListener = new CooperativaPickListener( this);
         // clickListener is static, so only the most recently built dialog using CooperativaAdapter
         // receives taps.
         CooperativaAdapter.clickListener = clienteCustomPickListener;
 
-        FragmentActivity s = this.s();
+        FragmentActivity s = this.getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
         AlertDialog create = (new AlertDialog.Builder((Context)s, R.style.AppCompatAlertDialogStyle)).setNegativeButton((CharSequence)"Cerrar", (DialogInterface.OnClickListener) (DismissListenerCooperativa.INSTANCE)).setView(view).setCancelable(false).create();
-        KotlinIntrinsics.checkExpressionValueNotNull(create, "Builder(activity, R.styl…se)\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return (Dialog)create;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         selected.clear();
     }
 

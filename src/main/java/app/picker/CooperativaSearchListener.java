@@ -1,6 +1,7 @@
 package app.picker;
 
 import androidx.appcompat.widget.SearchView;
+import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -9,9 +10,8 @@ import java.util.Locale;
 
 import pe.gob.selbenix.servicio.io.model.response.prestamos.CooperativaData;
 
-import text.StringMatcher;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the dialog's filtered list from allItems, in original order, for the given query text.
@@ -20,12 +20,13 @@ public final class CooperativaSearchListener implements SearchView.OnQueryTextLi
     public final CooperativaPickerDialog picker;
 
     @Override
-    public void b() {
+    public boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     @Override
-    public void a(String newText) {
-        KotlinIntrinsics.checkParameterNotNull(newText, "newText");
+    public boolean onQueryTextChange(String newText) {
+        Intrinsics.checkNotNullParameter(newText, "newText");
         picker.filteredItems.clear();
         ArrayList<CooperativaData> allItems = picker.allItems;
 
@@ -35,7 +36,7 @@ public final class CooperativaSearchListener implements SearchView.OnQueryTextLi
             CooperativaData kliente = (CooperativaData) it.next();
             // Locale.ROOT keeps case folding independent of the device locale; a null description
             // throws here.
-            if (StringMatcher.contains(kliente.getDescripcionCooperativa().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT))) {
+            if (StringsKt.contains(kliente.getDescripcionCooperativa().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT), false)) {
                 picker.filteredItems.add(kliente);
             }
         }
@@ -44,9 +45,9 @@ public final class CooperativaSearchListener implements SearchView.OnQueryTextLi
         // The listener is attached before the adapter is assigned, so the adapter may still be
         // null.
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
-
+        return true;
     }
 
     public CooperativaSearchListener( CooperativaPickerDialog pickerDialog) {

@@ -25,7 +25,7 @@ import lists.CommonDataAdapter;
 import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.io.model.response.CommonData;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searchable pick list of document types; the title is fixed, and the listener gets only the item.
@@ -43,9 +43,9 @@ public final class DocumentTypePickerDialog extends DialogFragment {
     public ArrayList<CommonData> items = new ArrayList();
 
     @Override
-    public Dialog v0() {
-        View view = LayoutInflater.from(v()).inflate(R.layout.fragment_lista_buscador_dialog, null);
-        KotlinIntrinsics.checkExpressionValueNotNull(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
+    public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lista_buscador_dialog, null);
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
         TextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
         SearchView svSearch = (SearchView) view.findViewById(R.id.svSearch);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -63,27 +63,27 @@ public final class DocumentTypePickerDialog extends DialogFragment {
         while (it2.hasNext()) {
             this.allItems.add((CommonData) it2.next());
         }
-        v();
-        LinearLayoutManager llmManager = new LinearLayoutManager(1);
-        KotlinIntrinsics.checkNotNull(recyclerView);
+        getContext();
+        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(llmManager);
-        Context v10 = v();
-        recyclerView.g(new DividerItemDecoration(v10, llmManager.r));
-        v();
+        Context v10 = getContext();
+        recyclerView.addItemDecoration(new DividerItemDecoration(v10, llmManager.getOrientation()));
+        getContext();
         // The adapter keeps this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
         CommonDataAdapter adapter2 = this.adapter;
-        KotlinIntrinsics.checkNotNull(adapter2);
+        Intrinsics.checkNotNull(adapter2);
         DocumentTypePickListener clienteCustomPickListener = new DocumentTypePickListener(this);
         // clickListener is static and shared with CommonDataPickerDialog, so only whichever of the
         // two was built last receives taps.
         CommonDataAdapter.clickListener = clienteCustomPickListener;
 
-        FragmentActivity s10 = s();
+        FragmentActivity s10 = getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
         AlertDialog create = new AlertDialog.Builder(s10, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerDocumentType.INSTANCE).setView(view).setCancelable(false).create();
-        KotlinIntrinsics.checkExpressionValueNotNull(create, "Builder(activity, R.styl…se)\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return create;
     }
 
@@ -100,8 +100,8 @@ public final class DocumentTypePickerDialog extends DialogFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         selected.clear();
     }
 

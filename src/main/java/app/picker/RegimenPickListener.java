@@ -4,7 +4,7 @@ import lists.RegimenAdapter;
 
 import model.RegimenItem;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegimenPickListener implements RegimenAdapter.OnItemClickListener {
     public final RegimenPickerDialog picker;
@@ -20,11 +20,11 @@ public final class RegimenPickListener implements RegimenAdapter.OnItemClickList
             // position indexes the filtered list on screen, not items; out of range throws
             // IndexOutOfBoundsException.
             RegimenItem obj = picker.filteredItems.get(position);
-            KotlinIntrinsics.checkExpressionValueNotNull(obj, "list[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
             listener.onSelected(obj, picker.title);
         }
 
         // Runs whether or not a listener is set.
-        picker.u0(false, false);
+        picker.dismiss();
     }
 }

@@ -27,7 +27,7 @@ import model.RegimenItem;
 
 import pe.gob.selbenix.servicio.R;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searchable single-pick list of RegimenItem, titled "Régimen" when built with a list.
@@ -43,9 +43,9 @@ public final class RegimenPickerDialog extends DialogFragment {
     public String title = "";
 
     @Override
-    public Dialog v0() {
-        View view = LayoutInflater.from(v()).inflate(R.layout.fragment_lista_buscador_dialog, null);
-        KotlinIntrinsics.checkExpressionValueNotNull(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
+    public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lista_buscador_dialog, null);
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
         TextView tvTitle = (AppCompatTextView)view.findViewById(R.id.tvTitle);
         SearchView svSearch = (SearchView)view.findViewById(R.id.svSearch);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
@@ -66,32 +66,32 @@ public final class RegimenPickerDialog extends DialogFragment {
             kliente = (RegimenItem)adaItr.next();
             this.allItems.add(kliente);
         }
-        this.v();
-        LinearLayoutManager llmManager = new LinearLayoutManager(1);
-        KotlinIntrinsics.checkNotNull(recyclerView);
+        this.getContext();
+        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(llmManager);
-        Context v = this.v();
-        recyclerView.g((DividerItemDecoration)(new DividerItemDecoration(v, llmManager.r)));
-        v = this.v();
+        Context v = this.getContext();
+        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, llmManager.getOrientation())));
+        v = this.getContext();
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new RegimenAdapter( this.filteredItems));
-        KotlinIntrinsics.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         RegimenPickListener clienteCustomPickListener = new RegimenPickListener( this);
         // clickListener is static, so only the most recently built dialog using RegimenAdapter
         // receives taps.
         RegimenAdapter.clickListener = clienteCustomPickListener;
 
-        FragmentActivity s = this.s();
+        FragmentActivity s = this.getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
         AlertDialog create = (new AlertDialog.Builder((Context)s, R.style.AppCompatAlertDialogStyle)).setNegativeButton((CharSequence)"Cerrar", (DialogInterface.OnClickListener) (DismissListenerRegimen.INSTANCE)).setView(view).setCancelable(false).create();
-        KotlinIntrinsics.checkExpressionValueNotNull(create, "Builder(activity, R.styl…se)\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return (Dialog)create;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         selected.clear();
     }
 

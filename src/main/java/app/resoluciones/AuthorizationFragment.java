@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,7 @@ import pe.gob.selbenix.servicio.io.model.response.prestamos.PensionistaData;
 
 import app.dialogs.ServiceUtils;
 
-import u3.k4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.AuthorizationAdapter;
 import adapter.AuthorizationListener;
@@ -51,7 +51,7 @@ import app.ui.callbacks.ViewStateObserver;
 import observers.ResultObserver;
 import observers.StatusObserver;
 
-import items.RegimenItem;
+import model.RegimenItem;
 
 import session.SessionState;
 
@@ -59,44 +59,44 @@ import session.SessionState;
  * Fragment que muestra la pantalla de autorización de datos con entidades financieras.
  * Gestiona la lista de autorizaciones, selección de régimen, cooperativa y autorización de datos.
  */
-public final class AuthorizationFragment extends m implements AuthorizationListener, RegimenPickerDialog.RegimenSelectionListener, CooperativaPickerDialog.CooperativaSelectionListener {
+public final class AuthorizationFragment extends Fragment implements AuthorizationListener, RegimenPickerDialog.RegimenSelectionListener, CooperativaPickerDialog.CooperativaSelectionListener {
 
     public static final int DEFAULT_STATE = 0;
     public AutorizarDatosViewModel autorizarMisDatosConEntidadesFinancierasViewModel;
     public AuthorizationAdapter autorizarMisDatosConEntidadesFinancierasAdapter;
     /**
      * Maps view id to the View found under the root. It is filled only by _$_findCachedViewById
-     * and emptied in S().
+     * and emptied in onDestroyView().
      */
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
     public ArrayList<CooperativaData> cooperativaList = new ArrayList();
     /**
-     * Placeholder until onCooperativaSelected stores the chosen cooperativa.
+     * Placeholder until onSelected stores the chosen cooperativa.
      */
-    public CooperativaData cooperativaDataElegida = new CooperativaData(null, null, null, null, 15, null);
+    public CooperativaData cooperativaDataElegida = new CooperativaData();
     /**
-     * Empty until onRegimenSelected stores the chosen regimen code.
+     * Empty until onSelected stores the chosen regimen code.
      */
     public String regimenCodSelected = "";
     public ArrayList<PensionistaData> pensionistas = new ArrayList();
     /**
-     * Placeholder until onRegimenSelected picks a matching pensionista. A fresh placeholder is
+     * Placeholder until onSelected picks a matching pensionista. A fresh placeholder is
      * built there again when nothing matches.
      */
-    public PensionistaData pensionistaSelected = new PensionistaData(0, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, null, 524287, null);
+    public PensionistaData pensionistaSelected = new PensionistaData();
 
     @Override
     public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        k4_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_autorizar_mis_datos_con_entidades_financieras, container, false);
     }
 
     @Override
-    public void d0(View view) {
-        k4_2.j(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ServiceUtils.helpers.logAnalyticsEvent("autorizar_mis_datos_con_entidades_financieras",
                 "Pantalla Autorizar mis datos con entidades financieras",
                 "pantalla_autorizar_mis_datos_con_entidades_financieras");
@@ -107,14 +107,14 @@ public final class AuthorizationFragment extends m implements AuthorizationListe
 
         AutorizarDatosViewModel autorizarMisDatosConEntidadesFinancierasViewModel;
         autorizarMisDatosConEntidadesFinancierasViewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
-        Context context = this.m0();
-        p_2 fragmentManger = this.l0();
+        Context context = this.requireContext();
+        FragmentActivity fragmentManger = this.requireActivity();
         // The session user's document type and number identify whose pensionistas are fetched.
-        // SessionState.user must be set before this runs.
-        String tipoDocumento = SessionState.user.getSnpDocumentType();
-        String numeroDocuemnto = SessionState.user.getDocumentNumber();
+        // SessionState.personData must be set before this runs.
+        String tipoDocumento = SessionState.personData.getSnpDocumentType();
+        String numeroDocuemnto = SessionState.personData.getDocumentNumber();
 
-        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.value).fetchPensionistas(context,
+        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.getValue()).fetchPensionista(context,
                 fragmentManger,
                 new PensionistaRequest(tipoDocumento, numeroDocuemnto));
 
@@ -124,53 +124,53 @@ public final class AuthorizationFragment extends m implements AuthorizationListe
         // The cached lookup needs the inflated root. With no root or no such id it returns null,
         // and the calls below throw.
         RecyclerView localRecyclerView = (RecyclerView) this._$_findCachedViewById(recyclerId);
-        this.s();
-        localRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.getActivity();
+        localRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         localRecyclerView.setAdapter(this.autorizarMisDatosConEntidadesFinancierasAdapter);
 
         // Requested only after the adapter is attached to the list.
         loadAuthorizations();
 
         // The state observers below are attached after both fetches above were issued, each tied
-        // to I() as owner.
+        // to getViewLifecycleOwner() as owner.
         autorizarMisDatosConEntidadesFinancierasViewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
         // Each later use re-reads the field and stops with an exception if it is still null.
         if (autorizarMisDatosConEntidadesFinancierasViewModel == null) {
-            k4_2.q("autorizarMisDatosConEntidadesFinancierasViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("autorizarMisDatosConEntidadesFinancierasViewModel");
             throw null;
         }
-        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.value).pensionistaState().e(
-                this.I(),
+        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.getValue()).getPensionistas().observe(
+                this.getViewLifecycleOwner(),
                 new ViewStateObserver(this, 5)
         );
 
         autorizarMisDatosConEntidadesFinancierasViewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
         if (autorizarMisDatosConEntidadesFinancierasViewModel == null) {
-            k4_2.q("autorizarMisDatosConEntidadesFinancierasViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("autorizarMisDatosConEntidadesFinancierasViewModel");
             throw null;
         }
-        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.value).cooperativasState().e(
-                this.I(),
+        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.getValue()).getCooperativas().observe(
+                this.getViewLifecycleOwner(),
                 new ConsultaObserver(this, 2)
         );
 
         autorizarMisDatosConEntidadesFinancierasViewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
         if (autorizarMisDatosConEntidadesFinancierasViewModel == null) {
-            k4_2.q("autorizarMisDatosConEntidadesFinancierasViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("autorizarMisDatosConEntidadesFinancierasViewModel");
             throw null;
         }
-        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.value).autorizacionesState().e(
-                this.I(),
+        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.getValue()).getAuthorizations().observe(
+                this.getViewLifecycleOwner(),
                 new ResultObserver(this, 3)
         );
 
         autorizarMisDatosConEntidadesFinancierasViewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
         if (autorizarMisDatosConEntidadesFinancierasViewModel == null) {
-            k4_2.q("autorizarMisDatosConEntidadesFinancierasViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("autorizarMisDatosConEntidadesFinancierasViewModel");
             throw null;
         }
-        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.value).errorState().e(
-                this.I(),
+        ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.getValue()).getLoading().observe(
+                this.getViewLifecycleOwner(),
                 new StatusObserver(this, 2)
         );
 
@@ -185,40 +185,40 @@ public final class AuthorizationFragment extends m implements AuthorizationListe
     }
 
     /**
-     * Requests authorizations for the session user. It throws if d0 has not yet set the view
+     * Requests authorizations for the session user. It throws if onViewCreated has not yet set the view
      * model.
      */
     public final void loadAuthorizations() {
         AutorizarDatosViewModel viewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
         if (viewModel == null) {
-            k4_2.q("autorizarMisDatosConEntidadesFinancierasViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("autorizarMisDatosConEntidadesFinancierasViewModel");
             throw null;
         }
 
-        Context context = this.m0();
-        p_2 fragmentManger = this.l0();
-        String tipoDocumento = SessionState.user.getSnpDocumentType();
-        String numeroDocumento = SessionState.user.getDocumentNumber();
+        Context context = this.requireContext();
+        FragmentActivity fragmentManger = this.requireActivity();
+        String tipoDocumento = SessionState.personData.getSnpDocumentType();
+        String numeroDocumento = SessionState.personData.getDocumentNumber();
 
-        ((AutorizacionRepository) viewModel.repositoryRef.value).fetchAutorizaciones(
+        ((AutorizacionRepository) viewModel.repositoryRef.getValue()).fetchAuthorizations(
                 context,
                 fragmentManger,
                 new ListarAutorizacionesRequest(tipoDocumento, numeroDocumento, null, null, 1, 50));
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Stored Views belong to the old root. Without clearing, later lookups would return them
         // instead of searching again.
-        W = true;
+        super.onDestroyView();
         this._$_findViewCache.clear();
     }
 
     @Override
-    public void onRegimenSelected(RegimenItem data, String string) {
-        k4_2.j(data, "data");
-        k4_2.j(string, "titleDialog");
-        List<RegimenItem> regimenes = (List<RegimenItem>) SessionState.regimens.d();
+    public void onSelected(RegimenItem data, String string) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(string, "titleDialog");
+        List<RegimenItem> regimenes = (List<RegimenItem>) SessionState.regimenes.getValue();
         // With no regimen list loaded, the selection is ignored. No field or label changes, and no
         // cooperativa fetch is made.
         if (regimenes != null) {
@@ -231,15 +231,14 @@ public final class AuthorizationFragment extends m implements AuthorizationListe
             // Keeps pensionistas whose getDesRegimen equals the selected code. An empty
             // pensionistas list gives no match.
             for (PensionistaData pensionista : this.pensionistas) {
-                if (k4_2.e(pensionista.getDesRegimen(), this.regimenCodSelected)) {
+                if (Intrinsics.areEqual(pensionista.getDesRegimen(), this.regimenCodSelected)) {
                     list.add(pensionista);
                 }
             }
 
             // The first match wins. With none, a new placeholder replaces any earlier choice, so a
             // pensionista from another regimen never stays selected.
-            this.pensionistaSelected = list.size() != 0 ? list.get(0) : new PensionistaData(0, null, null, null, null, null, null, null,
-                    null, null, null, 0, null, null, null, null, null, null, null, 524287, null);
+            this.pensionistaSelected = list.size() != 0 ? list.get(0) : new PensionistaData();
 
             int tvUsuarioId = R.id.tvUsuario;
             View tvUsuario = _$_findCachedViewById(tvUsuarioId);
@@ -250,23 +249,23 @@ public final class AuthorizationFragment extends m implements AuthorizationListe
 
             AutorizarDatosViewModel viewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
             if (viewModel == null) {
-                k4_2.q("autorizarMisDatosConEntidadesFinancierasViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("autorizarMisDatosConEntidadesFinancierasViewModel");
                 throw null;
             }
 
             // Cooperativas are fetched again on every regimen selection, keyed by that regimen's
             // code.
-            Context context = this.m0();
-            p_2 fragmentManger = this.l0();
-            ((AutorizacionRepository) viewModel.repositoryRef.value).fetchCooperativas(context, fragmentManger, new CooperativasRequest(data.code));
+            Context context = this.requireContext();
+            FragmentActivity fragmentManger = this.requireActivity();
+            ((AutorizacionRepository) viewModel.repositoryRef.getValue()).fetchCooperativas(context, fragmentManger, new CooperativasRequest(data.code));
         }
     }
 
     @Override
-    public void onCooperativaSelected(CooperativaData data, String string) {
+    public void onSelected(CooperativaData data, String string) {
         // data is used without a null check. A null selection throws before cooperativaDataElegida
         // changes.
-        k4_2.j(string, "titleDialog");
+        Intrinsics.checkNotNullParameter(string, "titleDialog");
         int tvEntidadFinancieraId = R.id.tvEntidadFinanciera;
         View tvEntidadFinanciera = this._$_findCachedViewById(tvEntidadFinancieraId);
         ((TextView) tvEntidadFinanciera).setText(data.getDescripcionCooperativa());
@@ -276,17 +275,17 @@ public final class AuthorizationFragment extends m implements AuthorizationListe
     @Override
     public void onAuthorizationSelected(AutorizacionesData data) {
         ServiceUtils.Helpers helpers = ServiceUtils.helpers;
-        // If v() returns null, the title is null and StringBuilder writes the text "null" in place
+        // If getContext() returns null, the title is null and StringBuilder writes the text "null" in place
         // of the cancel message.
-        String titulo = this.v() != null ? v().getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras) : null;
+        String titulo = this.getContext() != null ? getContext().getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras) : null;
         // Message reads: cancel text, a space, the cooperativa description, then '?'.
         StringBuilder mensaje = new StringBuilder();
-        mensaje.append(this.v() != null ? v().getResources().getString(R.string.text_autorizar_mis_datos_con_entidades_financieras_message_cancel) : null);
+        mensaje.append(this.getContext() != null ? getContext().getResources().getString(R.string.text_autorizar_mis_datos_con_entidades_financieras_message_cancel) : null);
         mensaje.append(' ');
         mensaje.append(data.getDescCooperativa());
         mensaje.append('?');
         // The tapped AutorizacionesData goes to the dialog along with this fragment.
-        helpers.showSessionConfirmDialog(titulo, mensaje.toString(), this.v(), this.l0(), this, 0, data);
+        helpers.showSessionConfirmDialog(titulo, mensaje.toString(), this.getContext(), this.requireActivity(), this, 0, data);
     }
 
     /**
@@ -298,7 +297,7 @@ public final class AuthorizationFragment extends m implements AuthorizationListe
         // The int id is boxed to an Integer key, matching the put below.
         View view = (View) cache.get(id);
         if (view == null) {
-            View root = this.Y;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {

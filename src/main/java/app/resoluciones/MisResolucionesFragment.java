@@ -15,8 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.f0_2;
-import b4.g0_2;
 
 import viewmodel.MisResolucionesViewModel;
 
@@ -39,13 +37,12 @@ import pe.gob.selbenix.servicio.io.model.response.ResolucionesDetalleDatosDetall
 
 import app.dialogs.DialogsHolder;
 import app.dialogs.FragmentClickListener;
-import app.dialogs.Helpers;
+import app.dialogs.ServiceUtils;
 
 import session.SessionState;
 
-import u3.k4_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u8.e0_2;
 
 import adapter.RegimenAdapter;
 import adapter.RegimenListener;
@@ -67,7 +64,7 @@ public final class MisResolucionesFragment extends Fragment implements RegimenLi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        k4_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_mis_resoluciones, container, false);
     }
@@ -75,28 +72,28 @@ public final class MisResolucionesFragment extends Fragment implements RegimenLi
     @Override
     public final void onDestroyView() {
         // Marks the base lifecycle callback as called.
-        W = true;
+        super.onDestroyView();
         // Cached views belong to the hierarchy being torn down. Without this, the next view would
         // reuse stale views from the old layout.
         viewCache.clear();
     }
 
     @Override
-    public final void d0(View view) {
-        k4_2.j(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        Helpers.Companion.logAnalyticsEvent("mis_resoluciones", "Pantalla Mis resoluciones", "pantalla_mis_resoluciones");
+        ServiceUtils.helpers.logAnalyticsEvent("mis_resoluciones", "Pantalla Mis resoluciones", "pantalla_mis_resoluciones");
 
-        viewModel = (new ViewModelProvider(this)).a(MisResolucionesViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MisResolucionesViewModel.class);
         regimenAdapter = new RegimenAdapter(this);
         RecyclerView rvRegimen = (RecyclerView) findCachedView(R.id.rvRegimen);
-        s();
-        rvRegimen.setLayoutManager(new LinearLayoutManager(1));
+        getActivity();
+        rvRegimen.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvRegimen.setAdapter(regimenAdapter);
         resolucionesAdapter = new ResolutionAdapter(this);
         RecyclerView rvMisResoluciones = (RecyclerView) findCachedView(R.id.rvMisResoluciones);
-        s();
-        rvMisResoluciones.setLayoutManager(new LinearLayoutManager(1));
+        getActivity();
+        rvMisResoluciones.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvMisResoluciones.setAdapter(resolucionesAdapter);
 
         // A network request is made only when the session holds no resoluciones yet. Otherwise the
@@ -105,52 +102,52 @@ public final class MisResolucionesFragment extends Fragment implements RegimenLi
         if (SessionState.resoluciones.size() == 0) {
             MisResolucionesViewModel viewModelLocal = this.viewModel;
             if (viewModelLocal == null) {
-                k4_2.q("misResolucionesViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("misResolucionesViewModel");
                 throw null;
             }
-            Context context = m0();
-            FragmentActivity activity = l0();
-            k4_2.j(SessionState.token, "token");
+            Context context = requireContext();
+            FragmentActivity activity = requireActivity();
+            Intrinsics.checkNotNullParameter(SessionState.token, "token");
             ResolucionesState state = viewModelLocal.resolucionesState;
             Objects.requireNonNull(state);
             ResolucionesPresenter presenter = state.presenter;
             Objects.requireNonNull(presenter);
             // Loading is raised before the coroutine starts, so the loading observer sees it even
             // if the call finishes quickly.
-            presenter.loading.j(Boolean.TRUE);
-            f0_2.k(g0_2.b(e0_2.b), new CallResolucionesCoroutine(activity, presenter, context, null));
+            presenter.loading.setValue(Boolean.TRUE);
+            new CallResolucionesCoroutine(activity, presenter, context).launch();
         } else {
             RegimenAdapter adapter = this.regimenAdapter;
             if (adapter != null) {
                 List<ResolucionesDatosDetalle> resoluciones = SessionState.resoluciones;
-                k4_2.j(resoluciones, "data");
+                Intrinsics.checkNotNullParameter(resoluciones, "data");
                 // The list is replaced rather than appended to, so coming back to this screen does
                 // not duplicate rows.
                 adapter.items.clear();
                 adapter.items.addAll(resoluciones);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
         MisResolucionesViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            k4_2.q("misResolucionesViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("misResolucionesViewModel");
             throw null;
         }
         // Observers are registered after the request may already have started. This is fine only
         // if these holders replay their latest value to new observers.
-        viewModel.resolucionesState.presenter.data.e(I(), new ViewModelObserver(this, 3));
+        viewModel.resolucionesState.presenter.resoluciones.observe(getViewLifecycleOwner(), new ViewModelObserver(this, 3));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            k4_2.q("misResolucionesViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("misResolucionesViewModel");
             throw null;
         }
-        viewModel.resolucionesState.presenter.loading.e(I(), new FragmentObserver(this, 2));
+        viewModel.resolucionesState.presenter.loading.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            k4_2.q("misResolucionesViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("misResolucionesViewModel");
             throw null;
         }
-        viewModel.resolucionesState.presenter.error.e(I(), new ErrorObserver(this, 1));
+        viewModel.resolucionesState.presenter.datosDetalle.observe(getViewLifecycleOwner(), new ErrorObserver(this, 1));
         ((AppCompatTextView) findCachedView(R.id.tvVolverSolicitudesTramites)).setOnClickListener(new FragmentClickListener(this, 9));
         ((AppCompatButton) findCachedView(R.id.btVolverARegimenes)).setOnClickListener(new ScreenClickListener(this, 8));
     }
@@ -159,35 +156,35 @@ public final class MisResolucionesFragment extends Fragment implements RegimenLi
     public final void onRegimenSelected(ResolucionesDatosDetalle regimen) {
         MisResolucionesViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            k4_2.q("misResolucionesViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("misResolucionesViewModel");
             throw null;
         }
-        Context context = m0();
-        FragmentActivity activity = l0();
-        k4_2.j(SessionState.token, "token");
+        Context context = requireContext();
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullParameter(SessionState.token, "token");
         ResolucionesState state = viewModel.resolucionesState;
         Objects.requireNonNull(state);
         ResolucionesPresenter presenter = state.presenter;
         Objects.requireNonNull(presenter);
         // Each selection starts a new detail request. Earlier requests are not cancelled, so
         // overlapping selections can both deliver results.
-        presenter.loading.j(Boolean.TRUE);
-        f0_2.k(g0_2.b(e0_2.b), new ResolucionDetalleFetcher(regimen, activity, presenter, context, null));
+        presenter.loading.setValue(Boolean.TRUE);
+        new ResolucionDetalleFetcher(regimen, activity, presenter, context).launch();
     }
 
     @Override
     public final void onResolutionAction(ResolucionesDetalleDatosDetalle resolution, int action) {
-        DialogsHolder.Companion dialogs = DialogsHolder.Companion;
-        if (dialogs.hasStoragePermissions(m0())) {
+        DialogsHolder.Dialogs dialogs = DialogsHolder.instance;
+        if (dialogs.hasStoragePermissions(requireContext())) {
             MisResolucionesViewModel viewModel = this.viewModel;
             if (viewModel == null) {
-                k4_2.q("misResolucionesViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("misResolucionesViewModel");
                 throw null;
             }
-            Context context = m0();
-            FragmentActivity activity = l0();
+            Context context = requireContext();
+            FragmentActivity activity = requireActivity();
             String idDetalle = resolution.getIdDetalle();
-            k4_2.j(idDetalle, "idDetalle");
+            Intrinsics.checkNotNullParameter(idDetalle, "idDetalle");
             ResolucionesState state = viewModel.resolucionesState;
             Objects.requireNonNull(state);
             ResolucionesPresenter presenter = state.presenter;
@@ -196,32 +193,32 @@ public final class MisResolucionesFragment extends Fragment implements RegimenLi
             // nothing but still starts the download with that action.
             if (action != 1) {
                 if (action == 2) {
-                    Helpers.Companion.logAnalyticsEvent("s_compartir_mi_resolucion", "Servicio Compartir mi resolucion", "servicio_compartir_mi_resolucion");
+                    ServiceUtils.helpers.logAnalyticsEvent("s_compartir_mi_resolucion", "Servicio Compartir mi resolucion", "servicio_compartir_mi_resolucion");
                 }
             } else {
-                Helpers.Companion.logAnalyticsEvent("s_descargar_mi_resolucion", "Servicio Descargar mi resolucion", "servicio_descargar_mi_resolucion");
+                ServiceUtils.helpers.logAnalyticsEvent("s_descargar_mi_resolucion", "Servicio Descargar mi resolucion", "servicio_descargar_mi_resolucion");
             }
-            presenter.loading.k(Boolean.TRUE);
+            presenter.loading.postValue(Boolean.TRUE);
             // The downloaded flag is reset before each request. Otherwise a true value left from
             // an earlier download could be taken as this one finishing.
-            presenter.downloaded.k(Boolean.FALSE);
-            f0_2.k(g0_2.b(e0_2.b), new GetDescargaCoroutine(idDetalle, activity, context, presenter, action, null));
+            presenter.downloaded.postValue(Boolean.FALSE);
+            new GetDescargaCoroutine(idDetalle, activity, context, presenter, action).launch();
         } else {
             // Without storage permission only a warning is shown; no permission is requested here.
             // If no activity is attached, nothing happens at all.
-            FragmentActivity activity = s();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                Context titleContext = v();
+                Context titleContext = getContext();
                 // Title and message fall back to null when no context is available, and the dialog
                 // receives them that way.
                 Resources titleResources = titleContext != null ? titleContext.getResources() : null;
                 String title = titleResources != null ? titleResources.getString(R.string.title_permission) : null;
-                Context messageContext = v();
+                Context messageContext = getContext();
                 Resources messageResources = messageContext != null ? messageContext.getResources() : null;
                 String message = messageResources != null
                         ? messageResources.getString(R.string.text_permission_denied_write_external_storage)
                         : null;
-                dialogs.showWarningDialog(title, message, v(), activity);
+                dialogs.showWarningDialog(title, message, getContext(), activity);
             }
         }
     }
@@ -233,7 +230,7 @@ public final class MisResolucionesFragment extends Fragment implements RegimenLi
     public final View findCachedView(int id) {
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.Y;
+            View root = getView();
             if (root == null) {
                 return null;
             }

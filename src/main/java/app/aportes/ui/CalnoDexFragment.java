@@ -1,6 +1,8 @@
 package app.aportes.ui;
 
 import android.content.Context;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,9 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +36,6 @@ import pe.gob.selbenix.servicio.io.model.request.totem.CalnoDexRequest;
 
 import app.ui.callbacks.ViewStateObserver;
 import click.DialogClickListener;
-import collections.ListUtils;
 import calnodex.AfiliacionRepository;
 import app.dialogs.ActionClickListener;
 import app.dialogs.DialogsHolder;
@@ -42,15 +43,13 @@ import app.dialogs.MenuClickListener;
 import app.dialogs.ServiceUtils;
 import app.ui.listeners.ConsultaObserver;
 import session.SessionState;
-import text.StringUtils;
-import text.SubstringUtils;
 import viewmodel.ConsultaAfiliacionViewModel;
 
 /**
  * Screen that queries the session person's affiliation and exports the shown data as a one-page
  * PDF.
  */
-public final class CalnoDexFragment extends m {
+public final class CalnoDexFragment extends Fragment {
     public static final int NONE;
     public ConsultaAfiliacionViewModel viewModel;
     public LinkedHashMap viewCache = new LinkedHashMap();
@@ -62,50 +61,50 @@ public final class CalnoDexFragment extends m {
     }
 
     @Override
-    public final void S() {
-        // Clearing the cache makes later findViewCached calls search Y again instead of returning
+    public final void onDestroyView() {
+        // Clearing the cache makes later findViewCached calls search getView() again instead of returning
         // views found earlier.
-        W = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public final void d0(View view) {
-        ServiceUtils.Helpers helper = ServiceUtils.instance;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ServiceUtils.Helpers helper = ServiceUtils.helpers;
         helper.logAnalyticsEvent("consulta_de_afiliacion", "Pantalla Consulta de afiliación", "pantalla_consulta_de_afiliacion");
         TextView tvHolaUsuario = (AppCompatTextView) findViewCached(R.id.tvHolaUsuario);
         StringBuilder builder = new StringBuilder("¡Hola ");
-        tvHolaUsuario.setText(builder.append(helper.toTitleCase(StringUtils.trim(SessionState.personData.getName()).toString())).append('!').toString());
-        ((AppCompatTextView) findViewCached(R.id.tvDniNumber)).setText(String.valueOf(StringUtils.trim(SessionState.personData.getDocumentNumber()).toString()));
+        tvHolaUsuario.setText(builder.append(helper.capitalizeWords(StringsKt.trim(SessionState.personData.getName()).toString())).append('!').toString());
+        ((AppCompatTextView) findViewCached(R.id.tvDniNumber)).setText(String.valueOf(StringsKt.trim(SessionState.personData.getDocumentNumber()).toString()));
         // Date and time are captured once here, so a PDF exported later shows when the screen
         // opened, not when the export happened.
         this.fechaEmision = "Fecha de emisión: " + helper.formatCurrentDate("dd/MM/yyyy");
         this.horaEmision = "Hora: " + helper.formatCurrentDate("hh:mm a");
-        z_2 viewModelFactory = new z_2(this);
-        this.viewModel = (ConsultaAfiliacionViewModel) viewModelFactory.a(ConsultaAfiliacionViewModel.class);
+        ViewModelProvider viewModelFactory = new ViewModelProvider(this);
+        this.viewModel = (ConsultaAfiliacionViewModel) viewModelFactory.get(ConsultaAfiliacionViewModel.class);
         // An empty session token selects the affiliation query. Any other token runs only the
         // condition query. Both go through the repository whose results the observers below watch.
-        if (SessionState.token.length() == 0)
+        if (SessionState.sessionToken.length() == 0)
         {
-            Context var8 = m0();
-            p_2 var13 = l0();
+            Context var8 = requireContext();
+            FragmentActivity var13 = requireActivity();
             CondicionBasicaRequest var9 = buildCondicionRequest();
             PersonData var7 = SessionState.personData;
             CalnoDexRequest calnoDexRequest = new CalnoDexRequest(var7.getAportantesDocumentType(), var7.getDocumentNumber(), 1);
-            AfiliacionRepository var12 = (AfiliacionRepository) this.viewModel.holder.value;
-            var12.consultarAfiliacion(var8, var13, var9, calnoDexRequest);
+            AfiliacionRepository var12 = (AfiliacionRepository) this.viewModel.holder.getValue();
+            var12.consultarAfiliacionTotem(var8, var13, var9, calnoDexRequest);
         }
         else
         {
-            Context var13 = m0();
-            p_2 var9 = l0();
+            Context var13 = requireContext();
+            FragmentActivity var9 = requireActivity();
             CondicionBasicaRequest var14 = buildCondicionRequest();
-            AfiliacionRepository var15 = (AfiliacionRepository) this.viewModel.holder.value;
+            AfiliacionRepository var15 = (AfiliacionRepository) this.viewModel.holder.getValue();
             var15.consultarCondiciones(var13, var9, var14, true);
         }
 
-        ((AfiliacionRepository) this.viewModel.holder.value).getAfiliado().e(I(), new ViewStateObserver(this, 3));
-        ((AfiliacionRepository) this.viewModel.holder.value).getResponse().e(I(), new ConsultaObserver(this, 1));
+        ((AfiliacionRepository) this.viewModel.holder.getValue()).getTokenStatus().observe(getViewLifecycleOwner(), new ViewStateObserver(this, 3));
+        ((AfiliacionRepository) this.viewModel.holder.getValue()).getConsultaStatus().observe(getViewLifecycleOwner(), new ConsultaObserver(this, 1));
         ((AppCompatButton) findViewCached(R.id.btDescargar)).setOnClickListener(new MenuClickListener(this, 6));
         ((AppCompatButton) findViewCached(R.id.btCompartir)).setOnClickListener(new ActionClickListener(this, 5));
         ((AppCompatTextView) findViewCached(R.id.tvVolverSolicitudesTramites)).setOnClickListener(new DialogClickListener(this, 5));
@@ -117,11 +116,11 @@ public final class CalnoDexFragment extends m {
     public final View findViewCached(final int id)
     {
         View var2 = (View) viewCache.get(id);
-        // Misses are not cached. A null Y or an unknown id returns null, so a later call searches
+        // Misses are not cached. A null getView() or an unknown id returns null, so a later call searches
         // again.
         if (var2 == null)
         {
-            View var3 = this.Y;
+            View var3 = getView();
             if (var3 == null)
             {
                 return null;
@@ -146,40 +145,40 @@ public final class CalnoDexFragment extends m {
     public final void createAndSharePdf(int id)
     {
         DialogsHolder.Dialogs dialogs = DialogsHolder.instance;
-        // Without storage permission nothing is rendered. The warning shows only when s() is
-        // non-null, and its title or text stays null when v() or its resources are unavailable.
-        boolean hasPermission = dialogs.hasStoragePermissions(m0());
+        // Without storage permission nothing is rendered. The warning shows only when getActivity() is
+        // non-null, and its title or text stays null when getContext() or its resources are unavailable.
+        boolean hasPermission = dialogs.hasStoragePermissions(requireContext());
         String var6 = null;
         if (hasPermission)
         {
             try
             {
-                AfiliacionRepository var10 = (AfiliacionRepository) this.viewModel.holder.value;
+                AfiliacionRepository var10 = (AfiliacionRepository) this.viewModel.holder.getValue();
                 // Comparing against Boolean.TRUE treats a null value like false, so an unset
                 // result also shows the text_no_consulta_afiliacion dialog.
-                if (Boolean.TRUE.equals(var10.getAfiliado().d()))
+                if (Boolean.TRUE.equals(var10.getTokenStatus().getValue()))
                 {
                     // Export needs isLoading false and isReady true. Any other combination shows
                     // the text_no_snp_affiliate dialog instead.
-                    if (!SessionState.isLoading && SessionState.isReady)
+                    if (!SessionState.indNoAfilSnp && SessionState.indNoAfilSpp)
                     {
                         ((ConstraintLayout) this.findViewCached(R.id.clCargandoCalnoDex)).setVisibility(View.VISIBLE);
                         // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, so touches are
                         // blocked while the loading overlay shows. The success path and the catch
                         // block both clear it, or the window would stay untouchable.
-                        this.l0().getWindow().setFlags(16, 16);
-                        View pdfView = LayoutInflater.from(this.m0()).inflate(R.layout.pdf_consulta_afiliacion, null);
+                        this.requireActivity().getWindow().setFlags(16, 16);
+                        View pdfView = LayoutInflater.from(this.requireContext()).inflate(R.layout.pdf_consulta_afiliacion, null);
                         TextView tvNombres = (AppCompatTextView) pdfView.findViewById(R.id.tvNombres);
-                        ServiceUtils.Helpers helper = ServiceUtils.instance;
-                        tvNombres.setText(helper.toTitleCase(StringUtils.trim(SessionState.personData.getName()).toString()));
+                        ServiceUtils.Helpers helper = ServiceUtils.helpers;
+                        tvNombres.setText(helper.capitalizeWords(StringsKt.trim(SessionState.personData.getName()).toString()));
                         TextView tvApellidos = (AppCompatTextView) pdfView.findViewById(R.id.tvApellidos);
                         PersonData personData = SessionState.personData;
                         // Surnames are what follows the given name inside the trimmed full name,
                         // cut at the name's length. For example, full name "AAA BB CCCC DD" with
                         // name "AAA BB" (6 characters) leaves "CCCC DD" after trimming. This
                         // relies on the full name starting with the name.
-                        tvApellidos.setText(helper.toTitleCase(StringUtils.trim(SubstringUtils.substringFrom(StringUtils.trim(personData.getFullName()).toString(), StringUtils.trim(personData.getName()).toString().length())).toString()));
-                        ((AppCompatTextView) pdfView.findViewById(R.id.tvNumeroDocumento)).setText(StringUtils.trim(SessionState.personData.getDocumentNumber()).toString());
+                        tvApellidos.setText(helper.capitalizeWords(StringsKt.trim(StringsKt.trim(personData.getFullName()).toString().substring(StringsKt.trim(personData.getName()).toString().length())).toString()));
+                        ((AppCompatTextView) pdfView.findViewById(R.id.tvNumeroDocumento)).setText(StringsKt.trim(SessionState.personData.getDocumentNumber()).toString());
                         ((AppCompatTextView) pdfView.findViewById(R.id.tvFecha)).setText(this.fechaEmision);
                         ((AppCompatTextView) pdfView.findViewById(R.id.tvHora)).setText(this.horaEmision);
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -188,14 +187,14 @@ public final class CalnoDexFragment extends m {
                         // overlay.
                         if (Build.VERSION.SDK_INT >= 30)
                         {
-                            Display var61 = this.m0().getDisplay();
+                            Display var61 = this.requireContext().getDisplay();
                             if (var61 != null) {
                                 var61.getRealMetrics(metrics);
                             }
                         }
                         else
                         {
-                            this.l0().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                            this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         }
                         pdfView.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
                         int var14 = metrics.widthPixels;
@@ -212,37 +211,37 @@ public final class CalnoDexFragment extends m {
                         PdfDocument.Page page = pdfDocument.startPage(pageInfo);
                         page.getCanvas().drawBitmap(var53, 0.0F, 0.0F, null);
                         pdfDocument.finishPage(page);
-                        File var41 = this.m0().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                        File var41 = this.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                         File file = File.createTempFile("Consulta_de_afiliación_" + SessionState.personData.getDocumentNumber() + "_", ".pdf", var41);
                         FileOutputStream var47 = new FileOutputStream(file);
                         pdfDocument.writeTo(var47);
                         pdfDocument.close();
-                        Context context = this.m0();
-                        p_2 activity = this.l0();
-                        String string = this.m0().getResources().getString(R.string.title_consulta_afiliacion);
-                        String string1 = this.m0().getResources().getString(R.string.text_descarga_documento_afiliacion);
+                        Context context = this.requireContext();
+                        FragmentActivity activity = this.requireActivity();
+                        String string = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
+                        String string1 = this.requireContext().getResources().getString(R.string.text_descarga_documento_afiliacion);
                         // The id is passed through unchanged, so handleDialogAction decides what
                         // is done with the file.
                         helper.handleDialogAction(id, context, activity, file, string, string1);
                         ((ConstraintLayout) this.findViewCached(R.id.clCargandoCalnoDex)).setVisibility(View.GONE);
-                        this.l0().getWindow().clearFlags(16);
+                        this.requireActivity().getWindow().clearFlags(16);
                     }
                     else
                     {
-                        ServiceUtils.Helpers helper = ServiceUtils.instance;
-                        String package3 = this.m0().getResources().getString(R.string.title_consulta_afiliacion);
-                        String package4 = this.m0().getResources().getString(R.string.text_no_snp_affiliate);
-                        String var81 = this.m0().getResources().getString(R.string.text_dialog_aceptar);
-                        helper.showMessageDialog(package3, package4, var81, this.m0(), this.l0());
+                        ServiceUtils.Helpers helper = ServiceUtils.helpers;
+                        String package3 = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
+                        String package4 = this.requireContext().getResources().getString(R.string.text_no_snp_affiliate);
+                        String var81 = this.requireContext().getResources().getString(R.string.text_dialog_aceptar);
+                        helper.showMessageDialog(package3, package4, var81, this.requireContext(), this.requireActivity());
                     }
                 }
                 else
                 {
-                    ServiceUtils.Helpers helper = ServiceUtils.instance;
-                    String package1 = this.m0().getResources().getString(R.string.title_consulta_afiliacion);
-                    String package2 = this.m0().getResources().getString(R.string.text_no_consulta_afiliacion);
-                    String var68 = this.m0().getResources().getString(R.string.text_dialog_aceptar);
-                    helper.showMessageDialog(package1, package2, var68, this.m0(), this.l0());
+                    ServiceUtils.Helpers helper = ServiceUtils.helpers;
+                    String package1 = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
+                    String package2 = this.requireContext().getResources().getString(R.string.text_no_consulta_afiliacion);
+                    String var68 = this.requireContext().getResources().getString(R.string.text_dialog_aceptar);
+                    helper.showMessageDialog(package1, package2, var68, this.requireContext(), this.requireActivity());
                 }
             }
             catch (Exception e)
@@ -251,17 +250,17 @@ public final class CalnoDexFragment extends m {
                 // the overlay and restores touch input.
                 e.printStackTrace();
                 ((ConstraintLayout) this.findViewCached(R.id.clCargandoCalnoDex)).setVisibility(View.GONE);
-                this.l0().getWindow().clearFlags(16);
+                this.requireActivity().getWindow().clearFlags(16);
             }
         }
         else
         {
-            p_2 var87 = this.s();
+            FragmentActivity var87 = this.getActivity();
             if (var87 != null)
             {
                 String title;
                 Resources resources;
-                Context var88 = this.v();
+                Context var88 = this.getContext();
                 if ((var88 != null) && (resources = var88.getResources()) != null)
                 {
                     title = resources.getString(R.string.title_permission);
@@ -271,7 +270,7 @@ public final class CalnoDexFragment extends m {
                     title = null;
                 }
 
-                Context var89 = this.v();
+                Context var89 = this.getContext();
                 if (var89 != null)
                 {
                     Resources var90 = var89.getResources();
@@ -281,7 +280,7 @@ public final class CalnoDexFragment extends m {
                     }
                 }
 
-                dialogs.showWarningDialog(title, var6, v(), var87);
+                dialogs.showWarningDialog(title, var6, getContext(), var87);
             }
         }
     }
@@ -290,12 +289,12 @@ public final class CalnoDexFragment extends m {
         PersonData personData = SessionState.personData;
         // Uses getDocumentType, while the affiliation request in d0 uses
         // getAportantesDocumentType. Always asks for the same two conditions in this order.
-        CondicionBasicaRequest condicionBasicaRequest = new CondicionBasicaRequest(personData.getDocumentType(), personData.getDocumentNumber(), ListUtils.asList(new ListaCondiciones[]{new ListaCondiciones("NO_AFIL_SPP"), new ListaCondiciones("NO_AFIL_SNP")}));
+        CondicionBasicaRequest condicionBasicaRequest = new CondicionBasicaRequest(personData.getDocumentType(), personData.getDocumentNumber(), ArraysKt.asList(new ListaCondiciones[]{new ListaCondiciones("NO_AFIL_SPP"), new ListaCondiciones("NO_AFIL_SNP")}));
         return condicionBasicaRequest;
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated layout is returned without being added to
         // container.
         return inflater.inflate(R.layout.fragment_consulta_afiliacion, container, false);

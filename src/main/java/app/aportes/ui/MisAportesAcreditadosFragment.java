@@ -1,6 +1,7 @@
 package app.aportes.ui;
 
 import android.app.AlertDialog;
+import app.handlers.ClickDispatcher;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +21,6 @@ import app.dialogs.LinkClickListener;
 import app.dialogs.ServiceUtils;
 
 import app.handlers.ActionClickListener;
-import app.handlers.NegativeClickListener;
 
 import app.ui.callbacks.LoadingObserver;
 import app.ui.callbacks.ViewStateObserver;
@@ -58,26 +58,26 @@ public final class MisAportesAcreditadosFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         // Cached views belong to the destroyed root. Clearing the cache stops them being returned
         // for the next view.
         viewCache.clear();
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        ServiceUtils.INSTANCE.trackScreen("mis_aportes_acreditados", "Pantalla Mis aportes acreditados", "pantalla_mis_aportes_acreditados");
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        ServiceUtils.helpers.logAnalyticsEvent("mis_aportes_acreditados", "Pantalla Mis aportes acreditados", "pantalla_mis_aportes_acreditados");
         misAportesDeclaradosViewModel = new ViewModelProvider(this).get(DeclaredContributionsViewModel.class);
         // Logged-in users see the list at once. Otherwise an empty stored result shows the
         // question panel, and any other result is loaded on a background thread.
         if (SessionState.loggedIn) {
             showAportesAcreditados();
         } else if (!SessionState.loggedIn) {
-            if ("".equals(SessionState.result)) {
+            if ("".equals(SessionState.aportesSummary)) {
                 ((ConstraintLayout) findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorPregunta)).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorAportesAcreditados)).setVisibility(View.GONE);
             } else {
-                loadResult(SessionState.result);
+                loadResult(SessionState.aportesSummary);
             }
         }
         // The observers below are registered on the view lifecycle owner, so they detach when the
@@ -85,15 +85,15 @@ public final class MisAportesAcreditadosFragment extends Fragment {
         adapter = new AportesAdapter();
         RecyclerView rvAporteDeclarado = (RecyclerView) findViewCached(pe.gob.selbenix.servicio.R.id.rvAporteDeclarado);
         getActivity();
-        rvAporteDeclarado.setLayoutManager(new LinearLayoutManager(1));
+        rvAporteDeclarado.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvAporteDeclarado.setAdapter(adapter);
-        ((AportesAcreditadosContract) misAportesDeclaradosViewModel.repository.value).getAportesAcreditadosRequest().observe(getViewLifecycleOwner(), new ViewUpdater(this, 4));
-        ((AportesAcreditadosContract) misAportesDeclaradosViewModel.repository.value).getLoading().observe(getViewLifecycleOwner(), new LoadingObserver(this, 2));
-        ((AportesAcreditadosContract) misAportesDeclaradosViewModel.repository.value).getOnShowRetry().observe(getViewLifecycleOwner(), new ViewStateObserver(this, 4));
+        ((AportesAcreditadosContract) misAportesDeclaradosViewModel.repository.getValue()).getAportes().observe(getViewLifecycleOwner(), new ViewUpdater(this, 4));
+        ((AportesAcreditadosContract) misAportesDeclaradosViewModel.repository.getValue()).getLoading().observe(getViewLifecycleOwner(), new LoadingObserver(this, 2));
+        ((AportesAcreditadosContract) misAportesDeclaradosViewModel.repository.getValue()).getStatus().observe(getViewLifecycleOwner(), new ViewStateObserver(this, 4));
         Context context = requireContext();
         new AlertDialog.Builder(context, pe.gob.selbenix.servicio.R.style.CustomAlertDialog);
         ((AppCompatButton) findViewCached(pe.gob.selbenix.servicio.R.id.btRespuestaAfirmativa)).setOnClickListener(new ActionClickListener(this, 6));
-        ((AppCompatButton) findViewCached(pe.gob.selbenix.servicio.R.id.btRespuestaNegativa)).setOnClickListener(new NegativeClickListener(this, 7));
+        ((AppCompatButton) findViewCached(pe.gob.selbenix.servicio.R.id.btRespuestaNegativa)).setOnClickListener(new ClickDispatcher(this, 7));
         ((ConstraintLayout) findViewCached(pe.gob.selbenix.servicio.R.id.clResumenAportanteTab)).setOnClickListener(new FragmentClickListener(this, 8));
         ((ConstraintLayout) findViewCached(pe.gob.selbenix.servicio.R.id.clMisAportesDeclaradosTab)).setOnClickListener(new ScreenClickListener(this, 7));
 
@@ -112,7 +112,7 @@ public final class MisAportesAcreditadosFragment extends Fragment {
         // Returns null when there is no root view or the id is absent. Misses are not cached, so a
         // later call retries.
         if (view == null) {
-            View root = mView;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -134,8 +134,8 @@ public final class MisAportesAcreditadosFragment extends Fragment {
      * NumberFormatException.
      */
     public final MisAportesAcreditadosPdfRequest buildAportesRequest() {
-        DocumentoIdentidad datosIdentidad = new DocumentoIdentidad(Integer.parseInt(SessionState.userData.getDocumentType()), SessionState.userData.getDocumentNumber());
-        Auditoria auditoria = new Auditoria(SessionState.userData.getUserId(), "", "MOVIL", SessionState.userData.getName(), "");
+        DocumentoIdentidad datosIdentidad = new DocumentoIdentidad(Integer.parseInt(SessionState.personData.getDocumentType()), SessionState.personData.getDocumentNumber());
+        Auditoria auditoria = new Auditoria(SessionState.personData.getUserId(), "", "MOVIL", SessionState.personData.getName(), "");
         return new MisAportesAcreditadosPdfRequest(datosIdentidad, auditoria);
     }
 

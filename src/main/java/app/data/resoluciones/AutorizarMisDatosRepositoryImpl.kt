@@ -1,10 +1,10 @@
 package app.data.resoluciones
 
 import android.app.Activity
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import actualizardatos.repository.CooperativasErrorTask
 import actualizardatos.repository.DialogTask
 import actualizardatos.repository.ResolucionDialogTask
 import actualizardatos.repository.ServiceDialogTask
@@ -13,9 +13,8 @@ import app.data.api.AutorizacionApi
 import app.dialogs.ServiceUtils
 import http.HttpClientFactory
 import app.resoluciones.AuthorizationFragment
-import app.session.SessionState
+import session.SessionState
 import app.tasks.AuthorizationsErrorTask
-import app.tasks.AuthorizationsFetchErrorTask
 import actualizardatos.repository.ResultDialogTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +50,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
         activity: Activity,
         request: CooperativasRequest
     ) {
-        ServiceUtils.helpers.trackService(
+        ServiceUtils.helpers.logAnalyticsEvent(
             "s_consultar_cooperativas",
             "Servicio Consultar cooperativas",
             "servicio_consultar_cooperativas"
@@ -71,7 +70,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
                         .client(HttpClientFactory.create())
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
                         ApiServiceHolder.autorizacionApi = api
@@ -90,7 +89,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                         if (data?.codigo == "0000") {
                             _cooperativas.value = data.result
                         } else {
-                            ServiceUtils.helpers.showErrorDialog(
+                            ServiceUtils.helpers.showMessageDialog(
                                 context.resources.getString(R.string.title_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_no_lista_mis_entidades_financieras),
                                 context.resources.getString(R.string.text_dialog_aceptar),
@@ -102,19 +101,19 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                         // non-success and exception branches pass this repository to their task
                         // instead of calling hideLoading.
                         hideLoading()
-                    } else activity.runOnUiThread(CooperativasErrorTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 1))
+                    } else activity.runOnUiThread(ResultDialogTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 1))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // This catch runs on an IO thread, so the dialog task is posted to the UI thread.
                 // Exceptions thrown inside the Main block above also end up here.
-                activity.runOnUiThread(ResultDialogTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 2))
+                activity.runOnUiThread(ResolucionDialogTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 1))
             }
         }
     }
 
     override fun fetchPensionista(context: Context, activity: Activity, request: PensionistaRequest) {
-        ServiceUtils.helpers.trackService(
+        ServiceUtils.helpers.logAnalyticsEvent(
             "s_consultar_pensionista",
             "Servicio Consultar pensionista",
             "servicio_consultar_pensionista"
@@ -126,7 +125,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
                         .client(HttpClientFactory.create())
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
                         ApiServiceHolder.autorizacionApi = api
@@ -141,7 +140,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                         if (data?.codigo == "0000") {
                             _pensionistas.value = data.result
                         } else {
-                            ServiceUtils.helpers.showErrorDialog(
+                            ServiceUtils.helpers.showMessageDialog(
                                 context.resources.getString(R.string.title_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_no_obtiene_datos_pensionista_para_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_dialog_aceptar),
@@ -152,17 +151,17 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                         // Reached only on an HTTP-success response. Other outcomes go through the
                         // tasks below with this repository.
                         hideLoading()
-                    } else activity.runOnUiThread(AlgorithmRegistry(context, activity, this@AutorizarMisDatosRepositoryImpl))
+                    } else activity.runOnUiThread(AuthorizationsErrorTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 1))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.runOnUiThread(PensionistaErrorTask(context, activity, this@AutorizarMisDatosRepositoryImpl))
+                activity.runOnUiThread(DialogTask(context, activity, this@AutorizarMisDatosRepositoryImpl))
             }
         }
     }
 
     override fun fetchAuthorizations(context: Context, activity: Activity, request: ListarAutorizacionesRequest) {
-        ServiceUtils.helpers.trackService(
+        ServiceUtils.helpers.logAnalyticsEvent(
             "s_consultar_autorizaciones_de_mis_datos_con_entidades_financieras",
             "Servicio Consultar autorizaciones de mis datos con entidades financieras",
             "servicio_consultar_autorizaciones_de_mis_datos_con_entidades_financieras"
@@ -174,7 +173,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
                         .client(HttpClientFactory.create())
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
                         ApiServiceHolder.autorizacionApi = api
@@ -189,7 +188,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                         if (data?.codigo == "0000") {
                             _authorizations.value = data.result
                         } else {
-                            ServiceUtils.helpers.showErrorDialog(
+                            ServiceUtils.helpers.showMessageDialog(
                                 context.resources.getString(R.string.title_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_no_lista_autorizacion),
                                 context.resources.getString(R.string.text_dialog_aceptar),
@@ -202,7 +201,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.runOnUiThread(AuthorizationsFetchErrorTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 1))
+                activity.runOnUiThread(ResolucionDialogTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 1))
             }
         }
     }
@@ -212,7 +211,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
      * not receive it.
      */
     override fun saveAuthorization(context: Context, activity: Activity, request: RegistrarAutorizacionRequest, fragment: AuthorizationFragment) {
-        ServiceUtils.helpers.trackService(
+        ServiceUtils.helpers.logAnalyticsEvent(
             "s_registrar_autorización_de_mis_datos_con_entidades_financieras",
             "Servicio Registrar autorización de mis datos con entidades financieras",
             "servicio_registrar_autorización_de_mis_datos_con_entidades_financieras"
@@ -224,7 +223,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
                         .client(HttpClientFactory.create())
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
                         ApiServiceHolder.autorizacionApi = api
@@ -237,7 +236,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                         // Only "0000" counts as a registered authorization. A null body is treated
                         // the same as a rejected request.
                         if (data?.codigo == "0000") {
-                            ServiceUtils.helpers.showSuccessDialog(
+                            ServiceUtils.helpers.showWarningMessageDialog(
                                 context.resources.getString(R.string.title_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_registra_autorizacion),
                                 context.resources.getString(R.string.text_dialog_aceptar),
@@ -246,7 +245,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                                 fragment
                             )
                         } else {
-                            ServiceUtils.helpers.showErrorDialog(
+                            ServiceUtils.helpers.showMessageDialog(
                                 context.resources.getString(R.string.title_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_no_registra_autorizacion),
                                 context.resources.getString(R.string.text_dialog_aceptar),
@@ -266,7 +265,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
     }
 
     override fun deleteAuthorization(context: Context, activity: Activity, request: EliminarAutorizacionRequest, fragment: AuthorizationFragment) {
-        ServiceUtils.helpers.trackService(
+        ServiceUtils.helpers.logAnalyticsEvent(
             "s_cancelar_autorización_de_mis_datos_con_entidades_financieras",
             "Servicio Cancelar autorización de mis datos con entidades financieras",
             "servicio_cancelar_autorización_de_mis_datos_con_entidades_financieras"
@@ -278,7 +277,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(BASE_URL)
                         .client(HttpClientFactory.create())
-                        .addConverterFactory(gc.a_2.c())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .build()
                     retrofit.create(AutorizacionApi::class.java).also { api ->
                         ApiServiceHolder.autorizacionApi = api
@@ -291,7 +290,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                         // Only "0000" counts as a cancelled authorization. A null body shows the
                         // error dialog.
                         if (data?.codigo == "0000") {
-                            ServiceUtils.helpers.showSuccessDialog(
+                            ServiceUtils.helpers.showWarningMessageDialog(
                                 context.resources.getString(R.string.title_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_elimina_autorizacion),
                                 context.resources.getString(R.string.text_dialog_aceptar),
@@ -300,7 +299,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                                 fragment
                             )
                         } else {
-                            ServiceUtils.helpers.showErrorDialog(
+                            ServiceUtils.helpers.showMessageDialog(
                                 context.resources.getString(R.string.title_autorizar_mis_datos_con_entidades_financieras),
                                 context.resources.getString(R.string.text_no_elimina_autorizacion),
                                 context.resources.getString(R.string.text_dialog_aceptar),
@@ -309,7 +308,7 @@ class AutorizarMisDatosRepositoryImpl : AutorizacionRepository {
                             )
                         }
                         hideLoading()
-                    } else activity.runOnUiThread(ActualizarDatosCoroutine(context, activity, this@AutorizarMisDatosRepositoryImpl, 0))
+                    } else activity.runOnUiThread(AuthorizationsErrorTask(context, activity, this@AutorizarMisDatosRepositoryImpl, 0))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -6,9 +6,11 @@ import android.content.Context
 import actualizardatos.repository.ConsultaErrorTask
 import api.PayslipApi
 import app.dialogs.ServiceUtils
-import app.tasks.ServiceErrorTask
+import actualizardatos.repository.ConsultaTask
 import network.ApiServiceHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import http.HttpClientFactory
 import pe.gob.selbenix.servicio.R
@@ -41,9 +43,9 @@ suspend fun callResolucionesCoroutine (
         }
         val apiService = ApiServiceHolder.payslipApi
         apiService?.let {
-            // The token is read on every call, so a changed SessionState.accessToken applies
+            // The token is read on every call, so a changed SessionState.token applies
             // without rebuilding the cached service.
-            val token = "Bearer " + SessionState.accessToken
+            val token = "Bearer " + SessionState.token
             response = it.getResoluciones(token)
         }
 
@@ -57,11 +59,11 @@ suspend fun callResolucionesCoroutine (
             if (responseData.isSuccessful) {
                 // Only code "0000" fills the list. A missing body compares as null and shows the
                 // dialog.
-                if (responseData.body()?.getCodigo() == "0000") {
+                if (responseData.body()?.codigo == "0000") {
                     //Se obtiene listado de resoluciones
-                    viewModel.resoluciones.value = responseData.body()?.getResult()!!.getDatosDetalle()
+                    viewModel.resoluciones.value = responseData.body()?.result!!.datosDetalle
                 } else {
-                    ServiceUtils.showDialog(
+                    ServiceUtils.helpers.showMessageDialog(
                         context.resources.getString(R.string.title_mis_resoluciones),
                         context.resources.getString(R.string.text_no_consulta_mis_resoluciones_regimenes),
                         context.resources.getString(R.string.text_dialog_aceptar),
@@ -71,14 +73,13 @@ suspend fun callResolucionesCoroutine (
                 }
                 // Both "0000" and other codes stop loading here. HTTP failures are left to
                 // ServiceErrorTask.
-                viewModel.stopLoading()
+                viewModel.hideLoading()
             } else {
                 activity.runOnUiThread(
-                    ServiceErrorTask(
+                    ConsultaTask(
                         context,
                         activity,
-                        viewModel,
-                        2
+                        viewModel
                     )
                 )
             }
@@ -94,4 +95,13 @@ suspend fun callResolucionesCoroutine (
             )
         )
     }
+}
+
+/** Starts callResolucionesCoroutine on the IO dispatcher, for callers in Java. */
+class CallResolucionesCoroutine(
+    private val activity: Activity,
+    private val viewModel: ResolucionesPresenter,
+    private val context: Context
+) {
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { callResolucionesCoroutine(activity, viewModel, context) }
 }

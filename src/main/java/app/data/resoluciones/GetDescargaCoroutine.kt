@@ -4,6 +4,7 @@ import android.app.Activity
 import shared.SharedConstants
 import android.content.Context
 import actualizardatos.repository.ResolucionDialogTask
+import actualizardatos.repository.ResultDialogTask
 import api.PayslipApi
 import app.dialogs.ServiceUtils
 import network.ApiServiceHolder
@@ -45,7 +46,7 @@ suspend fun getDescargaCoroutine (
         }
         val apiService = ApiServiceHolder.payslipApi
         apiService?.let {
-            val token = "Bearer " + SessionState.accessToken
+            val token = "Bearer " + SessionState.token
             response = it.getDescargaResolucion(token, idDocumento)
 
         }
@@ -58,14 +59,14 @@ suspend fun getDescargaCoroutine (
             val responseData = response!!
 
             if (responseData.isSuccessful) {
-                if (responseData.body()?.getCodigo() == "0000") {
+                if (responseData.body()?.codigo == "0000") {
 
                     // Code "0000" with a null or empty result still shows the unavailable dialog,
                     // the same as any other code.
-                    if (responseData.body()?.getResult() == null ||
-                        responseData.body()?.getResult() == "") {
+                    if (responseData.body()?.result == null ||
+                        responseData.body()?.result == "") {
 
-                        ServiceUtils.showDialog(
+                        ServiceUtils.helpers.showMessageDialog(
                             context.resources.getString(R.string.title_mis_resoluciones),
                             context.resources.getString(R.string.text_no_disponible_descarga_documento),
                             context.resources.getString(R.string.text_dialog_aceptar),
@@ -73,22 +74,22 @@ suspend fun getDescargaCoroutine (
                             activity
                         )
                     } else {
-                        val result = responseData.body()?.getResult()!!
+                        val result = responseData.body()?.result!!
                         // A null details value throws here and ends in the catch, so nothing is
                         // launched.
-                        val details = responseData.body()?.getDetails()!!
-                        viewModel.isLoading.postValue(true)
+                        val details = responseData.body()?.details!!
+                        viewModel.loading.postValue(true)
                         // The work runs in its own new scope. It outlives this call and is not
                         // cancelled with the caller.
-                        CoroutineScope(Dispatchers.IO).launch(
-                            block = HashTreeEngine(
+                        CoroutineScope(Dispatchers.IO).launch {
+                            HashTreeEngine(
                                 details, result,
                                 context, activity, viewModel, position
-                            )
-                        )
+                            ).run()
+                        }
                     }
                 } else {
-                    ServiceUtils.showDialog(
+                    ServiceUtils.helpers.showMessageDialog(
                         context.resources.getString(R.string.title_mis_resoluciones),
                         context.resources.getString(R.string.text_no_disponible_descarga_documento),
                         context.resources.getString(R.string.text_dialog_aceptar),
@@ -97,10 +98,10 @@ suspend fun getDescargaCoroutine (
                     )
                 }
                 // This runs right after the launch, without waiting for the IO work.
-                viewModel.stopLoading()
+                viewModel.hideLoading()
             } else {
                 activity.runOnUiThread(
-                    ActualizarDatosCoroutine(context, activity, viewModel, 1)
+                    ResultDialogTask(viewModel, context, activity)
                 )
             }
         }
@@ -111,4 +112,15 @@ suspend fun getDescargaCoroutine (
             ResolucionDialogTask(viewModel, context, activity)
         )
     }
+}
+
+/** Starts getDescargaCoroutine on the IO dispatcher, for callers in Java. */
+class GetDescargaCoroutine(
+    private val idDocumento: String,
+    private val activity: Activity,
+    private val context: Context,
+    private val viewModel: ResolucionesPresenter,
+    private val position: Int
+) {
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { getDescargaCoroutine(idDocumento, activity, context, viewModel, position) }
 }

@@ -1,16 +1,20 @@
 package app.data.resoluciones
 
+import actualizardatos.repository.ConsultaErrorTask
 import actualizardatos.repository.ConsultaTask
+import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import android.app.Activity
 import android.content.Context
 import api.PayslipApi
 import app.dialogs.ServiceUtils
-import fc.y
-import fc.z_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import retrofit2.Response
+import retrofit2.Retrofit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n8.m
 import http.HttpClientFactory
 import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.response.ResolucionesDatosDetalle
@@ -29,21 +33,24 @@ class ResolucionDetalleFetcher(
      * Any failure in the request or in the UI update, including the null checks in update, is
      * caught here and handled by the runnable posted below.
      */
+    /** Starts callResolucionDetalle on the IO dispatcher, for callers in Java. */
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { callResolucionDetalle() }
+
     suspend fun callResolucionDetalle() {
         try {
-            val resultado = m<y<ResolucionesDetalleResponse>>()
+            val resultado = Ref.ObjectRef<Response<ResolucionesDetalleResponse>>()
 
             // Create the API service on first use
             if (ApiServiceHolder.payslipApi == null) {
-                val builder = z_2.b_2()
-                builder.b(SharedConstants.backendUrl)
-                builder.b = run { HttpClientFactory.create() }
-                builder.a(gc.a_2.c())
-                ApiServiceHolder.payslipApi = builder.c().b(PayslipApi::class.java)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(SharedConstants.backendUrl)
+                builder.client(HttpClientFactory.create())
+                builder.addConverterFactory(GsonConverterFactory.create())
+                ApiServiceHolder.payslipApi = builder.build().create(PayslipApi::class.java)
             }
 
-            resultado.u = ApiServiceHolder.payslipApi?.fetchResolucionDetalle(
-                token = "Bearer ${SessionState.accessToken}",
+            resultado.element = ApiServiceHolder.payslipApi?.fetchResolucionDetalle(
+                token = "Bearer ${SessionState.token}",
                 existeDocumentos = detalle.existeDocumentos,
                 codigoLey = detalle.codigoLey,
                 numeroExpediente = detalle.numeroExpediente,
@@ -63,12 +70,12 @@ class ResolucionDetalleFetcher(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            activity.runOnUiThread (androidx.emoji2.text.e_2(context, activity, viewModel, 3))
+            activity.runOnUiThread (ConsultaErrorTask(context, activity, viewModel))
         }
     }
 
     class ResolucionDetalleUpdater(
-        private val resultRef: m<y<ResolucionesDetalleResponse>>,
+        private val resultRef: Ref.ObjectRef<Response<ResolucionesDetalleResponse>>,
         private val viewModel: ResolucionesPresenter,
         private val context: Context,
         private val activity: Activity
@@ -76,23 +83,23 @@ class ResolucionDetalleFetcher(
 
         fun update() {
             // A null result, such as when no service was available, throws here.
-            val response = resultRef.u!!
-            if (response.a()) {
-                if (response.b?.codigo == "0000") {
+            val response = resultRef.element!!
+            if (response.isSuccessful) {
+                if (response.body()?.codigo == "0000") {
                     // A "0000" response must carry a result; a missing result throws.
-                    viewModel.datosDetalle.j(response.b?.result!!.datosDetalle)
+                    viewModel.datosDetalle.postValue(response.body()?.result!!.datosDetalle)
                 } else {
                     ServiceUtils.helpers.showMessageDialog(
-                        tituloDialog = context.resources.getString(R.string.title_mis_resoluciones),
-                        mensajeDialog = context.resources.getString(R.string.text_no_consulta_mis_resoluciones_regimenes),
-                        textoBoton = context.resources.getString(R.string.text_dialog_aceptar),
-                        applicationContext = context,
-                        activityCompat = activity
+                        context.resources.getString(R.string.title_mis_resoluciones),
+                        context.resources.getString(R.string.text_no_consulta_mis_resoluciones_regimenes),
+                        context.resources.getString(R.string.text_dialog_aceptar),
+                        context,
+                        activity
                     )
                 }
-                // Loading ends after both the data and the error-dialog outcomes; when a() is
-                // false, ConsultaTask runs instead and this call is skipped.
-                viewModel.finishLoading()
+                // Loading ends after both the data and the error-dialog outcomes; when the call is
+                // not successful, ConsultaTask runs instead and this call is skipped.
+                viewModel.hideLoading()
             } else {
                 activity.runOnUiThread (ConsultaTask(context, activity, viewModel))
             }

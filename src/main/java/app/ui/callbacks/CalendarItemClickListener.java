@@ -11,10 +11,10 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.handlers.CalendarHolder;
-import handlers.CalendarRanges;
+import app.handlers.DateRangeUtils;
 import pager.CalendarPageController;
 import pe.gob.selbenix.servicio.R;
-import streams.ItemStream;
+import com.annimon.stream.Stream;
 import utils.CalendarSettings;
 import utils.CalendarUtils;
 import utils.DayColors;
@@ -88,7 +88,7 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
                 this.state.dayClickListener.onDayClick();
             } else {
                 // Only the first event whose calendar equals the tapped day is used.
-                Object event = ItemStream.of(events).filter(new CalendarPredicate(calendar)).findFirst().value;
+                Object event = Stream.of(events).filter(new CalendarPredicate(calendar)).findFirst().orElse(null);
                 if (event != null) {
                     onEventClicked((CalendarHolder) event);
                 } else {
@@ -111,9 +111,9 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
                             // live list, so it now holds one day and the range step below also
                             // runs in this tap, with the anchor equal to this day.
                             if (selectedDays.size() > 1) {
-                                ItemStream stream = ItemStream.of(this.controller.properties.selectedDays);
-                                while (stream.iterator.hasNext()) {
-                                    deselectDay((DaySelection) stream.iterator.next());
+                                Stream stream = Stream.of(this.controller.properties.selectedDays);
+                                while (stream.iterator().hasNext()) {
+                                    deselectDay((DaySelection) stream.iterator().next());
                                 }
                                 selectDay(textView, calendar);
                             }
@@ -124,13 +124,13 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
                             // 5 and the tapped day is rejected.
                             if (selectedDays.size() == 1) {
                                 DaySelection first = (DaySelection) this.controller.properties.selectedDays.get(0);
-                                ItemStream days = ItemStream.of(CalendarRanges.between(first.calendar, calendar))
+                                Stream days = Stream.of(DateRangeUtils.listDaysBetween(first.calendar, calendar))
                                         .filter(new LoadingObserver(this, 0));
-                                while (days.iterator.hasNext()) {
-                                    Calendar day = (Calendar) days.iterator.next();
+                                while (days.iterator().hasNext()) {
+                                    Calendar day = (Calendar) days.iterator().next();
                                     this.controller.addSelectedDay(new DaySelection(day));
                                 }
-                                int rangeSize = CalendarRanges.between(first.calendar, calendar).size() + 1;
+                                int rangeSize = DateRangeUtils.listDaysBetween(first.calendar, calendar).size() + 1;
                                 CalendarSettings settings = this.state;
                                 int maximumDaysRange = settings.maximumDaysRange;
                                 // A range limit of 0 means the range is unbounded

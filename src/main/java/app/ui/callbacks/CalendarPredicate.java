@@ -2,14 +2,14 @@ package app.ui.callbacks;
 
 import java.util.Calendar;
 
-import functions.ItemPredicate;
+import com.annimon.stream.function.Predicate;
 import app.handlers.CalendarHolder;
 
 /**
  * Matches holders whose calendar equals the given one. Calendar.equals compares the exact instant
  * and calendar settings such as time zone, not just the date.
  */
-public final class CalendarPredicate implements ItemPredicate {
+public final class CalendarPredicate implements Predicate {
     public final Calendar calendar;
 
     @Override

@@ -5,6 +5,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import com.annimon.stream.function.Predicate
 import app.aportes.ui.MisAportesAcreditadosFragment
 import app.ui.listeners.SedesMapFragment
 import java.util.Calendar
@@ -16,7 +17,7 @@ import viewmodel.MapViewModel
 /**
  * kind selects only the onChanged branch; test always casts target to CalendarItemClickListener.
  */
-class LoadingObserver(private val target: Any, private val kind: Int) : g1.c_2, Observer<Any?> {
+class LoadingObserver(private val target: Any, private val kind: Int) : Predicate<Any?>, Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (kind) {
             1 -> {

@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import android.app.PendingIntent;
-
 import androidx.lifecycle.Observer;
 
 import java.util.Calendar;
@@ -11,34 +9,36 @@ import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.view.ui.activities.LoginActivity;
 import pe.gob.selbenix.servicio.view.ui.fragments.ConsultaPensionistaFragment;
 
+import adapters.PensionistaAdapter;
 import components.Container;
 import components.InstanceFactory;
 import app.dialogs.ServiceUtils;
-import functions.ItemPredicate;
+import com.annimon.stream.function.Predicate;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import app.handlers.CalendarHolder;
 import model.PensionistaData2;
 import model.PensionistaItem;
-import pensionista.HashTreeEngine;
-import tasks.SuccessListener;
-import update.AppUpdateInfo;
 
 /**
  * The expected type of target depends on the method called. onChanged needs a
  * ConsultaPensionistaFragment, onSuccess needs a LoginActivity and test needs a Calendar. create
  * accepts any target.
  */
-public final class MultiCallback implements ItemPredicate, SuccessListener, Observer, InstanceFactory {
+public final class MultiCallback implements Predicate, OnSuccessListener, Observer, InstanceFactory {
     public final Object target;
 
     @Override
     public void onChanged(Object value) {
         ConsultaPensionistaFragment fragment = (ConsultaPensionistaFragment) this.target;
         PensionistaData2 data = (PensionistaData2) value;
-        HashTreeEngine adapter = fragment.adapter;
+        PensionistaAdapter adapter = fragment.adapter;
         if (adapter != null) {
             // data must be non-null. If data.items is null, addAll throws after the adapter has
             // already been cleared.
-            List<PensionistaItem> items = data.items;
+            List<PensionistaItem> items = data.getItems();
             adapter.items.clear();
             adapter.items.addAll(items);
             adapter.notifyDataSetChanged();
@@ -50,7 +50,7 @@ public final class MultiCallback implements ItemPredicate, SuccessListener, Obse
         LoginActivity activity = (LoginActivity) this.target;
         AppUpdateInfo info = (AppUpdateInfo) result;
         // Only an availability value of 2 can lead to a prompt. Any other value does nothing.
-        if (info.updateAvailability == 2) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             byte flags = (byte) ((byte) 1 | 2);
             if (flags != 3) {
                 StringBuilder builder = new StringBuilder();
@@ -62,18 +62,18 @@ public final class MultiCallback implements ItemPredicate, SuccessListener, Obse
                 }
                 throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
             }
-            PendingIntent pendingIntent = info.pendingIntent;
-            // Without a pending intent no alert is shown and updatePromptShown is left unchanged.
-            if (pendingIntent != null) {
-                activity.updatePromptShown = true;
-                ServiceUtils.Companion companion = ServiceUtils.Companion;
+            // When the update can't be started no alert is shown and updateChecked is left
+            // unchanged.
+            if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                activity.updateChecked = true;
+                ServiceUtils.Helpers companion = ServiceUtils.helpers;
                 String title = activity.getApplicationContext().getResources()
                         .getString(R.string.title_actualizacion_disponible_en_el_play_store);
                 String message = activity.getApplicationContext().getResources()
                         .getString(R.string.text_actualizacion_disponible_en_el_play_store);
                 String button = activity.getApplicationContext().getResources()
                         .getString(R.string.text_ir_al_play_store);
-                companion.showAlert(title, message, button, activity, activity);
+                companion.showUpdatePlayStoreDialog(title, message, button, activity, activity);
             }
         }
     }

@@ -38,8 +38,8 @@ class ViewStateObserver(private val target: Any, private val kind: Int) : Observ
                     val helpers = ServiceUtils.helpers
                     // Login counts as accepted only when the flag is set, the code is "0000" and
                     // the token is non-empty; anything else falls through to a dialog.
-                    if (response.isSuccess && response.codigo == "0000" && t8.l_2.K(response.token).toString().length > 0) {
-                        val tokenAuthenticationData: PersonData = helpers.decodeTokenData(response.token)
+                    if (response.isSuccess && response.codigo == "0000" && response.token.trim().length > 0) {
+                        val tokenAuthenticationData: PersonData = helpers.decodeToken(response.token)
                         // Only these exact userType strings open the main screen, including both
                         // orders of each pair; any other value, such as "A,NA", gets the no-access
                         // dialog.
@@ -101,7 +101,7 @@ class ViewStateObserver(private val target: Any, private val kind: Int) : Observ
             }
             2 -> {
                 val v = target as SedesMapFragment; val list = o as ArrayList<CommonData>
-                v.provinciaItems = list
+                v.distritoItems = list
             }
             3 -> {
                 val v = target as CalnoDexFragment; val ok = o as Boolean?
@@ -109,7 +109,7 @@ class ViewStateObserver(private val target: Any, private val kind: Int) : Observ
                     if (ok) {
                         // A blocked or non-affiliated session gets a dialog instead of the
                         // certificate text, but the buttons below are still made visible.
-                        if (SessionState.isSnpBlocked || !SessionState.isAffiliate)
+                        if (SessionState.indNoAfilSnp || !SessionState.indNoAfilSpp)
                             ServiceUtils.helpers.showMessageDialog(
                                 v.requireContext().resources.getString(R.string.title_consulta_afiliacion),
                                 v.requireContext().resources.getString(R.string.text_no_snp_affiliate),
@@ -167,10 +167,10 @@ class ViewStateObserver(private val target: Any, private val kind: Int) : Observ
                 // Every kind other than 1 to 4 lands here, so an unlisted kind also expects an
                 // AuthorizationFragment.
                 val v = target as AuthorizationFragment; val list = o as ArrayList<PensionistaData>
-                v.pensioners = list
-                // Preselects the first regime; this throws when SessionState.getRegimenes holds
+                v.pensionistas = list
+                // Preselects the first regime; this throws when SessionState.regimenes holds
                 // null or yields no element.
-                v.onSelected(d8.g_2.E(SessionState.getRegimenes.d()!! as Iterable<*>)[0] as RegimenItem, "Régimen")
+                v.onSelected((SessionState.regimenes.value!! as Iterable<*>).toList()[0] as RegimenItem, "Régimen")
             }
         }
     }

@@ -1,14 +1,16 @@
 package app.ui.callbacks;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,13 +23,7 @@ import pe.gob.selbenix.servicio.view.ui.fragments.UltimaConstanciaPagoFragment;
 
 import adapters.AportesAdapter;
 import app.aportes.ui.MisAportesAcreditadosFragment;
-import mapcore.Disposable;
-import mapdelegate.MarkerDelegate;
-import mapmodel.Marker;
-import mapmodel.MarkerOptions;
-import mapmodel.RemoteServiceException;
 import app.ui.listeners.SedesMapFragment;
-import wrapper.ObjectWrapper;
 
 /**
  * Observer whose behaviour is chosen by kind: 1 and 3 toggle a loading overlay, 2 adds map
@@ -49,7 +45,7 @@ public final class ViewUpdater implements Observer {
                     // A null value leaves both the overlay and the window touch flags as they are.
                     if (loading != null) {
                         if (loading) {
-                            ((ConstraintLayout) fragment.findCachedViewById(R.id.clCargandoCronogramaPagos))
+                            ((ConstraintLayout) fragment.findCachedView(R.id.clCargandoCronogramaPagos))
                                     .setVisibility(View.VISIBLE);
                             // While loading, the window ignores every touch. Only a later false
                             // value clears the flag, so if that value never arrives the screen
@@ -58,7 +54,7 @@ public final class ViewUpdater implements Observer {
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         } else {
-                            ((ConstraintLayout) fragment.findCachedViewById(R.id.clCargandoCronogramaPagos))
+                            ((ConstraintLayout) fragment.findCachedView(R.id.clCargandoCronogramaPagos))
                                     .setVisibility(View.GONE);
                             fragment.requireActivity().getWindow()
                                     .clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -70,7 +66,7 @@ public final class ViewUpdater implements Observer {
                 {
                     SedesMapFragment fragment = (SedesMapFragment) this.target;
                     List<SedeOnpResponse> list = (List<SedeOnpResponse>) value;
-                    Disposable map = fragment.map;
+                    GoogleMap map = fragment.googleMap;
                     // Throws NullPointerException if the list arrives before the map is set on the
                     // fragment.
                     Objects.requireNonNull(map);
@@ -78,11 +74,11 @@ public final class ViewUpdater implements Observer {
                     // the map. A null list throws NullPointerException.
                     for (SedeOnpResponse response : list) {
                         MarkerOptions options = new MarkerOptions();
-                        options.title = response.getCentroAtencion();
+                        options.title(response.getCentroAtencion());
                         // parseDouble throws on a null or non-numeric coordinate, which aborts the
                         // remaining entries.
-                        options.position = new LatLng(Double.parseDouble(response.getLatitud()),
-                                Double.parseDouble(response.getLongitud()));
+                        options.position(new LatLng(Double.parseDouble(response.getLatitud()),
+                                Double.parseDouble(response.getLongitud())));
                         TipoSede tipoCentroAtencion = response.getTipoCentroAtencion();
                         Marker marker = null;
                         Integer tipoId;
@@ -113,28 +109,15 @@ public final class ViewUpdater implements Observer {
                         } else {
                             context = fragment.requireContext();
                         }
-                        options.icon = fragment.bitmapDescriptorFromVector(context, icon);
-                        try {
-                            // A null delegate means no marker was created. That entry is skipped
-                            // and gets no tag.
-                            MarkerDelegate delegate = map.delegate.addMarker(options);
-                            if (delegate != null) {
-                                marker = new Marker(delegate);
-                            }
-                        } catch (RemoteException e) {
-                            // Remote failures are rethrown unchecked, which stops the loop with
-                            // the earlier markers already placed.
-                            throw new RemoteServiceException(e);
-                        }
+                        options.icon(fragment.createMarkerIcon(context, icon));
+                        // A null marker means none was created. That entry is skipped and gets no
+                        // tag.
+                        marker = map.addMarker(options);
                         if (marker == null) {
                             continue;
                         }
-                        try {
-                            // The tag holds the response so it can be read back from the marker.
-                            marker.delegate.setTag(new ObjectWrapper<>(response));
-                        } catch (RemoteException e) {
-                            throw new RemoteServiceException(e);
-                        }
+                        // The tag holds the response so it can be read back from the marker.
+                        marker.setTag(response);
                     }
                     return;
                 }
@@ -146,13 +129,13 @@ public final class ViewUpdater implements Observer {
                     // last-payment-record overlay.
                     if (loading != null) {
                         if (loading) {
-                            ((ConstraintLayout) fragment.findCachedViewById(R.id.clCargandoMiUltimaConstanciaDePago))
+                            ((ConstraintLayout) fragment.findCachedView(R.id.clCargandoMiUltimaConstanciaDePago))
                                     .setVisibility(View.VISIBLE);
                             fragment.requireActivity().getWindow().setFlags(
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         } else {
-                            ((ConstraintLayout) fragment.findCachedViewById(R.id.clCargandoMiUltimaConstanciaDePago))
+                            ((ConstraintLayout) fragment.findCachedView(R.id.clCargandoMiUltimaConstanciaDePago))
                                     .setVisibility(View.GONE);
                             fragment.requireActivity().getWindow()
                                     .clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

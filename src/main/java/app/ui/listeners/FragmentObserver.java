@@ -10,11 +10,11 @@ import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.MisConstanciasPagoFragment;
 
-import adapters.ConstanciaPagoAdapter;
+import adapters.AlgorithmRegistry;
 
 import app.resoluciones.MisResolucionesFragment;
 
-import support.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer shared by three fragments. type 0 is the ActualizarDatosFragment loading flag, 1
@@ -37,18 +37,17 @@ public final class FragmentObserver implements Observer {
                 {
                     ActualizarDatosFragment target = (ActualizarDatosFragment) this.fragment;
                     Boolean loading = (Boolean) obj;
-                    int fragmentId = ActualizarDatosFragment.FRAGMENT_ID;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     // A null value leaves the overlay and the touch state as they are.
                     if (loading != null) {
                         if (loading) {
-                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoActualizarMisDatos)).setVisibility(0);
+                            ((ConstraintLayout) target.findViewCached(R.id.clCargandoActualizarMisDatos)).setVisibility(0);
                             // Shows the overlay (0 is VISIBLE) and sets FLAG_NOT_TOUCHABLE (16) so
                             // the window ignores touches while loading. The else branch reverses
                             // both, using 8 for GONE.
                             target.requireActivity().getWindow().setFlags(16, 16);
                         } else {
-                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoActualizarMisDatos)).setVisibility(8);
+                            ((ConstraintLayout) target.findViewCached(R.id.clCargandoActualizarMisDatos)).setVisibility(8);
                             target.requireActivity().getWindow().clearFlags(16);
                         }
                     }
@@ -58,12 +57,11 @@ public final class FragmentObserver implements Observer {
                 {
                     MisConstanciasPagoFragment target = (MisConstanciasPagoFragment) this.fragment;
                     List list = (List) obj;
-                    int fragmentId = MisConstanciasPagoFragment.FRAGMENT_ID;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    ConstanciaPagoAdapter adapter = target.adapter;
+                    Intrinsics.checkNotNullParameter(target, "this$0");
+                    AlgorithmRegistry adapter = target.getConstanciaAdapter();
                     // With no adapter yet, the list is dropped, not kept for later.
                     if (adapter != null) {
-                        KotlinIntrinsics.checkNotNullExpressionValue(list, "list");
+                        Intrinsics.checkNotNullExpressionValue(list, "list");
                         // Replaces the whole contents and then refreshes every row.
                         adapter.items.clear();
                         adapter.items.addAll(list);
@@ -75,8 +73,7 @@ public final class FragmentObserver implements Observer {
                 {
                     MisResolucionesFragment target = (MisResolucionesFragment) this.fragment;
                     Boolean loading = (Boolean) obj;
-                    int fragmentId = MisResolucionesFragment.FRAGMENT_ID;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     if (loading != null) {
                         if (loading) {
                             ((ConstraintLayout) target.findCachedView(R.id.clCargandoMisResoluciones)).setVisibility(0);

@@ -15,11 +15,11 @@ import pe.gob.selbenix.servicio.io.model.response.cronograma.CronogramaListaDeta
 import pe.gob.selbenix.servicio.view.ui.fragments.CronogramaPagosFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.UltimaConstanciaPagoFragment;
 
-import adapters.RegimenAdapter;
+import adapters.PensionistaPresenter;
 
 import session.SessionState;
 
-import support.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer shared by three fragments. type 0 is the CronogramaPagosFragment schedule list, 1
@@ -42,8 +42,7 @@ public final class PaymentObserver implements Observer {
                 {
                     CronogramaPagosFragment target = (CronogramaPagosFragment) this.fragment;
                     List list = (List) obj;
-                    int fragmentId = CronogramaPagosFragment.FRAGMENT_ID;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     if (list != null) {
                         // Any failure here, such as an empty list making get(0) throw or an
                         // element of another type, is printed and swallowed. The schedule is then
@@ -55,9 +54,9 @@ public final class PaymentObserver implements Observer {
                             // screen.
                             List<CronogramaDetallePago> detallePago = ((CronogramaListaDetallePago) list.get(0))
                                     .getDetallePago();
-                            KotlinIntrinsics.checkNotNullParameter(detallePago, "<set-?>");
+                            Intrinsics.checkNotNullParameter(detallePago, "<set-?>");
                             SessionState.detallePago = detallePago;
-                            target.showCronograma(((TextView) target.findCachedView(R.id.tvTipoPago)).getText().toString(),
+                            target.showTipoPago(((TextView) target.findCachedView(R.id.tvTipoPago)).getText().toString(),
                                     ((AppCompatTextView) target.findCachedView(R.id.tvDescripcion)).getText().toString());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -70,7 +69,7 @@ public final class PaymentObserver implements Observer {
                     SedesMapFragment target = (SedesMapFragment) this.fragment;
                     Boolean loading = (Boolean) obj;
                     int fragmentId = SedesMapFragment.FRAGMENT_ID;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     // A null value leaves the overlay and the touch state as they are.
                     if (loading != null) {
                         if (loading) {
@@ -90,12 +89,11 @@ public final class PaymentObserver implements Observer {
                 {
                     UltimaConstanciaPagoFragment target = (UltimaConstanciaPagoFragment) this.fragment;
                     List list = (List) obj;
-                    int fragmentId = UltimaConstanciaPagoFragment.FRAGMENT_ID;
-                    KotlinIntrinsics.checkNotNullParameter(target, "this$0");
-                    RegimenAdapter adapter = target.adapter;
+                    Intrinsics.checkNotNullParameter(target, "this$0");
+                    PensionistaPresenter adapter = target.adapter;
                     // With no adapter yet, the list is dropped, not kept for later.
                     if (adapter != null) {
-                        KotlinIntrinsics.checkNotNullExpressionValue(list, "regimenList");
+                        Intrinsics.checkNotNullExpressionValue(list, "regimenList");
                         adapter.items.clear();
                         adapter.items.addAll(list);
                         adapter.notifyDataSetChanged();

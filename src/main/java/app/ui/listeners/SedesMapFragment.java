@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
 import android.content.Context;
+import app.handlers.ClickDispatcher;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +40,6 @@ import app.dialogs.ActionClickListener;
 import app.dialogs.ServiceUtils;
 import app.dialogs.FragmentClickListener;
 
-import app.handlers.ButtonClickListener;
-import app.handlers.IconClickListener;
 
 import app.picker.CommonDataPickerDialog;
 
@@ -56,37 +54,21 @@ import actualizardatos.repository.SedeUbigeoContract;
 
 import viewmodel.MapViewModel;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import common.Preconditions;
-
-import dynamic.IObjectWrapper;
-import dynamic.LifecycleDelegate;
-
-import maps.GoogleMap;
-import maps.MapFragmentDelegate;
-import maps.MapFragmentLifecycle;
-import maps.MapListenerWrapper;
-import maps.MapReadyCallbackWrapper;
-import maps.OnMapReadyCallback;
-
-import mapsinternal.CameraUpdateFactoryDelegate;
-
-import mapsmodel.BitmapDescriptorFactoryDelegate;
-
-import camera.CameraUpdates;
-
-import bitmaps.BitmapDescriptors;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import mapevents.MapEventHandler;
-
-import errors.RemoteServiceException;
 
 import session.SessionState;
 
 import adapters.SedeOnpAdapter;
 
-import support.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map of offices filtered by cascading departamento, provincia and distrito pickers. Choosing a
@@ -127,25 +109,18 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
     /**
      * Draws a drawable resource into an ARGB_8888 bitmap at its intrinsic size and wraps it for
      * the map. A missing resource fails the null check. A drawable with no intrinsic size (-1)
-     * makes createBitmap throw. An uninitialized descriptor factory also throws.
+     * makes createBitmap throw.
      */
-    public final androidx.lifecycle.p_2 createMarkerIcon(Context context, int i) {
-        Object lock = ContextCompat.sLock;
-        Drawable drawable = ContextCompat.Api21Impl.getDrawable(context, i);
-        KotlinIntrinsics.checkNotNull(drawable);
+    public final BitmapDescriptor createMarkerIcon(Context context, int i) {
+        Drawable drawable = ContextCompat.getDrawable(context, i);
+        Intrinsics.checkNotNull(drawable);
         // Bounds must be set before draw. A drawable's default bounds are empty, so without this
         // nothing is painted.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         drawable.draw(new Canvas(bitmap));
-        Preconditions.checkNotNull(bitmap, "image must not be null");
-        try {
-            BitmapDescriptorFactoryDelegate factory = BitmapDescriptors.factoryDelegate;
-            Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            return new androidx.lifecycle.p_2(factory.fromBitmap(bitmap));
-        } catch (RemoteException e) {
-            throw new RemoteServiceException(e);
-        }
+        Objects.requireNonNull(bitmap, "image must not be null");
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /**
@@ -176,7 +151,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
     public final void onDestroyView() {
         // Clearing the cache drops views of the destroyed view tree, so a new view never gets
         // stale references.
-        this.mCalled = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -185,43 +160,18 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
         this.googleMap = googleMap;
         // Only the camera position is moved; newLatLng keeps the current zoom.
         LatLng latLng = new LatLng(-9.4083861, -75.0237011);
-        try {
-            CameraUpdateFactoryDelegate factory = CameraUpdates.factoryDelegate;
-            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-            IObjectWrapper cameraUpdate = factory.newLatLng(latLng);
-            Objects.requireNonNull(cameraUpdate, "null reference");
-            try {
-                // Keeps the RemoteException catch valid for a call that does not declare it
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // A RemoteException from the map is rethrown unchecked as RemoteServiceException,
-                // both here and in the outer catch.
-                googleMap.a.x(cameraUpdate, null);
-            } catch (RemoteException e) {
-                throw new RemoteServiceException(e);
-            }
-        } catch (RemoteException e2) {
-            throw new RemoteServiceException(e2);
-        }
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(latLng), null);
         GoogleMap map = this.googleMap;
         if (map != null) {
             // The event handler is registered only after the camera has been moved.
             MapEventHandler handler = new MapEventHandler(this, 2);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                map.a.E(new MapListenerWrapper(handler));
-            } catch (RemoteException e) {
-                throw new RemoteServiceException(e);
-            }
+            map.setOnMarkerClickListener(handler);
         }
     }
 
     @Override
     public final void onSelected(CommonData commonData, String titleDialog) {
-        KotlinIntrinsics.checkNotNullParameter(titleDialog, "titleDialog");
+        Intrinsics.checkNotNullParameter(titleDialog, "titleDialog");
         int iHashCode = titleDialog.hashCode();
         if (iHashCode != -1110933468) {
             if (iHashCode != 353606072) {
@@ -236,13 +186,13 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
                     if (mapViewModel == null) {
                         // mapViewModel is assigned only in d0, so a selection before d0 has run
                         // throws here.
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                         throw null;
                     }
                     mapViewModel.clearOptions("Distrito");
                     MapViewModel mapViewModel2 = this.mapViewModel;
                     if (mapViewModel2 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                         throw null;
                     }
                     FragmentActivity activity = requireActivity();
@@ -252,14 +202,14 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
                     ((SedeUbigeoContract) useCase.repository).loadDistritos(activity, ubigeoRequest);
                     GoogleMap map = this.googleMap;
                     if (map != null) {
-                        map.a();
+                        map.clear();
                     }
                     MapViewModel mapViewModel3 = this.mapViewModel;
                     if (mapViewModel3 != null) {
                         mapViewModel3.loadSedes(requireActivity(), new SedeOnpRequest(getSelectedId(), 0));
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                         throw null;
                     }
                 }
@@ -271,14 +221,14 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
                 this.distritoId = commonData.getId();
                 GoogleMap map2 = this.googleMap;
                 if (map2 != null) {
-                    map2.a();
+                    map2.clear();
                 }
                 MapViewModel mapViewModel4 = this.mapViewModel;
                 if (mapViewModel4 != null) {
                     mapViewModel4.loadSedes(requireActivity(), new SedeOnpRequest(getSelectedId(), 0));
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                     throw null;
                 }
             }
@@ -295,19 +245,19 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
             this.distritoId = "";
             MapViewModel mapViewModel5 = this.mapViewModel;
             if (mapViewModel5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                 throw null;
             }
             mapViewModel5.clearOptions("Provincia");
             MapViewModel mapViewModel6 = this.mapViewModel;
             if (mapViewModel6 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                 throw null;
             }
             mapViewModel6.clearOptions("Distrito");
             MapViewModel mapViewModel7 = this.mapViewModel;
             if (mapViewModel7 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                 throw null;
             }
             FragmentActivity activity2 = requireActivity();
@@ -317,13 +267,13 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
             ((SedeUbigeoContract) useCase2.repository).loadProvincias(activity2, ubigeoRequest2);
             GoogleMap map3 = this.googleMap;
             if (map3 != null) {
-                map3.a();
+                map3.clear();
             }
             MapViewModel mapViewModel8 = this.mapViewModel;
             if (mapViewModel8 != null) {
                 mapViewModel8.loadSedes(requireActivity(), new SedeOnpRequest(getSelectedId(), 0));
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                 throw null;
             }
         }
@@ -331,45 +281,25 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_map, viewGroup, false);
     }
 
     @Override
-    public final void Z() {
-        this.mCalled = true;
-    }
-
-    @Override
-    public final void d0(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Analytics are sent only when the fragment was built with true.
         if (this.trackScreen) {
-            ServiceUtils.helpers.trackEvent("mapa", "Pantalla Ubicanos", "pantalla_ubicanos");
+            ServiceUtils.helpers.logAnalyticsEvent("mapa", "Pantalla Ubicanos", "pantalla_ubicanos");
         }
         Fragment mapFragment = getChildFragmentManager().findFragmentById(R.id.fragmentMap);
         SupportMapFragment supportMapFragment = mapFragment instanceof SupportMapFragment ? (SupportMapFragment) mapFragment : null;
         // Without a SupportMapFragment child, onMapReady is not registered from here, so googleMap
         // stays null and the null-guarded map calls are skipped.
         if (supportMapFragment != null) {
-            Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-            MapFragmentLifecycle lifecycle = supportMapFragment.n0;
-            LifecycleDelegate lifecycleDelegate = lifecycle.delegate;
-            // If the map delegate already exists, the callback is registered now; otherwise it is
-            // queued until the delegate is created.
-            if (lifecycleDelegate != null) {
-                MapFragmentDelegate fragmentDelegate = (MapFragmentDelegate) lifecycleDelegate;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    fragmentDelegate.remote.V(new MapReadyCallbackWrapper(this));
-                } catch (RemoteException e) {
-                    throw new RemoteServiceException(e);
-                }
-            } else {
-                lifecycle.pendingCallbacks.add(this);
-            }
+            // If the map already exists, the callback runs now; otherwise it is queued until the
+            // map's view is created.
+            supportMapFragment.getMapAsync(this);
         }
         // clBottomSheet must sit in a CoordinatorLayout with a BottomSheetBehavior, or d0 throws.
         // The behavior is only checked, not kept.
@@ -377,7 +307,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
         if (!(layoutParams instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).mBehavior;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
         BottomSheetBehavior bottomSheetBehavior = behavior instanceof BottomSheetBehavior ? (BottomSheetBehavior) behavior : null;
         if (bottomSheetBehavior == null) {
             throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
@@ -387,20 +317,20 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
         SessionState sessionState = SessionState.INSTANCE;
         // With an empty session id, all departamentos are loaded. Otherwise loadUbigeo runs with
         // the all-empty Departamento request.
-        if (KotlinIntrinsics.areEqual(SessionState.sessionId, "")) {
+        if (Intrinsics.areEqual(SessionState.sessionId, "")) {
             MapViewModel mapViewModel = this.mapViewModel;
             if (mapViewModel == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                 throw null;
             }
             FragmentActivity activity = requireActivity();
             SedeUseCase useCase = mapViewModel.useCase;
             Objects.requireNonNull(useCase);
-            ((SedeUbigeoContract) useCase.repository).loadAllDepartamentos(activity);
+            ((SedeUbigeoContract) useCase.repository).loadDepartamentos(activity);
         } else {
             MapViewModel mapViewModel2 = this.mapViewModel;
             if (mapViewModel2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                 throw null;
             }
             FragmentActivity activity2 = requireActivity();
@@ -411,45 +341,45 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
         }
         this.sedeAdapter = new SedeOnpAdapter();
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvSedeOnp);
-        this.s();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter is attached before the observers below can deliver data.
         recyclerView.setAdapter(this.sedeAdapter);
         MapViewModel mapViewModel3 = this.mapViewModel;
         if (mapViewModel3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
             throw null;
         }
         SedeUseCase useCase3 = mapViewModel3.useCase;
         ((SedeUbigeoContract) useCase3.repository).getLoading().observe(this.getViewLifecycleOwner(), new PaymentObserver(this, 1));
         MapViewModel mapViewModel4 = this.mapViewModel;
         if (mapViewModel4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
             throw null;
         }
         ((SedeUbigeoContract) mapViewModel4.useCase.repository).getSedes().observe(this.getViewLifecycleOwner(), new ViewUpdater(this, 2));
         MapViewModel mapViewModel5 = this.mapViewModel;
         if (mapViewModel5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
             throw null;
         }
         ((SedeUbigeoContract) mapViewModel5.useCase.repository).getDepartamentos().observe(this.getViewLifecycleOwner(), new LoadingObserver(this, 1));
         MapViewModel mapViewModel6 = this.mapViewModel;
         if (mapViewModel6 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
             throw null;
         }
         ((SedeUbigeoContract) mapViewModel6.useCase.repository).getDistritos().observe(this.getViewLifecycleOwner(), new ViewStateObserver(this, 2));
         MapViewModel mapViewModel7 = this.mapViewModel;
         if (mapViewModel7 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mapViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
             throw null;
         }
         ((SedeUbigeoContract) mapViewModel7.useCase.repository).getProvincias().observe(this.getViewLifecycleOwner(), new ConsultaObserver(this, 0));
         ((AppCompatImageView) findCachedView(R.id.ivCentroDeAtencion)).setOnClickListener(new ActionClickListener(this, 3));
         ((AppCompatImageView) findCachedView(R.id.ivAutoservicio)).setOnClickListener(new DialogClickListener(this, 2));
-        ((AppCompatImageView) findCachedView(R.id.ivMacExpress)).setOnClickListener(new IconClickListener(this, 2));
-        ((AppCompatImageView) findCachedView(R.id.ivPuntoDeAtencion)).setOnClickListener(new ButtonClickListener(this, 3));
+        ((AppCompatImageView) findCachedView(R.id.ivMacExpress)).setOnClickListener(new app.handlers.ActionClickListener(this, 2));
+        ((AppCompatImageView) findCachedView(R.id.ivPuntoDeAtencion)).setOnClickListener(new ClickDispatcher(this, 3));
         ((ConstraintLayout) findCachedView(R.id.clDepartamento)).setOnClickListener(new FragmentClickListener(this, 3));
         ((ConstraintLayout) findCachedView(R.id.clProvincia)).setOnClickListener(new ScreenClickListener(this, 2));
         ((ConstraintLayout) findCachedView(R.id.clDistrito)).setOnClickListener(new LinkClickListener(this, 1));
@@ -463,7 +393,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
         // Returns null when there is no root view or the id is absent. Misses are not cached, so
         // later calls look the id up again.
         if (view == null) {
-            View root = this.mView;
+            View root = getView();
             view = root != null ? root.findViewById(i) : null;
             if (view != null) {
                 cache.put(i, view);

@@ -1,6 +1,7 @@
 package pe.gob.selbenix.servicio.view.ui.activities;
 
 import android.app.AlertDialog;
+import app.handlers.ClickDispatcher;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -18,19 +19,17 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import actualizardatos.repository.LoginService;
 
-import analytics.AnalyticsProvider;
 
 import app.dialogs.ActionClickListener;
 import app.dialogs.DismissAlertClickListener;
 import app.dialogs.FragmentClickListener;
 import app.dialogs.MenuItemClickListener;
 import app.dialogs.ServiceUtils;
-import app.handlers.VirtualKeyClickListener;
 import app.picker.DocumentTypePickerDialog;
 import app.ui.callbacks.MultiCallback;
 import app.ui.callbacks.ViewStateObserver;
@@ -82,13 +81,13 @@ public final class LoginActivity
   {
     super.onCreate(bundle);
     setContentView(R.layout.activity_login);
-    firebaseAnalytics = AnalyticsProvider.get();
+    firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     loginViewModel = (LoginViewModel) new ViewModelProvider(this)
       .get(LoginViewModel.class);
     
-    LoginService service = (LoginService) loginViewModel.serviceHolder.a;
+    LoginService service = (LoginService) loginViewModel.serviceHolder.getValue();
     
-    service.resetSession(this);
+    service.callTipoDocumento(this);
     // Default doc type
     onSelected(new CommonData("23","DNI"));
     // Update checker
@@ -147,17 +146,17 @@ public final class LoginActivity
     ((AppCompatTextView) getCachedView(R.id.tvOlvideContraseña)).setOnClickListener(
       new app.handlers.ActionClickListener(this, 1));
     ((AppCompatTextView) getCachedView(R.id.tvNoTengoClaveVirtual)).setOnClickListener(
-      new VirtualKeyClickListener(this, 1));
+      new ClickDispatcher(this, 1));
     ((ConstraintLayout) getCachedView(R.id.clUbicanosContainer)).setOnClickListener(
       new FragmentClickListener(this, 1));
     ((ConstraintLayout) getCachedView(R.id.clMasInformacionContainer)).setOnClickListener(
       new ScreenClickListener(this, 0));
     // Listeners
-    ((LoginService) loginViewModel.serviceHolder.a).getLoginResult()
+    ((LoginService) loginViewModel.serviceHolder.getValue()).getLoginResult()
       .observe(this, new ViewStateObserver(this, 1));
-    ((LoginService) loginViewModel.serviceHolder.a).getCommonData()
+    ((LoginService) loginViewModel.serviceHolder.getValue()).getCommonData()
       .observe(this, CommonDataObservers.INSTANCE);
-    ((LoginService) loginViewModel.serviceHolder.a).getLoading()
+    ((LoginService) loginViewModel.serviceHolder.getValue()).getLoading()
       .observe(this, new LoadingObserver(this, 1));
   }
   
@@ -209,7 +208,7 @@ public final class LoginActivity
   
   public final void showUpdateAvailable()
   {
-    ServiceUtils.Companion
+    ServiceUtils.helpers
       .showUpdatePlayStoreDialog(
         getApplicationContext().getResources().getString(R.string.title_actualizacion_disponible_en_el_play_store),
         getApplicationContext().getResources().getString(R.string.text_actualizacion_disponible_en_el_play_store),
@@ -233,41 +232,41 @@ public final class LoginActivity
     switch (none)
     {
       case "A":
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .logFirebaseEvent(firebaseAnalytics, "p_afiliado",
             "Perfil Afiliado", "perfil_afiliado");
         break;
       case "NA":
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .logFirebaseEvent(firebaseAnalytics, "p_afiliado",
             "Perfil Afiliado", "perfil_afiliado");
         break;
       case "A,P":
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .logFirebaseEvent(firebaseAnalytics, "p_pensionista_y_afiliado",
             "Perfil Pensionista y Afiliado",
             "perfil_pensionista_y_afiliado");
         break;
       case "P,A":
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .logFirebaseEvent(firebaseAnalytics, "p_pensionista_y_afiliado",
             "Perfil Pensionista y Afiliado",
             "perfil_pensionista_y_afiliado");
         break;
       case "NA,P":
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .logFirebaseEvent(firebaseAnalytics, "p_pensionista_y_afiliado",
             "Perfil Pensionista y Afiliado",
             "perfil_pensionista_y_afiliado");
         break;
       case "P,NA":
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .logFirebaseEvent(firebaseAnalytics, "p_pensionista_y_afiliado",
             "Perfil Pensionista y Afiliado",
             "perfil_pensionista_y_afiliado");
         break;
       case "P":
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .logFirebaseEvent(firebaseAnalytics, "p_pensionista",
             "Perfil Pensionista", "perfil_pensionista");
     }

@@ -1,6 +1,8 @@
 package pe.gob.selbenix.servicio.view.ui.activities;
 
 import android.os.Build;
+import app.json.JsonMapper;
+import app.jwt.JwtDecoder;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -8,9 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.aportes.ui.MisAportesAcreditadosFragment;
 import app.dialogs.MainNavClickListener;
@@ -25,7 +26,6 @@ import click.ActionClickListener;
 import click.CooperativaClickListener;
 import click.NavigationClickListener;
 
-import decoder.TokenDecoder;
 
 import java.util.LinkedHashMap;
 
@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import parser.PersonDataParser;
 
 import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.io.model.PersonData;
@@ -74,10 +73,10 @@ public final class MainActivity
     // never null, though it may not be a token.
     String token = String.valueOf(getIntent().getStringExtra("token"));
     SessionState.token = token;
-    // From API 26 TokenDecoder reads the token. Older devices decode the payload here with
+    // From API 26 JwtDecoder reads the token. Older devices decode the payload here with
     // android.util.Base64.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-      loadPersonData(new TokenDecoder(token).decode().toString());
+      loadPersonData(new JwtDecoder(token).decode().toString());
     } else {
       // Any failure, such as a token with no dot or bad Base64, is swallowed. loadPersonData is
       // then not called, so the greeting and person data are not set here.
@@ -116,7 +115,7 @@ public final class MainActivity
       // Matching relies on the fragment's toString containing its class name. With an empty
       // container the tag is "null", which matches neither name.
       if (StringsKt.contains(getCurrentFragmentTag(), "MisConstanciasPagoFragment", false) || StringsKt.contains(getCurrentFragmentTag(), "MisAportesAcreditadosFragment", false)) {
-        ServiceUtils.Companion
+        ServiceUtils.helpers
           .showSessionExpiredDialog(
             getResources() == null? null : getResources().getString(R.string.title_cerrar_sesion),
             getResources() == null? null : getResources().getString(R.string.text_cerrar_sesion),
@@ -152,9 +151,9 @@ public final class MainActivity
         }
         
         ((AppCompatTextView) getCachedView(R.id.tvVerMisTab)).setText(getResources().getString(R.string.menu_ver_mis_aportes));
-        FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.f(R.id.container, (Fragment) misAportesFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, (Fragment) misAportesFragment);
+        transaction.commit();
         return;
       }
       
@@ -163,18 +162,18 @@ public final class MainActivity
       }
       
       ((AppCompatTextView) getCachedView(R.id.tvVerMisTab)).setText(getResources().getString(R.string.menu_ver_mis_constancias));
-      FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
-      transaction.f(R.id.container, (Fragment) misConstanciasPagoFragment);
-      transaction.d();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.container, (Fragment) misConstanciasPagoFragment);
+      transaction.commit();
     } else {
       if (!userType.equals("A")) {
         return;
       }
       
       ((AppCompatTextView) getCachedView(R.id.tvVerMisTab)).setText(getResources().getString(R.string.menu_ver_mis_aportes));
-      FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
-      transaction.f(R.id.container, (Fragment) misAportesFragment);
-      transaction.d();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.container, (Fragment) misAportesFragment);
+      transaction.commit();
     }
   }
   
@@ -184,11 +183,11 @@ public final class MainActivity
    * the stored value is the untrimmed one.
    */
   public final void loadPersonData(String json) {
-    PersonData personData = (PersonData) new PersonDataParser().parse(json);
+    PersonData personData = (PersonData) new JsonMapper().parse(json);
     SessionState.personData = personData;
 
     View v = getCachedView(R.id.tvBienvenido);
-    ((AppCompatTextView) v).setText("Hola, " + ServiceUtils.Companion.toTitleCase(StringsKt.trim(SessionState.personData.getName()).toString()) + '.');
+    ((AppCompatTextView) v).setText("Hola, " + ServiceUtils.helpers.capitalizeWords(StringsKt.trim(SessionState.personData.getName()).toString()) + '.');
     if (!StringsKt.trim(SessionState.personData.getUserType()).toString().equals("A,P") &&
       !StringsKt.trim(SessionState.personData.getUserType()).toString().equals("P,A") &&
       !StringsKt.trim(SessionState.personData.getUserType()).toString().equals("NA,P") &&
@@ -196,7 +195,7 @@ public final class MainActivity
       SessionState.INSTANCE.storeUserType(SessionState.personData.getUserType());
       showTabForUserType();
     } else {
-      ServiceUtils.Companion.showProfileDialog(this, this, this);
+      ServiceUtils.helpers.showProfileDialog(this, this, this);
     }
   }
 

@@ -3,9 +3,8 @@ package pe.gob.selbenix.servicio.view.ui.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.ui.listeners.AfiliadoInfoFragment;
 import app.ui.listeners.SedesMapFragment;
@@ -40,14 +39,14 @@ public final class MasInformacionActivity
     // Code 2 shows the SedesMapFragment and code 4 the AfiliadoInfoFragment. A missing extra or
     // any other code leaves the container empty.
     if (profileCode != null && profileCode == 2) {
-      FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
-      transaction.f(R.id.container, (Fragment) pensionistaInfoFragment);
-      transaction.d();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.container, (Fragment) pensionistaInfoFragment);
+      transaction.commit();
     }
     else if (profileCode != null && profileCode == 4) {
-      FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
-      transaction.f(R.id.container, (Fragment) afiliadoInfoFragment);
-      transaction.d();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.container, (Fragment) afiliadoInfoFragment);
+      transaction.commit();
     }
   }
   

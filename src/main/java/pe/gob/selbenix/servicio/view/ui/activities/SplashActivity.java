@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import actualizardatos.repository.SplashLoginRedirect;
 
-import analytics.AnalyticsProvider;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import base.BaseActivity;
 
@@ -35,7 +35,7 @@ public final class SplashActivity
     // Config and analytics are set up synchronously, before the redirect is posted. The redirect
     // runs 2000 ms later on this thread's looper.
     ConfigInitializer.initialize(this);
-    AnalyticsProvider.get();
+    FirebaseAnalytics.getInstance(this);
     // The same cache-then-find lookup as getCachedView in the other activities. The version text
     // is fixed in code.
     LinkedHashMap<Integer, View> map = viewCache;

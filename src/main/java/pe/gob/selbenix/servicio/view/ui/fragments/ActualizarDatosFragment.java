@@ -1,6 +1,8 @@
 package pe.gob.selbenix.servicio.view.ui.fragments;
 
-import viewmodels.ActualizarDatosViewModel;
+import viewmodel.ActualizarDatosViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.text.StringsKt;
 
 import actualizardatos.repository.ContactDataUpdater;
 
@@ -12,8 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.m;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.Fragment;
 
 import app.dialogs.ActionClickListener;
 import app.dialogs.ServiceUtils;
@@ -26,14 +27,13 @@ import pe.gob.selbenix.servicio.R;
 
 import session.SessionState;
 
-import text.NStringUtils;
 
-import shared.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ActualizarDatosFragment extends m {
+public final class ActualizarDatosFragment extends Fragment {
     public static final int DEFAULT_VALUE;
     public ActualizarDatosViewModel viewModel;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
@@ -50,15 +50,15 @@ public final class ActualizarDatosFragment extends m {
         View view;
         Map<Integer, View> map = this.viewCache;
         View view2 = map.get(Integer.valueOf(i));
-        if (view2 == null && (view = this.Y) != null && (view2 = view.findViewById(i)) != null) {
+        if (view2 == null && (view = getView()) != null && (view2 = view.findViewById(i)) != null) {
             map.put(Integer.valueOf(i), view2);
         }
         return view2;
     }
 
     @Override
-    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The container is passed only for layout parameters; the inflated view is not attached to
         // it here.
         return layoutInflater.inflate(R.layout.fragment_actualizar_datos, viewGroup, false);
@@ -69,25 +69,25 @@ public final class ActualizarDatosFragment extends m {
      * returning them after the layout is inflated again.
      */
     @Override
-    public final void S() {
-        this.W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public final void d0(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ServiceUtils.helpers.logAnalyticsEvent("actualizar_mis_datos", "Pantalla Actualizar mis datos", "pantalla_actualizar_mis_datos");
         // The view model must exist before the status observer below is registered on its
         // repository.
-        this.viewModel = (ActualizarDatosViewModel) new z_2(this).a(ActualizarDatosViewModel.class);
+        this.viewModel = (ActualizarDatosViewModel) new ViewModelProvider(this).get(ActualizarDatosViewModel.class);
         fillContactFields();
         ActualizarDatosViewModel actualizarDatosViewModel = this.viewModel;
         if (actualizarDatosViewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("actualizarDatosViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("actualizarDatosViewModel");
             throw null;
         }
-        ((ContactDataUpdater) actualizarDatosViewModel.repositoryHolder.repository).getStatus().e(I(), new FragmentObserver(this, 0));
+        ((ContactDataUpdater) actualizarDatosViewModel.repositoryHolder.getValue()).getStatus().observe(getViewLifecycleOwner(), new FragmentObserver(this, 0));
         ((AppCompatButton) findViewCached(R.id.btCancelarActualizarDatos)).setOnClickListener(new ActionClickListener(this, 2));
         ((AppCompatButton) findViewCached(R.id.btGuardarActualizarDatos)).setOnClickListener(new DialogClickListener(this, 1));
     }
@@ -99,18 +99,18 @@ public final class ActualizarDatosFragment extends m {
     public final void fillContactFields() {
         TextView emailView = (AppCompatEditText) findViewCached(R.id.etCorreo);
         String email = SessionState.personData.getEmail();
-        emailView.setText(email == null ? null : NStringUtils.trim(email).toString());
+        emailView.setText(email == null ? null : StringsKt.trim(email).toString());
         TextView phoneView = (AppCompatEditText) findViewCached(R.id.etCelular);
         String phone = SessionState.personData.getPhone();
-        phoneView.setText(phone != null ? NStringUtils.trim(phone).toString() : null);
+        phoneView.setText(phone != null ? StringsKt.trim(phone).toString() : null);
     }
 
     public final void showDialog(String str) {
         ServiceUtils.Helpers servicesroiUtils = ServiceUtils.helpers;
-        String string = m0().getResources().getString(R.string.title_actualizar_datos);
-        String string2 = m0().getResources().getString(R.string.text_dialog_aceptar);
-        KotlinIntrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…ring.text_dialog_aceptar)");
-        servicesroiUtils.showMessageDialog(string, str, string2, m0(), l0());
+        String string = requireContext().getResources().getString(R.string.title_actualizar_datos);
+        String string2 = requireContext().getResources().getString(R.string.text_dialog_aceptar);
+        Intrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…ring.text_dialog_aceptar)");
+        servicesroiUtils.showMessageDialog(string, str, string2, requireContext(), requireActivity());
     }
 
 }

@@ -1,6 +1,10 @@
 package pe.gob.selbenix.servicio.view.ui.fragments;
 
 import android.content.Context;
+import app.handlers.ClickDispatcher;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -9,18 +13,16 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.m;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodels.ConsultaPensionistaViewModel;
+import viewmodel.ConsultaPensionistaViewModel;
 
 import app.dialogs.FragmentClickListener;
 import app.dialogs.ServiceUtils;
 
-import handlers.DownloadListener;
 
 import app.ui.callbacks.MultiCallback;
 
@@ -47,13 +49,10 @@ import session.SessionState;
 
 import adapters.PensionistaAdapter;
 
-import text.CharsetConstants;
-import text.NStringUtils;
-import text.StringUtils;
 
-import shared.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConsultaPensionistaFragment extends m {
+public final class ConsultaPensionistaFragment extends Fragment {
     public static final int DEFAULT_VALUE;
     public PensionistaAdapter adapter;
     public ConsultaPensionistaViewModel viewModel;
@@ -71,15 +70,15 @@ public final class ConsultaPensionistaFragment extends m {
         View view;
         Map<Integer, View> map = this.viewCache;
         View view2 = map.get(Integer.valueOf(i));
-        if (view2 == null && (view = this.Y) != null && (view2 = view.findViewById(i)) != null) {
+        if (view2 == null && (view = getView()) != null && (view2 = view.findViewById(i)) != null) {
             map.put(Integer.valueOf(i), view2);
         }
         return view2;
     }
 
     @Override
-    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_consulta_pensionista, viewGroup, false);
     }
 
@@ -88,30 +87,30 @@ public final class ConsultaPensionistaFragment extends m {
      * inflated one.
      */
     @Override
-    public final void S() {
-        this.W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public final void d0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            KotlinIntrinsics.checkNotNullParameter(view, "view");
-            this.viewModel = (ConsultaPensionistaViewModel) new z_2(this).a(ConsultaPensionistaViewModel.class);
+            Intrinsics.checkNotNullParameter(view, "view");
+            this.viewModel = (ConsultaPensionistaViewModel) new ViewModelProvider(this).get(ConsultaPensionistaViewModel.class);
             PensionistaAdapter pensionistaAdapter = new PensionistaAdapter();
             this.adapter = pensionistaAdapter;
             RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvSituacionRegimenPensionario);
-            s();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            getActivity();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(pensionistaAdapter);
             // With no representative type, the user is logged in first and the consultation
             // request is handed along; otherwise the consultation is requested directly.
             if (SessionState.tipoRepresentante.length() == 0) {
                 ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
                 if (consultaPensionistaViewModel != null) {
-                    Context m0 = m0();
-                    p_2 l0 = l0();
-                    PensionistaService pensionistaService = (PensionistaService) consultaPensionistaViewModel.serviceHolder.service;
+                    Context m0 = requireContext();
+                    FragmentActivity l0 = requireActivity();
+                    PensionistaService pensionistaService = (PensionistaService) consultaPensionistaViewModel.serviceHolder.getValue();
                     PersonData personData = SessionState.personData;
                     String documentType = personData.getDocumentType();
                     // Maps the session document type to the login code: "4" becomes "6", "5"
@@ -119,42 +118,42 @@ public final class ConsultaPensionistaFragment extends m {
                     // stays "1".
                     String str = documentType.equals("4") ? "6" : !documentType.equals("5") ? documentType.equals("23") ? "1" : personData.getDocumentType() : "2";
                     String documentNumber = personData.getDocumentNumber();
-                    String password = SessionState.password;
-                    KotlinIntrinsics.checkNotNullParameter(password, "plainText");
+                    String password = SessionState.virtualKey;
+                    Intrinsics.checkNotNullParameter(password, "plainText");
                     // The password is RSA-encrypted with the embedded public key and
                     // Base64-encoded; the login request carries only this encrypted form.
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     // Embedded public key in X.509 encoding, Base64 with flag 2 (NO_WRAP).
                     byte[] decode = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB", 2);
-                    KotlinIntrinsics.checkNotNullExpressionValue(decode, "decode(stored, android.util.Base64.NO_WRAP)");
+                    Intrinsics.checkNotNullExpressionValue(decode, "decode(stored, android.util.Base64.NO_WRAP)");
                     PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decode));
-                    KotlinIntrinsics.checkNotNullExpressionValue(generatePublic, "fact.generatePublic(spec)");
+                    Intrinsics.checkNotNullExpressionValue(generatePublic, "fact.generatePublic(spec)");
                     // Mode 1 is Cipher.ENCRYPT_MODE. With PKCS#1 padding the input may be at most
                     // the key size in bytes minus 11, so a longer UTF-8 password makes doFinal
                     // throw.
                     cipher.init(1, generatePublic);
-                    byte[] bytes = password.getBytes(CharsetConstants.UTF_8);
-                    KotlinIntrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                    byte[] bytes = password.getBytes(Charsets.UTF_8);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     byte[] doFinal = cipher.doFinal(bytes);
                     String encodeToString = Base64.encodeToString(doFinal, 2);
-                    KotlinIntrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
+                    Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
                     LoginRequest loginRequest = new LoginRequest(str, documentNumber, encodeToString, 1);
                     PersonData personData2 = SessionState.personData;
                     pensionistaService.loginPensionista(m0, l0, loginRequest, new ConsultaPensionistaRequest(personData2.getAportantesDocumentType(), personData2.getDocumentNumber(), 1));
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
                     throw null;
                 }
             } else {
                 ConsultaPensionistaViewModel consultaPensionistaViewModel2 = this.viewModel;
                 if (consultaPensionistaViewModel2 != null) {
-                    Context m02 = m0();
-                    p_2 l02 = l0();
-                    PensionistaService pensionistaService2 = (PensionistaService) consultaPensionistaViewModel2.serviceHolder.service;
+                    Context m02 = requireContext();
+                    FragmentActivity l02 = requireActivity();
+                    PensionistaService pensionistaService2 = (PensionistaService) consultaPensionistaViewModel2.serviceHolder.getValue();
                     PersonData personData3 = SessionState.personData;
                     pensionistaService2.consultarPensionista(m02, l02, new ConsultaPensionistaRequest(personData3.getAportantesDocumentType(), personData3.getDocumentNumber(), 1));
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
                     throw null;
                 }
             }
@@ -162,13 +161,13 @@ public final class ConsultaPensionistaFragment extends m {
             // request has been started.
             ConsultaPensionistaViewModel consultaPensionistaViewModel3 = this.viewModel;
             if (consultaPensionistaViewModel3 != null) {
-                ((PensionistaService) consultaPensionistaViewModel3.serviceHolder.service).getPensionista().e(I(), new MultiCallback(this));
-                ((AppCompatButton) findViewCached(R.id.btDescargar)).setOnClickListener(new DownloadListener(this, 2));
+                ((PensionistaService) consultaPensionistaViewModel3.serviceHolder.getValue()).getPensionista().observe(getViewLifecycleOwner(), new MultiCallback(this));
+                ((AppCompatButton) findViewCached(R.id.btDescargar)).setOnClickListener(new ClickDispatcher(this, 2));
                 ((AppCompatButton) findViewCached(R.id.btCompartir)).setOnClickListener(new FragmentClickListener(this, 2));
                 ((AppCompatTextView) findViewCached(R.id.tvVolverSolicitudesTramites)).setOnClickListener(new ScreenClickListener(this, 1));
                 return;
             }
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
             throw null;
         } catch (Throwable thrown) {
             // Any throwable, including the checked crypto exceptions, reaches the caller unchanged
@@ -187,25 +186,25 @@ public final class ConsultaPensionistaFragment extends m {
                 ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
                 if (consultaPensionistaViewModel != null) {
                     ConsultaPensionistaPdfRequest pdfRequest = buildPdfRequest();
-                    Context m0 = m0();
-                    p_2 l0 = l0();
-                    ((PensionistaService) consultaPensionistaViewModel.serviceHolder.service).consultarPdf(pdfRequest, m0, l0);
+                    Context m0 = requireContext();
+                    FragmentActivity l0 = requireActivity();
+                    ((PensionistaService) consultaPensionistaViewModel.serviceHolder.getValue()).consultarPdf(pdfRequest, m0, l0);
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
                 throw null;
             }
             ServiceUtils.Helpers servicesroiUtils = ServiceUtils.helpers;
-            Context m02 = m0();
-            p_2 l02 = l0();
+            Context m02 = requireContext();
+            FragmentActivity l02 = requireActivity();
             File file = SessionState.pdfFile;
             // pdfFile is a static field read again here, so it is checked again instead of relying
             // on the null test above.
-            KotlinIntrinsics.checkNotNull(file);
-            String string = m0().getResources().getString(R.string.title_consulta_pensionista);
-            KotlinIntrinsics.checkNotNullExpressionValue(string, "requireContext().resourc…tle_consulta_pensionista)");
-            String string2 = m0().getResources().getString(R.string.text_descarga_documento_consulta_pensionista);
-            KotlinIntrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…nto_consulta_pensionista)");
+            Intrinsics.checkNotNull(file);
+            String string = requireContext().getResources().getString(R.string.title_consulta_pensionista);
+            Intrinsics.checkNotNullExpressionValue(string, "requireContext().resourc…tle_consulta_pensionista)");
+            String string2 = requireContext().getResources().getString(R.string.text_descarga_documento_consulta_pensionista);
+            Intrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…nto_consulta_pensionista)");
             servicesroiUtils.handleDialogAction(i, m02, l02, file, string, string2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,7 +218,7 @@ public final class ConsultaPensionistaFragment extends m {
      */
     public final ConsultaPensionistaPdfRequest buildPdfRequest() {
         PersonData personData = SessionState.personData;
-        return new ConsultaPensionistaPdfRequest(personData.getAportantesDocumentType(), personData.getDocumentNumber(), personData.getFullName(), NStringUtils.trim(StringUtils.substring(NStringUtils.trim(personData.getFullName()).toString(), NStringUtils.trim(personData.getName()).toString().length())).toString(), "27", "763576", 1);
+        return new ConsultaPensionistaPdfRequest(personData.getAportantesDocumentType(), personData.getDocumentNumber(), personData.getFullName(), StringsKt.trim(StringsKt.trim(personData.getFullName()).toString().substring(StringsKt.trim(personData.getName()).toString().length())).toString(), "27", "763576", 1);
     }
 
     // Rethrows checked exceptions without declaring them.

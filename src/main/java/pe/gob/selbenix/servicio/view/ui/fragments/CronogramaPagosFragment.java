@@ -1,7 +1,8 @@
 package pe.gob.selbenix.servicio.view.ui.fragments;
 
-import ac.FechaViewModel;
-import ac.PaymentTypeViewModel;
+import viewmodel.FechaViewModel;
+import kotlin.text.StringsKt;
+import viewmodel.PaymentTypeViewModel;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.text.SimpleDateFormat;
@@ -33,16 +34,17 @@ import pe.gob.selbenix.servicio.io.model.response.CommonData;
 import pe.gob.selbenix.servicio.io.model.response.cronograma.CronogramaDetallePago;
 import pe.gob.selbenix.servicio.view.custom.MaterialCalendarView;
 
-import qb.SessionState;
+import session.SessionState;
+
+import app.handlers.OutOfDateRangeException;
 
 import app.dialogs.MainNavClickListener;
 import app.dialogs.MenuClickListener;
 import app.dialogs.MenuItemClickListener;
 import app.dialogs.ServiceUtils;
 
-import t8.FragmentTagUtils;
 
-import u3.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import click.ActionClickListener;
 
@@ -50,7 +52,7 @@ import app.ui.listeners.PaymentObserver;
 
 import app.picker.CommonDataPickerDialog;
 
-public final class CronogramaPagosFragment extends m implements CommonDataPickerDialog.CommonDataSelectionListener {
+public final class CronogramaPagosFragment extends Fragment implements CommonDataPickerDialog.CommonDataSelectionListener {
 
     public PaymentTypeViewModel tipoPagoViewModel;
     public FechaViewModel fechaViewModel;
@@ -66,21 +68,21 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
-    public final void S() {
+    public final void onDestroyView() {
         // The cached views belong to the view being torn down, so the cache is emptied here.
-        W = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public final void d0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ServiceUtils.helpers.logAnalyticsEvent("cronograma_pagos", "Pantalla Cronograma Pagos", "pantalla_cronograma_pagos");
 
         fechaViewModel = new ViewModelProvider(this).get(FechaViewModel.class);
-        ((CommonDataService) fechaViewModel.repositoryHolder.commonDataService).load();
-        ((CommonDataService) fechaViewModel.repositoryHolder.commonDataService).reset();
+        ((CommonDataService) fechaViewModel.holder.getValue()).load();
+        ((CommonDataService) fechaViewModel.holder.getValue()).reset();
         tipoPagoViewModel = new ViewModelProvider(this).get(PaymentTypeViewModel.class);
-        ((CronogramaService) tipoPagoViewModel.pagoHolder.cronogramaService).clearCronograma();
+        ((CronogramaService) tipoPagoViewModel.holder.getValue()).clearCronograma();
 
         findCachedView(R.id.clAnio).setOnClickListener(new ActionClickListener(this, 1));
         findCachedView(R.id.clMes).setOnClickListener(new MenuItemClickListener(this, 2));
@@ -90,7 +92,7 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
         // Formats today as two-digit month and four-digit year, for example "03/2024", which the
         // next lines split into month and year.
         String currentDate = new SimpleDateFormat("MM/yyyy").format(new Date());
-        List<String> items = FragmentTagUtils.split(currentDate, new String[]{"/"});
+        List<String> items = StringsKt.split(currentDate, new String[]{"/"}, false, 0);
         // zero-based month, as used by Calendar
         mes_id = String.valueOf((Integer.parseInt(items.get(0)) - 1));
         anio_id = items.get(1);
@@ -103,14 +105,14 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
         // Integer.parseInt.
         loadCronograma();
 
-        ((CronogramaService) tipoPagoViewModel.pagoHolder.cronogramaService).getDetalles().e(I(), new PaymentObserver(this,INITIAL_INDEX));
-        ((CronogramaService) tipoPagoViewModel.pagoHolder.cronogramaService).getLoading().e(I(), new ViewUpdater(this,1));
+        ((CronogramaService) tipoPagoViewModel.holder.getValue()).getDetalles().observe(getViewLifecycleOwner(), new PaymentObserver(this,INITIAL_INDEX));
+        ((CronogramaService) tipoPagoViewModel.holder.getValue()).getLoading().observe(getViewLifecycleOwner(), new ViewUpdater(this,1));
 
 
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_cronograma_pagos, container, false);
     }
@@ -121,21 +123,21 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
         // The picker is identified by its dialog title. A year or month choice falls through to
         // reload the schedule. A payment-type choice only redraws the calendar, and any other
         // title does nothing.
-        if(KotlinIntrinsics.areEqual(tituloDialogo, m0().getResources().getString(R.string.text_anio))){
+        if(Intrinsics.areEqual(tituloDialogo, requireContext().getResources().getString(R.string.text_anio))){
             ((TextView)findCachedView(R.id.tvAnio)).setText(commonData.getDescription());
             anio_id = commonData.getId();
-        }else if(KotlinIntrinsics.areEqual(tituloDialogo, m0().getResources().getString(R.string.text_mes))){
+        }else if(Intrinsics.areEqual(tituloDialogo, requireContext().getResources().getString(R.string.text_mes))){
             mes_id = commonData.getId();
             ((TextView)findCachedView(R.id.tvMes)).setText(getMonthName(mes_id));
-        }else if(KotlinIntrinsics.areEqual(tituloDialogo, m0().getResources().getString(R.string.text_tipo_de_pago))){
+        }else if(Intrinsics.areEqual(tituloDialogo, requireContext().getResources().getString(R.string.text_tipo_de_pago))){
             String descripcion = commonData.getDescription();
-            if(KotlinIntrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_abono_en_cuenta))){
+            if(Intrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_abono_en_cuenta))){
                 // String.valueOf turns a null result into the text "null" when the fragment has no
                 // context.
                 showTipoPago(commonData.getDescription(), String.valueOf(getStringOrNull(R.string.text_tipo_de_pago_abono_en_cuenta_detalle)));
-            }else if(KotlinIntrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_pago_a_domicilio))){
+            }else if(Intrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_pago_a_domicilio))){
                 showTipoPago(commonData.getDescription(), String.valueOf(getStringOrNull(R.string.text_tipo_de_pago_pago_a_domicilio_detalle)));
-            }else if(KotlinIntrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_convenios_internacionales))){
+            }else if(Intrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_convenios_internacionales))){
                 showTipoPago(commonData.getDescription(), String.valueOf(getStringOrNull(R.string.text_tipo_de_pago_convenios_internacionales_detalle)));
             }
             return;
@@ -151,7 +153,7 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
     /** Returns the string resource, or null when the fragment has no context. */
     private String getStringOrNull(int resId) {
         // Returns null when the fragment has no context, rather than throwing.
-        Context context = v();
+        Context context = getContext();
         Resources resources;
         if (context != null && (resources = context.getResources()) != null) {
             return resources.getString(resId);
@@ -221,48 +223,48 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
         CronogramaDetallePago detalle = new CronogramaDetallePago();
         // When several entries match, the last one wins. With no match, detalle stays a fresh
         // CronogramaDetallePago.
-        for(CronogramaDetallePago dato: SessionState.detallesPago){
-            if(FragmentTagUtils.matches(dato.getTipoPago().toUpperCase(Locale.ROOT),tipoPagoUppger) ||
-               FragmentTagUtils.matches(dato.getTipoPago().toUpperCase(Locale.ROOT),tipoPagoUppger) ||
-                    FragmentTagUtils.matches(dato.getTipoPago().toUpperCase(Locale.ROOT),tipoPagoUppger) ){
+        for(CronogramaDetallePago dato: SessionState.detallePago){
+            if(StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUppger, false) ||
+               StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUppger, false) ||
+                    StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUppger, false) ){
                 detalle = dato;
             }
         }
 
-        String textoAbonoCuenta = v().getResources().getString(R.string.text_tipo_de_pago_abono_en_cuenta).toUpperCase(Locale.ROOT);
-        if(FragmentTagUtils.matches(tipoPagoUppger, textoAbonoCuenta)){
+        String textoAbonoCuenta = getContext().getResources().getString(R.string.text_tipo_de_pago_abono_en_cuenta).toUpperCase(Locale.ROOT);
+        if(StringsKt.contains(tipoPagoUppger, textoAbonoCuenta, false)){
             // Each "||"-separated entry contributes one day: the text after its first ":" is
             // uppercased and cut at "DE", and the first piece is the day. For example, "A: 15 de
             // x" gives day 15.
-            List<String> fechas = FragmentTagUtils.split(detalle.getFechaPago(), new String[]{"||"});
+            List<String> fechas = StringsKt.split(detalle.getFechaPago(), new String[]{"||"}, false, 0);
             for(String fecha : fechas){
-                String fechaUpper = FragmentTagUtils.split(fecha, new String[]{":"}).get(1).toUpperCase(Locale.ROOT);
-               List<String> dias = FragmentTagUtils.split(fechaUpper, new String[]{"DE"});
+                String fechaUpper = StringsKt.split(fecha, new String[]{":"}, false, 0).get(1).toUpperCase(Locale.ROOT);
+               List<String> dias = StringsKt.split(fechaUpper, new String[]{"DE"}, false, 0);
                 dates.add(getDateRange(Integer.parseInt(anio_id), Integer.parseInt(mes_id),
-                        Integer.parseInt(FragmentTagUtils.trim(dias.get(0)).toString()),
-                        Integer.parseInt(FragmentTagUtils.trim(dias.get(0)).toString())).get(0));
+                        Integer.parseInt(StringsKt.trim(dias.get(0)).toString()),
+                        Integer.parseInt(StringsKt.trim(dias.get(0)).toString())).get(0));
             }
             calendar = (MaterialCalendarView)findCachedView(R.id.calendar);
 
         }else{
-            String textoDomicilio = v().getResources().getString(R.string.text_tipo_de_pago_pago_a_domicilio).toUpperCase(Locale.ROOT);
-            if(FragmentTagUtils.matches(tipoPagoUppger, textoDomicilio)){
+            String textoDomicilio = getContext().getResources().getString(R.string.text_tipo_de_pago_pago_a_domicilio).toUpperCase(Locale.ROOT);
+            if(StringsKt.contains(tipoPagoUppger, textoDomicilio, false)){
                 // Reads whitespace-separated tokens 1 and 3 as the first and last day. For
                 // example, "a 10 b 20" selects days 10 through 20.
-                List<String>dias= FragmentTagUtils.split(detalle.getFechaPago(), new String[]{" "});
+                List<String>dias= StringsKt.split(detalle.getFechaPago(), new String[]{" "}, false, 0);
                 calendar = (MaterialCalendarView)findCachedView(R.id.calendar);
                 dates = getDateRange(Integer.parseInt(anio_id), Integer.parseInt(mes_id),
-                        Integer.parseInt(FragmentTagUtils.trim(dias.get((1))).toString()),
-                        Integer.parseInt(FragmentTagUtils.trim(dias.get(3)).toString()));
+                        Integer.parseInt(StringsKt.trim(dias.get((1))).toString()),
+                        Integer.parseInt(StringsKt.trim(dias.get(3)).toString()));
             }else{
-                String textoConvInternacionales = v().getResources().getString(R.string.text_tipo_de_pago_convenios_internacionales).toUpperCase(Locale.ROOT);
-                if(FragmentTagUtils.matches(tipoPagoUppger, textoConvInternacionales)) {
+                String textoConvInternacionales = getContext().getResources().getString(R.string.text_tipo_de_pago_convenios_internacionales).toUpperCase(Locale.ROOT);
+                if(StringsKt.contains(tipoPagoUppger, textoConvInternacionales, false)) {
                     // Token 0 is the only day, so exactly one date is selected.
-                    List<String>dias= FragmentTagUtils.split(detalle.getFechaPago(), new String[]{" "});
+                    List<String>dias= StringsKt.split(detalle.getFechaPago(), new String[]{" "}, false, 0);
                     calendar = (MaterialCalendarView)findCachedView(R.id.calendar);
                     dates = getDateRange(Integer.parseInt(anio_id), Integer.parseInt(mes_id),
-                            Integer.parseInt(FragmentTagUtils.trim(dias.get((0))).toString()),
-                            Integer.parseInt(FragmentTagUtils.trim(dias.get(0)).toString()));
+                            Integer.parseInt(StringsKt.trim(dias.get((0))).toString()),
+                            Integer.parseInt(StringsKt.trim(dias.get(0)).toString()));
                 }else{
                     // An unrecognised payment type leaves the calendar untouched. calendar is
                     // assigned only in the matched branches.
@@ -273,7 +275,11 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
 
         // setDate reads the first selected date, so dates needs at least one element.
         calendar.setSelectedDates(dates);
-        ((MaterialCalendarView)findCachedView(R.id.calendar)).setDate(((MaterialCalendarView)findCachedView(R.id.calendar)).getSelectedDates().get(0));
+        try {
+            ((MaterialCalendarView)findCachedView(R.id.calendar)).setDate(((MaterialCalendarView)findCachedView(R.id.calendar)).getSelectedDates().get(0));
+        } catch (OutOfDateRangeException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -284,7 +290,7 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
         View view = (View)this.viewCache.get(key);
 
         if (view == null) {
-            View rootView = this.Y;
+            View rootView = getView();
 
             if (rootView != null) {
                 view = rootView.findViewById(key);
@@ -299,23 +305,27 @@ public final class CronogramaPagosFragment extends m implements CommonDataPicker
     }
 
     public final void loadCronograma(){
-        ((MaterialCalendarView)findCachedView(R.id.calendar)).setSelectedDates(getDateRange(Integer.parseInt(anio_id), Integer.parseInt(mes_id),0, 0));
+        ((MaterialCalendarView)findCachedView(R.id.calendar)).setSelectedDates(getDateRange(Integer.parseInt(anio_id), Integer.parseInt(mes_id),1, 1));
         MaterialCalendarView calendar = ((MaterialCalendarView)findCachedView(R.id.calendar));
-        calendar.setDate(calendar.getSelectedDates().get(0));
+        try {
+            calendar.setDate(calendar.getSelectedDates().get(0));
+        } catch (OutOfDateRangeException e) {
+            e.printStackTrace();
+        }
 
         // Clearing must come after setDate, which reads the selection that was just replaced here.
         List<Calendar> event = new ArrayList<>();
         ((MaterialCalendarView)findCachedView(R.id.calendar)).setSelectedDates(event);
 
-        // With no stored cronograma key, a message dialog is shown and no query is made.
-        if(KotlinIntrinsics.areEqual(SessionState.cronogramaKey,"")) {
-            ServiceUtils.helpers.showMessageDialog(m0().getResources().getString(R.string.title_cronograma_pagos),
-                    m0().getResources().getString(R.string.text_no_consulta_cronograma_pagos),
-                    m0().getResources().getString(R.string.text_dialog_aceptar), m0(), l0());
+        // With no session token, a message dialog is shown and no query is made.
+        if(Intrinsics.areEqual(SessionState.token,"")) {
+            ServiceUtils.helpers.showMessageDialog(requireContext().getResources().getString(R.string.title_cronograma_pagos),
+                    requireContext().getResources().getString(R.string.text_no_consulta_cronograma_pagos),
+                    requireContext().getResources().getString(R.string.text_dialog_aceptar), requireContext(), requireActivity());
         }else{
             // Converts the zero-based month back to calendar numbering: mes_id "2" is sent as "3".
             String formattedDate =String.valueOf((Integer.parseInt(mes_id)+1));
-            ((CronogramaService) tipoPagoViewModel.pagoHolder.cronogramaService).consultarCronograma(m0(),l0(),new CronogramaRequest(anio_id,formattedDate));
+            ((CronogramaService) tipoPagoViewModel.holder.getValue()).consultarCronograma(requireContext(),requireActivity(),new CronogramaRequest(anio_id,formattedDate));
         }
     }
 }

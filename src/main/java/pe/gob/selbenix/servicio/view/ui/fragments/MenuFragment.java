@@ -1,13 +1,16 @@
 package pe.gob.selbenix.servicio.view.ui.fragments;
 
 import android.os.Bundle;
+import click.ActionClickListener;
+import app.handlers.ClickDispatcher;
+import kotlin.text.StringsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedHashMap;
 
@@ -27,20 +30,16 @@ import click.CooperativaClickListener;
 import click.DialogClickListener;
 import click.NavigationClickListener;
 import click.ScreenClickListener;
-import clicks.ActionClickListener;
 
-import handlers.DefaultClickListener;
-import handlers.HandlerClickListener;
 
-import text.FragmentTagUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * En esta clase encontraremos el hub de navegación.
  */
 
-public final class MenuFragment extends m {
+public final class MenuFragment extends Fragment {
 
     /**
      * Maps each view id to the view found under the current layout root. findCachedView fills it
@@ -54,13 +53,13 @@ public final class MenuFragment extends m {
      */
     public MenuFragment(MainActivity mainActivity) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(mainActivity, "mainActivity");
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
         this.mainActivity = mainActivity;
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching it to the container, so the container is only
         // used for layout parameters.
         View view = inflater.inflate(R.layout.fragment_menu, container, false);
@@ -68,15 +67,15 @@ public final class MenuFragment extends m {
     }
 
     @Override
-    public final void d0(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The screen visit is recorded every time this method runs, before any row is changed.
-        ServiceUtils.helpers.trackScreen("menu", "Pantalla Men\u00fa", "pantalla_menu");
+        ServiceUtils.helpers.logAnalyticsEvent("menu", "Pantalla Men\u00fa", "pantalla_menu");
         /*Mostramos u ocultamos opciones del menú según el perfil de la sesión.*/
         SessionState session = SessionState.instance;
         // Only "A", "NA" and "P" change the rows; any other category leaves them as the layout
         // declares. Switching on a String needs a non-null value.
-        String category = SessionState.category;
+        String category = SessionState.userType;
         switch (category) {
             case "A":
             case "NA":
@@ -104,8 +103,8 @@ public final class MenuFragment extends m {
         // A user type holding two profiles joined by a comma enables profile switching, and both
         // orders are matched. With a single profile the row keeps the visibility the layout gives
         // it.
-        String category2 = SessionState.user.getUserType();
-        switch (FragmentTagUtils.toText(category2).toString()) {
+        String category2 = SessionState.personData.getUserType();
+        switch (StringsKt.trim(category2).toString()) {
             case "A,P":
             case "P,A":
             case "NA,P":
@@ -129,8 +128,8 @@ public final class MenuFragment extends m {
         ((ConstraintLayout)findCachedView(R.id.clOnpDatos)).setOnClickListener(new MenuItemClickListener(this,4));
         ((ConstraintLayout)findCachedView(R.id.clOnpCultura)).setOnClickListener(new MainNavClickListener(this,4));
         ((ConstraintLayout)findCachedView(R.id.clOnpVirtual)).setOnClickListener(new MenuClickListener(this,3));
-        ((AppCompatButton)findCachedView(R.id.btCambiarClaveVirtual)).setOnClickListener(new HandlerClickListener(this,3));
-        ((ConstraintLayout)findCachedView(R.id.clCambiarPerfil)).setOnClickListener(new DefaultClickListener(this,4));
+        ((AppCompatButton)findCachedView(R.id.btCambiarClaveVirtual)).setOnClickListener(new app.handlers.ActionClickListener(this,3));
+        ((ConstraintLayout)findCachedView(R.id.clCambiarPerfil)).setOnClickListener(new ClickDispatcher(this,4));
 
     }
 
@@ -142,7 +141,7 @@ public final class MenuFragment extends m {
         if (view == null) {
             // If there is no root yet, or the id is not under it, null is returned and nothing is
             // cached, so a later call searches again.
-            View root = this.Y;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -156,8 +155,8 @@ public final class MenuFragment extends m {
     }
 
     @Override
-    public final void S() {
-        this.W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The cached views belong to the layout being released. Clearing them stops a later layout
         // from being handed views that are no longer shown.
         this.cachedViews.clear();

@@ -17,8 +17,8 @@ import adapters.ConstanciaItemListener
 import adapters.PensionistaPresenter
 import adapters.RegimenItemListener
 import app.picker.RegimenPickerDialog
-import items.CronogramaItem
-import items.RegimenItem
+import model.CronogramaItem
+import model.RegimenItem
 import java.util.Comparator
 import pe.gob.selbenix.servicio.R
 import pe.gob.selbenix.servicio.io.model.request.BoletaPagoRequest
@@ -51,13 +51,13 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ServiceUtils.logAnalyticsEvent("mis_constancias_de_pago", "Pantalla Mis constancias de pago","pantalla_mis_constancias_de_pago")
+        ServiceUtils.helpers.logAnalyticsEvent("mis_constancias_de_pago", "Pantalla Mis constancias de pago","pantalla_mis_constancias_de_pago")
         val tvUsuario: TextView = requireView().findViewById(R.id.tvUsuario)
         // The name is trimmed before title-casing, so stray spaces do not affect the result.
-        tvUsuario.text = ServiceUtils.toTitleCase(SessionState.user.name.trim())
+        tvUsuario.text = ServiceUtils.helpers.capitalizeWords(SessionState.personData.name.trim())
         misConstanciasPagoViewModel = ViewModelProvider(this).get(ReceiptsViewModel::class.java)
 
-        val request = ListadoBoletasPagoRequest(SessionState.user.snpDocumentType, SessionState.user.documentNumber, "API_KEY_PLACEHOLDER")
+        val request = ListadoBoletasPagoRequest(SessionState.personData.snpDocumentType, SessionState.personData.documentNumber, "API_KEY_PLACEHOLDER")
         // Uses the cached boletas when there are any, otherwise fetches them
         misConstanciasPagoViewModel.state.boletasViewModel.loadBoletas(request)
         regimenAdapter = PensionistaPresenter(this)
@@ -85,11 +85,11 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
                 updateMontoPension(selectedRegimen)
             }
         }
-        misConstanciasPagoViewModel.state.boletasViewModel.cronogramas.observe(viewLifecycleOwner) { cronogramas ->
+        misConstanciasPagoViewModel.state.boletasViewModel.cronogramaItems.observe(viewLifecycleOwner) { cronogramas ->
             constanciaAdapter.setItems(cronogramas)
         }
-        misConstanciasPagoViewModel.state.boletasViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
-            ServiceUtils.showLoading(activity, isLoading)
+        misConstanciasPagoViewModel.state.boletasViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+            ServiceUtils.helpers.showLoading(activity, isLoading)
         }
 
         // The screen opens on the resumen panel.
@@ -109,20 +109,20 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
         val clTipoRegimen: ConstraintLayout = requireView().findViewById(R.id.clTipoRegimen)
         clTipoRegimen.setOnClickListener {
             // orEmpty lets the picker open with an empty list before regimenes arrive.
-            RegimenPickerDialog(misConstanciasPagoViewModel.getRegimenes().value.orEmpty(), this)
+            RegimenPickerDialog(misConstanciasPagoViewModel.getRegimenes().value.orEmpty()).apply { listener = this@MisConstanciasPagoFragment }
                 .show(childFragmentManager, RegimenPickerDialog::class.java.simpleName)
         }
 
         val btDescargar: AppCompatButton = requireView().findViewById(R.id.btDescargar)
         btDescargar.setOnClickListener {
-            // The download button passes position 0 and the share button 1. Both act on the latest
+            // The download button passes position 1 and the share button 2. Both act on the latest
             // boleta of selectedRegimen.
-            downloadLatestConstancia(0)
+            downloadLatestConstancia(1)
         }
 
         val btCompartir: AppCompatButton = requireView().findViewById(R.id.btCompartir)
         btCompartir.setOnClickListener {
-            downloadLatestConstancia(1)
+            downloadLatestConstancia(2)
         }
 
         val btVolver: AppCompatButton = requireView().findViewById(R.id.btVolver)
@@ -138,12 +138,12 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
 
         val btVerCronogramaPagos: AppCompatButton = requireView().findViewById(R.id.btVerCronogramaPagos)
         btVerCronogramaPagos.setOnClickListener {
-            ServiceUtils.openCronogramaPagos(requireActivity())
+            ServiceUtils.helpers.openCronogramaPagos(requireActivity())
         }
 
         val clVideoTutorial: ConstraintLayout = requireView().findViewById(R.id.clVideoTutorial)
         clVideoTutorial.setOnClickListener {
-            ServiceUtils.openVideoTutorial(requireActivity())
+            ServiceUtils.helpers.openVideoTutorial(requireActivity())
         }
 
     }
@@ -151,6 +151,7 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
     override fun onSelected(regimenItem: RegimenItem, titleDialog: String) {
         val tvTipoRegimen: AppCompatTextView = requireView().findViewById(R.id.tvTipoRegimen)
         tvTipoRegimen.text = regimenItem.label
+        selectedRegimen = regimenItem.code
         updateMontoPension(regimenItem.code)
     }
 
@@ -166,10 +167,10 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
     override fun downloadConstancia(cronograma: CronogramaItem, position: Int) {
         // Without storage permission, a warning is shown and no download starts. The dialog needs
         // a host activity, so it is skipped when the fragment is detached.
-        if (!DialogsHolder.hasStoragePermissions(requireContext())) {
+        if (!DialogsHolder.instance.hasStoragePermissions(requireContext())) {
             val hostActivity = activity
             if (hostActivity != null) {
-                DialogsHolder.showWarningDialog(
+                DialogsHolder.instance.showWarningDialog(
                     context?.resources?.getString(R.string.title_permission),
                     context?.resources?.getString(R.string.text_permission_denied_write_external_storage),
                     context,
@@ -190,10 +191,10 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
 
     fun downloadLatestConstancia(position: Int) {
         // Same permission gate as downloadConstancia.
-        if (!DialogsHolder.hasStoragePermissions(requireContext())) {
+        if (!DialogsHolder.instance.hasStoragePermissions(requireContext())) {
             val hostActivity = activity
             if (hostActivity != null) {
-                DialogsHolder.showWarningDialog(
+                DialogsHolder.instance.showWarningDialog(
                     context?.resources?.getString(R.string.title_permission),
                     context?.resources?.getString(R.string.text_permission_denied_write_external_storage),
                     context,
@@ -236,17 +237,17 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
     }
 
     /**
-     * Maps a boleta onto the download request. inOpcionPdf is "E" for every request built here.
+     * Maps a boleta onto the download request. indicadorRutaExternaInterna is "E" for every request built here.
      */
     fun toBoletaPagoRequest(response: BoletasPagoResponse): BoletaPagoRequest {
         return BoletaPagoRequest(
-            cuaFechaProc = response.numRegLey,
-            desCuenta = response.descripcionCuenta,
+            numRegimen = response.numRegLey,
+            codCuenta = response.descripcionCuenta,
             numEmision = response.numEmision,
-            codProc = response.codProc,
-            inSubProceso = response.inSubProceso,
-            inOpcionPdf = "E",
-            apiKey = "API_KEY_PLACEHOLDER"
+            numProceso = response.codProc,
+            indSubProceso = response.inSubProceso,
+            indicadorRutaExternaInterna = "E",
+            api_key = "API_KEY_PLACEHOLDER"
         )
     }
 

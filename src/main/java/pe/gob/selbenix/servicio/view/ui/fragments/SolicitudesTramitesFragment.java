@@ -1,12 +1,15 @@
 package pe.gob.selbenix.servicio.view.ui.fragments;
 
 import android.os.Bundle;
+import click.ActionClickListener;
+import app.handlers.ClickDispatcher;
+import kotlin.text.StringsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedHashMap;
 
@@ -19,17 +22,12 @@ import app.dialogs.LinkClickListener;
 import app.dialogs.MainNavClickListener;
 import app.dialogs.MenuClickListener;
 import app.dialogs.MenuItemClickListener;
-import common.RequestClickListener;
 import app.dialogs.ServiceUtils;
 
-import handlers.DefaultClickListener;
-import handlers.HandlerClickListener;
 
-import text.FragmentTagUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import clicks.ActionClickListener;
 import click.DialogClickListener;
 import click.ScreenClickListener;
 
@@ -37,7 +35,7 @@ import click.ScreenClickListener;
  * Lists requests and procedures. The rows shown depend on the session category and, for two rows,
  * on the user's document type.
  */
-public final class SolicitudesTramitesFragment extends m {
+public final class SolicitudesTramitesFragment extends Fragment {
 
     /**
      * Maps each view id to the view found under the current layout root. findCachedView fills it
@@ -46,22 +44,22 @@ public final class SolicitudesTramitesFragment extends m {
     public LinkedHashMap cachedViews = new LinkedHashMap<>();
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_solicitudes_tramites, container, false);
         return view;
     }
 
     @Override
-    public final void d0(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The screen visit is recorded every time this method runs, before any row is changed.
-        ServiceUtils.helpers.trackScreen("solicitudes_y_tramites", "Pantalla Solicitudes y tr\u00e1mites", "pantalla_solicitudes_y_tramites");
+        ServiceUtils.helpers.logAnalyticsEvent("solicitudes_y_tramites", "Pantalla Solicitudes y tr\u00e1mites", "pantalla_solicitudes_y_tramites");
         /*Mostramos u ocultamos trámites según el perfil de la sesión.*/
         SessionState session = SessionState.instance;
         // Only "A", "NA" and "P" change the rows; any other category leaves the layout defaults.
         // Switching on a String needs a non-null value.
-        String category = SessionState.category;
+        String category = SessionState.userType;
         switch (category) {
             case "A":
             case "NA":
@@ -81,9 +79,9 @@ public final class SolicitudesTramitesFragment extends m {
                 findCachedView(R.id.vQuieroMiPension).setVisibility(View.VISIBLE);
                 // Affiliation lookup is only made visible for document type "23". For other types
                 // it is not hidden here, so it keeps the layout's visibility.
-                String documentType = SessionState.user.getDocumentType();
-                String documentNumber2 = FragmentTagUtils.toText(documentType).toString();
-                if (KotlinIntrinsics.areEqual(documentNumber2, "23")) {
+                String documentType = SessionState.personData.getDocumentType();
+                String documentNumber2 = StringsKt.trim(documentType).toString();
+                if (Intrinsics.areEqual(documentNumber2, "23")) {
                     ((ConstraintLayout)findCachedView(R.id.clCalnoDex)).setVisibility(View.VISIBLE);
                     findCachedView(R.id.vCalnoDex).setVisibility(View.VISIBLE);
                 }
@@ -99,9 +97,9 @@ public final class SolicitudesTramitesFragment extends m {
 
                 // Pensioner lookup is only made visible for document type "23". For other types it
                 // keeps the layout's visibility.
-                String documentType = SessionState.user.getDocumentType();
-                CharSequence documentNumber = FragmentTagUtils.toText(documentType);
-                if (KotlinIntrinsics.areEqual(documentNumber.toString(), "23")) {
+                String documentType = SessionState.personData.getDocumentType();
+                CharSequence documentNumber = StringsKt.trim(documentType);
+                if (Intrinsics.areEqual(documentNumber.toString(), "23")) {
                     ((ConstraintLayout)findCachedView(R.id.clConsultaPensionista)).setVisibility(View.VISIBLE);
                     findCachedView(R.id.vConsultaPensionista).setVisibility(View.VISIBLE);
                 }
@@ -126,10 +124,10 @@ public final class SolicitudesTramitesFragment extends m {
         ((ConstraintLayout)findCachedView(R.id.clConsultaPensionista)).setOnClickListener(new ActionClickListener(this,5));
         ((ConstraintLayout)findCachedView(R.id.clCalnoDex)).setOnClickListener(new MainNavClickListener(this,6));
         ((ConstraintLayout)findCachedView(R.id.clSolicitarPagoADomicilio)).setOnClickListener(new MenuClickListener(this,5));
-        ((ConstraintLayout)findCachedView(R.id.clQuieroMiPension)).setOnClickListener(new RequestClickListener(this,4));
+        ((ConstraintLayout)findCachedView(R.id.clQuieroMiPension)).setOnClickListener(new app.dialogs.ActionClickListener(this,4));
         ((ConstraintLayout)findCachedView(R.id.clMisResoluciones)).setOnClickListener(new DialogClickListener(this,4));
-        ((ConstraintLayout)findCachedView(R.id.clAutorizarDatosConEntidadesFinancieras)).setOnClickListener(new HandlerClickListener(this,5));
-        ((ConstraintLayout)findCachedView(R.id.clQuieroRealizarOtraSolicitud)).setOnClickListener(new DefaultClickListener(this,6));
+        ((ConstraintLayout)findCachedView(R.id.clAutorizarDatosConEntidadesFinancieras)).setOnClickListener(new app.handlers.ActionClickListener(this,5));
+        ((ConstraintLayout)findCachedView(R.id.clQuieroRealizarOtraSolicitud)).setOnClickListener(new ClickDispatcher(this,6));
         ((ConstraintLayout)findCachedView(R.id.clCobrarMiPensionDesdeExtranjero)).setOnClickListener(new FragmentClickListener(this,7));
         ((ConstraintLayout)findCachedView(R.id.clQuieroRealizarUnReclamo)).setOnClickListener(new ScreenClickListener(this,6));
         ((ConstraintLayout)findCachedView(R.id.clQuieroPresentarUnaDisconformidad)).setOnClickListener(new LinkClickListener(this,6));
@@ -142,7 +140,7 @@ public final class SolicitudesTramitesFragment extends m {
         // non-null result; otherwise it returns null and a later call retries.
         View view = (View)this.cachedViews.get(id);
         if (view == null) {
-            View root = this.Y;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -156,8 +154,8 @@ public final class SolicitudesTramitesFragment extends m {
     }
 
     @Override
-    public final void S() {
-        this.W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the cache stops a later layout from being handed views of the released one.
         this.cachedViews.clear();
     }

@@ -1,6 +1,8 @@
 package pe.gob.selbenix.servicio.view.ui.fragments;
 
-import viewmodels.ReceiptsViewModel;
+import viewmodel.ReceiptsViewModel;
+import click.ActionClickListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,8 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.m;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,59 +25,58 @@ import app.ui.callbacks.ViewUpdater;
 import adapters.PensionistaPresenter;
 import adapters.RegimenItemListener;
 
-import models.RegimenItem;
+import model.RegimenItem;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import clicks.ActionClickListener;
 
 import app.ui.listeners.PaymentObserver;
 
 /**
  * Shows the regimes as a list and receives row selections through onRegimenSelected.
  */
-public final class UltimaConstanciaPagoFragment extends m implements RegimenItemListener {
+public final class UltimaConstanciaPagoFragment extends Fragment implements RegimenItemListener {
 
     public PensionistaPresenter adapter;
     public ReceiptsViewModel viewModel;
     public LinkedHashMap cachedViews = new LinkedHashMap<>();
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_ultima_constancia_pago, container, false);
         return view;
     }
 
     @Override
-    public final void d0(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The view model and adapter are created before the list is set up, because the list and
         // the observers below need them.
-        this.viewModel = (new z_2(this)).a(ReceiptsViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ReceiptsViewModel.class);
         this.adapter = new PensionistaPresenter(this);
         RecyclerView recyclerView = (RecyclerView)findCachedView(R.id.rvRegimenConstancia);
-        this.s();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(this.adapter);
         ReceiptsViewModel receiptsViewModel = this.viewModel;
         // The field was just assigned. The check throws with the property name if it is ever null.
         if (receiptsViewModel == null) {
-            KotlinIntrinsics.throwUninitializedProperty("misConstanciasPagoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("misConstanciasPagoViewModel");
             throw null;
         }
 
-        // The regimen list is observed here; selection changes in onRegimenSelected act on that
+        // The regimen list is observed here; selection changes in loadConstanciasByRegimen act on that
         // same list.
-        receiptsViewModel.getRegimens().e(this.I(), new PaymentObserver(this,2));
+        receiptsViewModel.getRegimenes().observe(this.getViewLifecycleOwner(), new PaymentObserver(this,2));
         receiptsViewModel = this.viewModel;
         if (receiptsViewModel == null) {
-            KotlinIntrinsics.throwUninitializedProperty("misConstanciasPagoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("misConstanciasPagoViewModel");
             throw null;
         }
 
         // The state updates are observed separately from the regimen list.
-        receiptsViewModel.state.source.updates.e(this.I(), new ViewUpdater(this,3));
+        receiptsViewModel.state.boletasViewModel.loading.observe(this.getViewLifecycleOwner(), new ViewUpdater(this,3));
         ((AppCompatButton)findCachedView(R.id.btVolverUltimaConstanciaPago)).setOnClickListener(new ActionClickListener(this,6));
 
     }
@@ -85,7 +85,7 @@ public final class UltimaConstanciaPagoFragment extends m implements RegimenItem
     public final View findCachedView(int id) {
         View view = (View)this.cachedViews.get(id);
         if (view == null) {
-            View root = this.Y;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -99,8 +99,8 @@ public final class UltimaConstanciaPagoFragment extends m implements RegimenItem
     }
 
     @Override
-    public final void S() {
-        this.W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cachedViews.clear();
     }
 
@@ -110,28 +110,28 @@ public final class UltimaConstanciaPagoFragment extends m implements RegimenItem
      * must be a valid index, or List.get throws.
      */
     @Override
-    public final void onRegimenSelected(RegimenItem selectedItem, int position) {
+    public final void loadConstanciasByRegimen(RegimenItem selectedItem, int position) {
         ReceiptsViewModel receiptsViewModel = this.viewModel;
         if (receiptsViewModel == null) {
-            KotlinIntrinsics.throwUninitializedProperty("misConstanciasPagoViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("misConstanciasPagoViewModel");
             throw null;
         }
 
         // When the list is absent nothing is changed and the adapter is not notified.
-        List items = (List)receiptsViewModel.getRegimens().d();
+        List items = (List)receiptsViewModel.getRegimenes().getValue();
         if (items != null) {
             Iterator iterator = items.iterator();
 
             while(iterator.hasNext()) {
                 RegimenItem item = (RegimenItem)iterator.next();
-                item.selected = KotlinIntrinsics.areEqual(item.id, ((RegimenItem)items.get(position)).id);
+                item.selected = Intrinsics.areEqual(item.code, ((RegimenItem)items.get(position)).code);
             }
 
             // The adapter is only notified after all flags are updated, and only if the adapter
             // exists.
-            RecyclerView.d_2 listAdapter = this.adapter;
+            RecyclerView.Adapter listAdapter = this.adapter;
             if (listAdapter != null) {
-                listAdapter.c();
+                listAdapter.notifyDataSetChanged();
             }
         }
 

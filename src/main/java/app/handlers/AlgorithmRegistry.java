@@ -1,0 +1,8 @@
+package app.handlers;
+
+import androidx.viewpager.widget.ViewPager;
+
+/** A screen of pages, moved by its next and previous controls. */
+public final class AlgorithmRegistry {
+    public ViewPager viewPager;
+}
