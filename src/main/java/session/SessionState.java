@@ -53,16 +53,8 @@ public final class SessionState {
   public static boolean indNoAfilSpp;
   public static boolean indNoAfilSnp;
 
-  public static String documentType = "";
-  public static String documentNumber = "";
-  public static String email = "";
   public static String phone = "";
   public static String address = "";
-  public static boolean dataLoaded;
-  public static boolean updated;
-  public static MutableLiveData<Object> sessionLiveData = new MutableLiveData<>();
-  public static List<Object> listA = new ArrayList<>();
-  public static List<Object> listB = new ArrayList<>();
 
   private SessionState() {
   }

@@ -79,22 +79,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         SessionState.personData = new PersonData();
                         SessionState.sessionToken = "";
                         SessionState.sessionId = "";
-                        SessionState.documentType = "";
-                        SessionState.documentNumber = "";
-                        SessionState.email = "";
+                        SessionState.userType = "";
+                        SessionState.aportesSummary = "";
+                        SessionState.contenido = "";
                         SessionState.phone = "";
                         SessionState.address = "";
                         SessionState.virtualKey = "";
                         new PostDatosUsuario();
                         SessionState.loggedIn = false;
-                        SessionState.dataLoaded = false;
-                        SessionState.updated = false;
+                        SessionState.indNoAfilSpp = false;
+                        SessionState.indNoAfilSnp = false;
                         // A new live-data instance is created here, so observers still attached to
                         // the old one receive nothing from this session.
-                        SessionState.sessionLiveData = new MutableLiveData<>();
+                        SessionState.boletas = new MutableLiveData<>();
 
-                        SessionState.listA = new ArrayList<>();
-                        SessionState.listB = new ArrayList<>();
+                        SessionState.resoluciones = new ArrayList<>();
+                        SessionState.detallePago = new ArrayList<>();
                         // This must come after the reset above, which clears virtualKey to an
                         // empty string.
                         SessionState.virtualKey = ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etClaveVirtual));

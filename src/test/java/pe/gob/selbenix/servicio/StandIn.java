@@ -2,7 +2,20 @@ package pe.gob.selbenix.servicio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import pe.gob.selbenix.servicio.view.ui.activities.LoginActivity;
+import pe.gob.selbenix.servicio.view.ui.activities.MainActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,5 +51,67 @@ public final class StandIn {
       }
       Thread.sleep(20);
     }
+  }
+
+  /** Opens the login screen as the splash does, types the document and password, and taps Ingresar. */
+  public static LoginActivity typeLogin(String document, String password) throws Exception {
+    start();
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((EditText) login.findViewById(R.id.etNuDocumento)).setText(document);
+    ((EditText) login.findViewById(R.id.etClaveVirtual)).setText(password);
+    login.findViewById(R.id.btIngresar).performClick();
+    return login;
+  }
+
+  /** Logs in through the login screen and opens the main screen it starts. */
+  public static MainActivity login(String document) throws Exception {
+    LoginActivity login = typeLogin(document, "clave123");
+    waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    Intent next = shadowOf(login).getNextStartedActivity();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    idle();
+    return main;
+  }
+
+  public static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The texts of the dialog showing last, joined by " | ". */
+  public static String dialogText() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+  }
+
+  /** The texts of the visible text views under a view, joined by " | ". */
+  public static String texts(View view) {
+    StringBuilder out = new StringBuilder();
+    collect(view, out);
+    return out.toString();
+  }
+
+  private static void collect(View view, StringBuilder out) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), out);
+      }
+    }
+  }
+
+  /** Taps the view with that id in the dialog showing last. */
+  public static void clickInDialog(int id) {
+    ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    idle();
+  }
+
+  /** The activity's content as text. */
+  public static String screen(Activity activity) {
+    return texts(activity.getWindow().getDecorView());
   }
 }
