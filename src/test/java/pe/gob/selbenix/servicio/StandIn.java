@@ -73,6 +73,12 @@ public final class StandIn {
     return main;
   }
 
+  /** Taps the view with that id, then lets the screen settle. */
+  public static void tap(Activity activity, int id) {
+    activity.findViewById(id).performClick();
+    idle();
+  }
+
   public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -113,5 +119,43 @@ public final class StandIn {
   /** The activity's content as text. */
   public static String screen(Activity activity) {
     return texts(activity.getWindow().getDecorView());
+  }
+
+  /** The window of the dialog showing last. */
+  public static View dialogView() {
+    return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+  }
+
+  /** Lays the views out, finds the one showing exactly this text and taps it or its clickable parent. */
+  public static void clickText(View root, String text) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+    root.layout(0, 0, 1080, root.getMeasuredHeight());
+    View view = find(root, text);
+    if (view == null) {
+      throw new AssertionError("no \"" + text + "\" in: " + texts(root));
+    }
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    idle();
+  }
+
+  private static View find(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 }
