@@ -25,19 +25,10 @@ import pe.gob.selbenix.servicio.view.ui.activities.MasInformacionActivity;
 public class LoginScreenTest {
   @Test
   public void documentTypePickerSetsTheFieldAndAForeignerLogsIn() throws Exception {
-    StandIn.start();
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    StandIn.waitFor(() -> session.SessionState.documentTypes.size() == 3);
-    login.findViewById(R.id.rlTiDocumento).performClick();
-    StandIn.idle();
-    StandIn.clickText(StandIn.dialogView(), "Carné de extranjería");
+    LoginActivity login = StandIn.typeLogin("Carné de extranjería", "001234567", "clave123");
     EditText number = login.findViewById(R.id.etNuDocumento);
     assertEquals(15, ((InputFilter.LengthFilter) number.getFilters()[0]).getMax());
     assertEquals("4", login.loginRequest.getTipoDocumento());
-
-    number.setText("001234567");
-    ((EditText) login.findViewById(R.id.etClaveVirtual)).setText("clave123");
-    login.findViewById(R.id.btIngresar).performClick();
     StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     StandIn.idle();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import pe.gob.selbenix.servicio.view.ui.activities.LoginActivity;
 import pe.gob.selbenix.servicio.view.ui.activities.MainActivity;
@@ -20,6 +22,7 @@ import pe.gob.selbenix.servicio.view.ui.activities.MainActivity;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import session.SessionState;
 import shared.SharedConstants;
 
 /** Test helper: the stand-in server, started once per class loader, and waits for the app's background calls. */
@@ -33,6 +36,9 @@ public final class StandIn {
     if (server == null) {
       server = new StandInServer(0, StandInServer.defaultData()).start();
     }
+    // As on a device, the public Downloads folder lies inside external storage, where the app's
+    // FileProvider looks for the files it shares.
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     System.setProperty(SharedConstants.BACKEND_PROPERTY, server.url());
     SharedConstants.setBackendUrl(server.url());
     return server.url();
@@ -47,7 +53,7 @@ public final class StandIn {
         return;
       }
       if (System.currentTimeMillis() > end) {
-        throw new AssertionError("timed out waiting for the app");
+        throw new AssertionError("timed out waiting for the app; dialog: " + dialogText());
       }
       Thread.sleep(20);
     }
@@ -55,17 +61,33 @@ public final class StandIn {
 
   /** Opens the login screen as the splash does, types the document and password, and taps Ingresar. */
   public static LoginActivity typeLogin(String document, String password) throws Exception {
+    return typeLogin(null, document, password);
+  }
+
+  /** The same, first choosing the document type by its name in the picker (null keeps DNI). */
+  public static LoginActivity typeLogin(String documentType, String document, String password) throws Exception {
     start();
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    if (documentType != null) {
+      waitFor(() -> SessionState.documentTypes.size() > 1);
+      login.findViewById(R.id.rlTiDocumento).performClick();
+      idle();
+      clickText(dialogView(), documentType);
+    }
     ((EditText) login.findViewById(R.id.etNuDocumento)).setText(document);
     ((EditText) login.findViewById(R.id.etClaveVirtual)).setText(password);
     login.findViewById(R.id.btIngresar).performClick();
     return login;
   }
 
-  /** Logs in through the login screen and opens the main screen it starts. */
+  /** Logs in with a DNI through the login screen and opens the main screen it starts. */
   public static MainActivity login(String document) throws Exception {
-    LoginActivity login = typeLogin(document, "clave123");
+    return login(null, document);
+  }
+
+  /** Logs in with a document of that type and opens the main screen. */
+  public static MainActivity login(String documentType, String document) throws Exception {
+    LoginActivity login = typeLogin(documentType, document, "clave123");
     waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     Intent next = shadowOf(login).getNextStartedActivity();
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -157,5 +179,17 @@ public final class StandIn {
       }
     }
     return null;
+  }
+
+  /** Grants the storage permissions the downloads ask for. */
+  public static void grantStorage(Activity activity) {
+    shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+  }
+
+  /** The text of a PDF file. */
+  public static String pdfText(java.io.File file) throws Exception {
+    try (org.apache.pdfbox.pdmodel.PDDocument document = org.apache.pdfbox.pdmodel.PDDocument.load(file)) {
+      return new org.apache.pdfbox.text.PDFTextStripper().getText(document);
+    }
   }
 }
