@@ -40,10 +40,11 @@ public class PayslipsTest {
     assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 
     MainActivity other = StandIn.login("Carné de extranjería", "001234567");
-    StandIn.waitFor(() -> amount(other).startsWith("S/ ") && !amount(other).equals("S/ 980.50"));
+    StandIn.waitFor(() -> amount(other).equals("S/ 1261.10"));
     StandIn.tap(other, R.id.btDescargar);
     StandIn.waitFor(() -> StandIn.dialogText().contains("Su constancia de pago se guardó"));
-    assertTrue(StandIn.pdfText(latestDownload()).contains("001234567"));
+    String pdf2 = StandIn.pdfText(latestDownload());
+    assertTrue(pdf2, pdf2.contains("001234567") && pdf2.contains("1261.10"));
   }
 
   static java.io.File latestDownload() {

@@ -41,7 +41,7 @@ public class StartApp {
     System.out.println("Started: " + login.getClass().getSimpleName());
   }
 
-  private static void save(Activity activity, String name) throws Exception {
+  static void save(Activity activity, String name) throws Exception {
     View root = activity.getWindow().getDecorView().getRootView();
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 1080, 1920);
