@@ -127,6 +127,9 @@ class MisAportesAcreditadosViewModel: AportesAcreditadosContract {
                             if (aportes.isNullOrEmpty()) {
                                 AportesUnavailableDialogTask(this@MisAportesAcreditadosViewModel, fragment, context, activity)
                             } else {
+                                // The list tab shows the server's two figures
+                                val archivo = myAportesResponse.element!!.body()!!.archivo
+                                aportesList.value = listOf(AporteAcreditado("Aportes acreditados", archivo.aportesAcreditados), AporteAcreditado("Equivalente a", archivo.aportesAcreditadosUdA))
                                 AportesPdfResultTask(myAportesResponse, this@MisAportesAcreditadosViewModel, fragment, context, activity)
                             }
                         } else if (codigo == "-4") {
