@@ -91,8 +91,19 @@ public final class StandIn {
     waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     Intent next = shadowOf(login).getNextStartedActivity();
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    showsOnDisplay(main);
     idle();
     return main;
+  }
+
+  /** As on a device, the activity's context knows its display (Robolectric leaves it unset). */
+  static void showsOnDisplay(Activity activity) throws Exception {
+    Class<?> context = Class.forName("android.app.ContextImpl");
+    java.lang.reflect.Field type = context.getDeclaredField("mContextType");
+    java.lang.reflect.Field activityType = context.getDeclaredField("CONTEXT_TYPE_ACTIVITY");
+    type.setAccessible(true);
+    activityType.setAccessible(true);
+    type.setInt(activity.getBaseContext(), activityType.getInt(null));
   }
 
   /** Taps the view with that id, then lets the screen settle. */
