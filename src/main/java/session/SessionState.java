@@ -53,8 +53,6 @@ public final class SessionState {
   public static boolean indNoAfilSpp;
   public static boolean indNoAfilSnp;
 
-  public static String phone = "";
-  public static String address = "";
 
   private SessionState() {
   }

@@ -82,8 +82,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         SessionState.userType = "";
                         SessionState.aportesSummary = "";
                         SessionState.contenido = "";
-                        SessionState.phone = "";
-                        SessionState.address = "";
+                        SessionState.tipoRepresentante = "";
+                        SessionState.pdfFile = null;
                         SessionState.virtualKey = "";
                         new PostDatosUsuario();
                         SessionState.loggedIn = false;
