@@ -203,4 +203,19 @@ public final class StandIn {
       return new org.apache.pdfbox.text.PDFTextStripper().getText(document);
     }
   }
+
+  /** In a list, taps the view with that id inside the row that shows the text. */
+  public static void clickInRow(View list, String rowText, int id) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+    list.layout(0, 0, 1080, list.getMeasuredHeight());
+    for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+      View row = ((ViewGroup) list).getChildAt(i);
+      if (texts(row).contains(rowText)) {
+        row.findViewById(id).performClick();
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no row \"" + rowText + "\" in: " + texts(list));
+  }
 }
