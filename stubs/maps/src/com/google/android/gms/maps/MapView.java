@@ -38,7 +38,8 @@ final class MapView extends View {
     }
     double spanLat = Math.max(maxLat - minLat, 0.01), spanLng = Math.max(maxLng - minLng, 0.01);
     float margin = 40;
-    float w = Math.max(getWidth() - 2 * margin, 1), h = Math.max(getHeight() - 2 * margin, 1);
+    // The right part is left for the markers' titles
+    float w = Math.max(getWidth() * 0.6f - margin, 1), h = Math.max(getHeight() - 2 * margin, 1);
     return new float[]{margin + (float) ((p.longitude - minLng) / spanLng) * w, margin + (float) ((maxLat - p.latitude) / spanLat) * h};
   }
 
@@ -56,7 +57,7 @@ final class MapView extends View {
         canvas.drawCircle(xy[0], xy[1], 12, paint);
       }
       paint.setColor(Color.DKGRAY);
-      canvas.drawText(String.valueOf(m.getTitle()), xy[0] + 24, xy[1] + 8, paint);
+      canvas.drawText(String.valueOf(m.getTitle()), xy[0] + (icon != null ? icon.getWidth() / 2f + 6 : 18), xy[1] + 8, paint);
     }
   }
 
