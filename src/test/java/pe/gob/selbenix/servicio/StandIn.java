@@ -39,6 +39,10 @@ public final class StandIn {
     // As on a device, the public Downloads folder lies inside external storage, where the app's
     // FileProvider looks for the files it shares.
     ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+    // Each test has its own storage folders, so the FileProvider forgets the ones it found before
+    java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    paths.setAccessible(true);
+    ((java.util.Map<?, ?>) paths.get(null)).clear();
     System.setProperty(SharedConstants.BACKEND_PROPERTY, server.url());
     SharedConstants.setBackendUrl(server.url());
     return server.url();
