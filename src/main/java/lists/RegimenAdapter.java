@@ -1,20 +1,11 @@
 package lists;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
 import model.RegimenItem;
-import pe.gob.selbenix.servicio.R;
 
 /** The rows of a searchable picker; a tap goes to the picker's listener. */
-public final class RegimenAdapter extends RecyclerView.Adapter<RegimenAdapter.Holder> {
-    public ArrayList<RegimenItem> items;
+public final class RegimenAdapter extends PickerRowsAdapter<RegimenItem> {
     public static RegimenAdapter.OnItemClickListener clickListener;
 
     public interface OnItemClickListener {
@@ -22,35 +13,18 @@ public final class RegimenAdapter extends RecyclerView.Adapter<RegimenAdapter.Ho
     }
 
     public RegimenAdapter(ArrayList<RegimenItem> items) {
-        this.items = items;
+        super(items);
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected String describe(RegimenItem item) {
+        return item.description;
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int type) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lista_buscador_dialog, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        holder.descriptionText.setText(items.get(position).description);
-        holder.itemView.setOnClickListener(view -> {
-            if (clickListener != null) {
-                clickListener.onItemClick(holder.getBindingAdapterPosition());
-            }
-        });
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final AppCompatTextView descriptionText;
-
-        public Holder(View view) {
-            super(view);
-            descriptionText = view.findViewById(R.id.tvItem);
+    protected void tap(int position) {
+        if (clickListener != null) {
+            clickListener.onItemClick(position);
         }
     }
 }
