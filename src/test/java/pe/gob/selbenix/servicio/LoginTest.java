@@ -62,4 +62,11 @@ public class LoginTest {
     assertEquals("P", SessionState.userType);
     assertFalse(StandIn.screen(again).contains("Ver mis aportes"));
   }
+
+  @Test
+  public void closingTheProfileDialogWithoutAChoiceLeaves() throws Exception {
+    MainActivity main = StandIn.login("10293847");
+    StandIn.clickInDialog(R.id.ivCerrar);
+    assertTrue(main.isFinishing());
+  }
 }
