@@ -30,7 +30,6 @@ public final class GoogleMap {
   private final List<Marker> markers = new ArrayList<>();
   private LatLng cameraTarget = new LatLng(0, 0);
   private OnMarkerClickListener markerClickListener;
-  private boolean myLocationEnabled;
   final MapView view;
 
   GoogleMap(MapView view) {
@@ -65,8 +64,9 @@ public final class GoogleMap {
     this.markerClickListener = listener;
   }
 
+  /** The app never turns the my-location layer on, so it stays off. */
   public boolean isMyLocationEnabled() {
-    return myLocationEnabled;
+    return false;
   }
 
   /** The device's location, which this stand-in doesn't know. */
