@@ -1,18 +1,23 @@
 package pe.gob.selbenix.servicio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.resoluciones.AuthorizationFragment;
 import pe.gob.selbenix.servicio.view.ui.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorizationsTest {
   static MainActivity open(String type, String document) throws Exception {
     MainActivity main = StandIn.login(type, document);
@@ -37,7 +42,13 @@ public class AuthorizationsTest {
     return StandIn.texts(main.findViewById(R.id.rvAutorizarDatosConEntidadesFinancieras));
   }
 
+  /** The message of the confirm dialog showing last. */
+  static String question() {
+    return ((android.widget.TextView) StandIn.dialogView().findViewById(R.id.tvSessionMessage)).getText().toString();
+  }
+
   @Test
+  @Config(qualifiers = "xxhdpi")
   public void registerThenDeleteAnAuthorization() throws Exception {
     MainActivity main = open(null, "41234567");
     StandIn.waitFor(() -> list(main).contains("Cooperativa Santa Rosa"));
@@ -47,12 +58,16 @@ public class AuthorizationsTest {
 
     choose(main, "Régimen 20530", "Cooperativa Magisterial");
     StandIn.tap(main, R.id.btAgregarAutorizacion);
+    assertEquals("¿Desea autorizar el uso de sus datos a Cooperativa Magisterial?", question());
+    StartApp.save(StandIn.dialogView(), "authorization_confirm", View.MeasureSpec.AT_MOST);
     StandIn.clickInDialog(R.id.btSi);
     StandIn.waitFor(() -> StandIn.dialogText().contains("se registró correctamente"));
     StandIn.clickInDialog(R.id.btDialog);
     StandIn.waitFor(() -> list(main).contains("Cooperativa Magisterial"));
+    StartApp.save(main, "authorizations");
 
     StandIn.clickInRow(main.findViewById(R.id.rvAutorizarDatosConEntidadesFinancieras), "Cooperativa Magisterial", R.id.ivEliminar);
+    assertEquals("¿Desea eliminar la autorización de Cooperativa Magisterial?", question());
     StandIn.clickInDialog(R.id.btSi);
     StandIn.waitFor(() -> StandIn.dialogText().contains("correctamente"));
     StandIn.clickInDialog(R.id.btDialog);

@@ -10,11 +10,14 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import pe.gob.selbenix.servicio.view.ui.activities.MainActivity;
 import session.SessionState;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResolutionsTest {
   static MainActivity open(String type, String document) throws Exception {
     MainActivity main = MenuTest.openMenu(StandIn.login(type, document));
@@ -25,6 +28,7 @@ public class ResolutionsTest {
   }
 
   @Test
+  @Config(qualifiers = "xxhdpi")
   public void regimesResolutionsAndTheirDocuments() throws Exception {
     MainActivity main = open(null, "41234567");
     StandIn.waitFor(() -> StandIn.texts(main.findViewById(R.id.rvRegimen)).contains("20530"));
@@ -32,6 +36,7 @@ public class ResolutionsTest {
     StandIn.waitFor(() -> main.findViewById(R.id.iMisResoluciones).getVisibility() == View.VISIBLE
         && StandIn.texts(main.findViewById(R.id.rvMisResoluciones)).contains("Resolución De Reintegro"));
     assertEquals(2, SessionState.resoluciones.size());
+    StartApp.save(main, "resolutions");
 
     StandIn.grantStorage(main);
     StandIn.clickInRow(main.findViewById(R.id.rvMisResoluciones), "Resolución De Reintegro", R.id.ivDescargar);

@@ -42,10 +42,14 @@ public class StartApp {
   }
 
   static void save(Activity activity, String name) throws Exception {
-    View root = activity.getWindow().getDecorView().getRootView();
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 1080, 1920);
-    Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+    save(activity.getWindow().getDecorView().getRootView(), name, View.MeasureSpec.EXACTLY);
+  }
+
+  /** A window's views as a picture: the whole screen (EXACTLY), or a dialog at its own size (AT_MOST). */
+  static void save(View root, String name, int mode) throws Exception {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, mode), View.MeasureSpec.makeMeasureSpec(1920, mode));
+    root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    Bitmap bitmap = Bitmap.createBitmap(root.getMeasuredWidth(), root.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new android.graphics.Canvas(bitmap));
     File dir = new File("target/screens");
     dir.mkdirs();
