@@ -152,7 +152,7 @@ class TotemLoginRepositoryImpl : PensionistaService {
                 if (response!!.isSuccessful()) {
                     val loginResponse = response.body()
                     // Keeps the service's token in the session for later calls, then sends the query.
-                    SessionState.tipoRepresentante = loginResponse?.data.toString()
+                    SessionState.tipoRepresentante = loginResponse?.data.orEmpty()
                     repository.consultarPensionista(context, activity, repository.pendingRequest!!)
                 } else {
                     activity.runOnUiThread(ConsultaErrorTask(repository, context, activity, 0))

@@ -497,10 +497,10 @@ public final class ServiceUtils {
                 byte[] pdfBytes = Base64.decode(base64, 0);
                 // Flag 0 decodes with the default alphabet, whereas decodeToken uses the URL-safe
                 // one.
-                FileOutputStream fos = new FileOutputStream(pdfFile, false); // Replace file
-                fos.write(pdfBytes);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(pdfFile, false)) { // Replace file
+                    fos.write(pdfBytes);
+                    fos.flush();
+                }
 
                 return pdfFile;
             } catch (Exception e) {

@@ -213,8 +213,9 @@ public final class CalnoDexFragment extends Fragment {
                         pdfDocument.finishPage(page);
                         File var41 = this.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                         File file = File.createTempFile("Consulta_de_afiliación_" + SessionState.personData.getDocumentNumber() + "_", ".pdf", var41);
-                        FileOutputStream var47 = new FileOutputStream(file);
-                        pdfDocument.writeTo(var47);
+                        try (FileOutputStream var47 = new FileOutputStream(file)) {
+                            pdfDocument.writeTo(var47);
+                        }
                         pdfDocument.close();
                         Context context = this.requireContext();
                         FragmentActivity activity = this.requireActivity();

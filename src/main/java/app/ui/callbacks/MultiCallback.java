@@ -81,8 +81,7 @@ public final class MultiCallback implements Predicate, OnSuccessListener, Observ
     @Override
     public boolean test(Object item) {
         Calendar calendar = (Calendar) this.target;
-        ((CalendarHolder) item).calendar.equals(calendar);
-        return false;
+        return ((CalendarHolder) item).calendar.equals(calendar);
     }
 
     public MultiCallback(Object target) {

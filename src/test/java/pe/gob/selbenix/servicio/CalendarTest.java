@@ -60,5 +60,6 @@ public class CalendarTest {
     pick(main, R.id.clAnio, "2025");
     StandIn.waitFor(() -> StandIn.dialogText().contains("Cronograma"));
     assertTrue(marked(main).isEmpty());
+    assertTrue(StandIn.screen(main).contains("Julio 2025"));
   }
 }

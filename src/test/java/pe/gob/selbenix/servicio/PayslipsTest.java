@@ -60,11 +60,15 @@ public class PayslipsTest {
     StandIn.tap(main, R.id.clTipoRegimen);
     StandIn.clickText(StandIn.dialogView(), "Régimen 20530");
     assertEquals("S/ 601.30", amount(main));
+    StandIn.grantStorage(main);
+    StandIn.tap(main, R.id.btDescargar);
+    StandIn.waitFor(() -> StandIn.dialogText().contains("Su constancia de pago se guardó"));
+    assertTrue(StandIn.pdfText(latestDownload()).contains("601.30"));
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
     StandIn.tap(main, R.id.clMisConstanciasPagoTab);
     StandIn.clickText(main.findViewById(R.id.rvRegimenConstancia), "Régimen 19990");
     assertEquals(View.VISIBLE, main.findViewById(R.id.iListaMisConstanciaPago).getVisibility());
-    StandIn.grantStorage(main);
     StandIn.clickText(main.findViewById(R.id.rvConstanciaPago), "Octubre 2026");
     StandIn.waitFor(() -> StandIn.dialogText().contains("Su constancia de pago se guardó"));
     assertTrue(StandIn.pdfText(latestDownload()).contains("975.20"));

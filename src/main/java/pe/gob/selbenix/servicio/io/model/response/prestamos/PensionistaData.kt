@@ -1,6 +1,7 @@
 package pe.gob.selbenix.servicio.io.model.response.prestamos
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class PensionistaData(
     @SerializedName("codigo") var codigo : Int = 0,
@@ -22,4 +23,4 @@ data class PensionistaData(
     @SerializedName("indProvisional") var indProvisional : String = "",
     @SerializedName("msjPensionista") var msjPensionista : String = "",
     @SerializedName("sexo") var sexo : String = ""
-)
+) : Serializable
