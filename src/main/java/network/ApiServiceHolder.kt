@@ -5,8 +5,8 @@ import api.CronogramaApi
 import api.OnpApi
 import api.PayslipApi
 import app.data.api.AutorizacionApi
-import pb.ActualizarDatosApi
-import pb.ConstanciaApi
+import api.ActualizarDatosApi
+import api.ConstanciaApi
 import service.ApiService
 import service.DocumentService
 import service.MisAportesService

@@ -11,7 +11,7 @@ import network.ApiServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import http.HttpClientFactory
-import pb.ActualizarDatosApi
+import api.ActualizarDatosApi
 import pe.gob.selbenix.servicio.io.model.request.ActualizarDatosContactoRequest
 import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment
 import retrofit2.Retrofit

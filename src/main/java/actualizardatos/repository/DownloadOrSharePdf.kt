@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import shared.SharedConstants
 import android.content.Context
 import http.HttpClientFactory
-import pb.ConstanciaApi
+import api.ConstanciaApi
 import app.dialogs.ServiceUtils
 import network.ApiServiceHolder
 

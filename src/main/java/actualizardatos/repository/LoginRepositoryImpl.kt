@@ -18,7 +18,6 @@ import pe.gob.selbenix.servicio.io.model.request.LoginRequest
 import pe.gob.selbenix.servicio.io.model.response.CommonData
 import pe.gob.selbenix.servicio.io.model.response.LoginResponse
 import pe.gob.selbenix.servicio.io.model.response.TipoDocumentoResponse
-import u5.LoginFailureTask
 
 class LoginRepositoryImpl : LoginService {
 

@@ -3,7 +3,7 @@ package actualizardatos.repository;
 import android.app.Activity;
 import android.content.Context;
 
-import model.PensionistaData2;
+import model.PensionistaSituacion;
 
 import pe.gob.selbenix.servicio.io.model.request.totem.ConsultaPensionistaPdfRequest;
 import pe.gob.selbenix.servicio.io.model.request.totem.ConsultaPensionistaRequest;
@@ -18,7 +18,7 @@ public interface PensionistaService {
 
     void consultarPensionista(Context context, Activity activity, ConsultaPensionistaRequest consultaPensionistaRequest);
 
-    androidx.lifecycle.MutableLiveData<PensionistaData2> getPensionista();
+    androidx.lifecycle.MutableLiveData<PensionistaSituacion> getPensionista();
 
     /**
      * Login takes the query request as well, so callers supply both at once.

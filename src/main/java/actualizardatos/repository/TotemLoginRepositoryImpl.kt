@@ -6,7 +6,7 @@ import shared.SharedConstants
 import actualizardatos.api.TotemLoginApi
 import app.dialogs.ServiceUtils
 import com.google.gson.Gson
-import model.PensionistaData2
+import model.PensionistaSituacion
 import model.PensionistaItem
 import pe.gob.selbenix.servicio.R
 import http.HttpClientFactory
@@ -27,7 +27,7 @@ import retrofit2.Retrofit
 
 class TotemLoginRepositoryImpl : PensionistaService {
 
-    private val loginResult = MutableLiveData<PensionistaData2?>()
+    private val loginResult = MutableLiveData<PensionistaSituacion?>()
     var isLoading = MutableLiveData<Boolean>()
     var isError = MutableLiveData<Boolean>()
 
@@ -62,7 +62,7 @@ class TotemLoginRepositoryImpl : PensionistaService {
                     if (response.isSuccessful) {
                         // The situation per regime comes as a JSON list in the text value.
                         val items = Gson().fromJson(response.body()?.value, Array<PensionistaItem>::class.java)
-                        loginResult.value = PensionistaData2(items?.toList().orEmpty())
+                        loginResult.value = PensionistaSituacion(items?.toList().orEmpty())
                         isLoading.value = false
                     } else {
                         ConsultaErrorTask(this@TotemLoginRepositoryImpl, context, activity, 0).run()
@@ -75,7 +75,7 @@ class TotemLoginRepositoryImpl : PensionistaService {
         }
     }
 
-    override fun getPensionista(): MutableLiveData<PensionistaData2?> {
+    override fun getPensionista(): MutableLiveData<PensionistaSituacion?> {
         return loginResult
     }
 

@@ -59,8 +59,8 @@ public final class ActionClickListener implements View.OnClickListener
         switch (action)
         {
             case 0:
-                AlgorithmRegistry indicadoresEconomicosFragment = (AlgorithmRegistry) target;
-                indicadoresEconomicosFragment.viewPager.setCurrentItem(indicadoresEconomicosFragment.viewPager.getCurrentItem() + 1);
+                PagedScreen pagedScreen = (PagedScreen) target;
+                pagedScreen.viewPager.setCurrentItem(pagedScreen.viewPager.getCurrentItem() + 1);
                 break;
 
             case 1:

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class ClickDispatcher  implements View.OnClickListener {
-    public final int switching_field;
+    public final int action;
     public final Object target;
 
     /**
@@ -43,19 +43,19 @@ public final class ClickDispatcher  implements View.OnClickListener {
      * not-null check.
      */
     public ClickDispatcher(Object obj, int i) {
-        this.switching_field = i;
+        this.action = i;
         this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
         // The index given at construction selects which screen's click action runs.
-        switch (this.switching_field) {
+        switch (this.action) {
             // Moves the pager one page back. On the first page the pager stays where it is.
             case 0:
-                AlgorithmRegistry fragmentAdapter = (AlgorithmRegistry) this.target;
+                PagedScreen pagedScreen = (PagedScreen) this.target;
 
-                fragmentAdapter.viewPager.setCurrentItem(fragmentAdapter.viewPager.getCurrentItem() - 1);
+                pagedScreen.viewPager.setCurrentItem(pagedScreen.viewPager.getCurrentItem() - 1);
 
                 break;
             case 1:

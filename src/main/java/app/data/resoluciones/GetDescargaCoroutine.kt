@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import session.SessionState
 
 /**
- * Requests the document for idDocumento. If it comes back, result and details go to HashTreeEngine
+ * Requests the document for idDocumento. If it comes back, result and details go to ResolucionPdfTask
  * along with position.
  */
 suspend fun getDescargaCoroutine (
@@ -82,7 +82,7 @@ suspend fun getDescargaCoroutine (
                         // The work runs in its own new scope. It outlives this call and is not
                         // cancelled with the caller.
                         CoroutineScope(Dispatchers.IO).launch {
-                            HashTreeEngine(
+                            ResolucionPdfTask(
                                 details, result,
                                 context, activity, viewModel, position
                             ).run()

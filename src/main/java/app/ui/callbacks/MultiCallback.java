@@ -19,7 +19,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import app.handlers.CalendarHolder;
-import model.PensionistaData2;
+import model.PensionistaSituacion;
 import model.PensionistaItem;
 
 /**
@@ -33,7 +33,7 @@ public final class MultiCallback implements Predicate, OnSuccessListener, Observ
     @Override
     public void onChanged(Object value) {
         ConsultaPensionistaFragment fragment = (ConsultaPensionistaFragment) this.target;
-        PensionistaData2 data = (PensionistaData2) value;
+        PensionistaSituacion data = (PensionistaSituacion) value;
         PensionistaAdapter adapter = fragment.adapter;
         if (adapter != null) {
             // data must be non-null. If data.items is null, addAll throws after the adapter has

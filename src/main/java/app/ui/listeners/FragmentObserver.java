@@ -10,7 +10,7 @@ import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.view.ui.fragments.ActualizarDatosFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.MisConstanciasPagoFragment;
 
-import adapters.AlgorithmRegistry;
+import adapters.ConstanciaPagoAdapter;
 
 import app.resoluciones.MisResolucionesFragment;
 
@@ -58,7 +58,7 @@ public final class FragmentObserver implements Observer {
                     MisConstanciasPagoFragment target = (MisConstanciasPagoFragment) this.fragment;
                     List list = (List) obj;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    AlgorithmRegistry adapter = target.getConstanciaAdapter();
+                    ConstanciaPagoAdapter adapter = target.getConstanciaAdapter();
                     // With no adapter yet, the list is dropped, not kept for later.
                     if (adapter != null) {
                         Intrinsics.checkNotNullExpressionValue(list, "list");

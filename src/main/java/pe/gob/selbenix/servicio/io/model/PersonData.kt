@@ -1,29 +1,29 @@
 package pe.gob.selbenix.servicio.io.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PersonData(
 
-    @field:JsonKey("UserId") var userId: String = "",
-    @field:JsonKey("NumDoc") var documentNumber: String = "",
-    @field:JsonKey("TypeDoc") var documentType: String = "",
-    @field:JsonKey("TypeUser") var userType: String = "",
-    @field:JsonKey("CodeApli") var applicationCode: String = "",
-    @field:JsonKey("CodeComp") var companyCode: String = "",
-    @field:JsonKey("FullName") var fullName: String = "",
-    @field:JsonKey("Name") var name: String = "",
-    @field:JsonKey("TypeDocDesc") var descriptionDocumentType: String = "",
-    @field:JsonKey("FullTypeDocDesc") var descriptionDocumentTypeName: String = "",
-    @field:JsonKey("DateSearch") var searchDate: String = "",
-    @field:JsonKey("DateUpdate") var updateDate: String = "",
-    @field:JsonKey("TypeDocSnp") var snpDocumentType: String = "",
-    @field:JsonKey("TypeDocMccia") var mcciaDocumentType: String = "",
-    @field:JsonKey("TypeDocNstd") var nstdDocumentType: String = "",
-    @field:JsonKey("TypeDocAportantes") var aportantesDocumentType: String = "",
-    @field:JsonKey("TypeDocCalculo") var calculoDocumentType: String = "",
-    @field:JsonKey("TypeDocOnpVirtual") var virtualOnpDocumentType: String = "",
-    @field:JsonKey("Correo") var email: String? = "",
-    @field:JsonKey("CodCelular") var phoneCountryCode: String = "",
-    @field:JsonKey("Celular") var phone: String? = "",
-    @field:JsonKey("exp") var exp: Int = 0
+    @field:SerializedName("UserId") var userId: String = "",
+    @field:SerializedName("NumDoc") var documentNumber: String = "",
+    @field:SerializedName("TypeDoc") var documentType: String = "",
+    @field:SerializedName("TypeUser") var userType: String = "",
+    @field:SerializedName("CodeApli") var applicationCode: String = "",
+    @field:SerializedName("CodeComp") var companyCode: String = "",
+    @field:SerializedName("FullName") var fullName: String = "",
+    @field:SerializedName("Name") var name: String = "",
+    @field:SerializedName("TypeDocDesc") var descriptionDocumentType: String = "",
+    @field:SerializedName("FullTypeDocDesc") var descriptionDocumentTypeName: String = "",
+    @field:SerializedName("DateSearch") var searchDate: String = "",
+    @field:SerializedName("DateUpdate") var updateDate: String = "",
+    @field:SerializedName("TypeDocSnp") var snpDocumentType: String = "",
+    @field:SerializedName("TypeDocMccia") var mcciaDocumentType: String = "",
+    @field:SerializedName("TypeDocNstd") var nstdDocumentType: String = "",
+    @field:SerializedName("TypeDocAportantes") var aportantesDocumentType: String = "",
+    @field:SerializedName("TypeDocCalculo") var calculoDocumentType: String = "",
+    @field:SerializedName("TypeDocOnpVirtual") var virtualOnpDocumentType: String = "",
+    @field:SerializedName("Correo") var email: String? = "",
+    @field:SerializedName("CodCelular") var phoneCountryCode: String = "",
+    @field:SerializedName("Celular") var phone: String? = "",
+    @field:SerializedName("exp") var exp: Int = 0
 )

@@ -1,23 +1,23 @@
 package pe.gob.selbenix.servicio.io.model.request
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ActualizarDatosContactoRequest (
-		@field:JsonName("UsuarioId")
+		@field:SerializedName("UsuarioId")
 		var usuarioId : Int = 0,
-		@field:JsonName("TipoDocumentoId")
+		@field:SerializedName("TipoDocumentoId")
 		var tipoDocumentoId : Int = 0,
-		@field:JsonName("NumeroDocumento")
+		@field:SerializedName("NumeroDocumento")
 		var numeroDocumento : String = "",
-		@field:JsonName("Correo")
+		@field:SerializedName("Correo")
 		var correo : String? = "",
-		@field:JsonName("Celular")
+		@field:SerializedName("Celular")
 		var celular : String? = "",
-		@field:JsonName("CodCelularPais")
+		@field:SerializedName("CodCelularPais")
 		var codCelularPais : String = "",
-		@field:JsonName("UsuarioRegistro")
+		@field:SerializedName("UsuarioRegistro")
 		var usuarioRegistro : String = "",
-		@field:JsonName("IpRegistro")
+		@field:SerializedName("IpRegistro")
 		var ipRegistro : String = ""
 ) : Serializable

@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,6 +9,6 @@ import java.io.Serializable
  * Serializable too.
  */
 data class ResolucionesDetalleResult(
-        @field:b_2(value = "DatosDetalle")
+        @field:SerializedName(value = "DatosDetalle")
         var datosDetalle : List<ResolucionesDetalleDatosDetalle> = arrayListOf()
 ) : Serializable

@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,24 +9,24 @@ import java.io.Serializable
  * empty datosDetalle list rather than null.
  */
 data class ResolucionesResponse(
-        @field:b_2(value = "IsSuccess")
+        @field:SerializedName(value = "IsSuccess")
         var isSuccess : Boolean = false,
 
-        @field:b_2(value = "Message")
+        @field:SerializedName(value = "Message")
         var message : String = "",
 
-        @field:b_2(value = "Exception")
+        @field:SerializedName(value = "Exception")
         var exception : String = "",
 
-        @field:b_2(value = "Result")
+        @field:SerializedName(value = "Result")
         var result : ResolucionesResult = ResolucionesResult(),
 
-        @field:b_2(value = "Details")
+        @field:SerializedName(value = "Details")
         var details : String = "",
 
-        @field:b_2(value = "Fecha")
+        @field:SerializedName(value = "Fecha")
         var fecha : String = "",
 
-        @field:b_2(value = "Codigo")
+        @field:SerializedName(value = "Codigo")
         var codigo : String = ""
 ) : Serializable

@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Serializing fails at runtime unless each ResolucionesDatosDetalle is also Serializable.
  */
 data class ResolucionesResult(
-        @field:b_2(value = "DatosDetalle")
+        @field:SerializedName(value = "DatosDetalle")
         var datosDetalle : List<ResolucionesDatosDetalle> = arrayListOf()
 ) : Serializable

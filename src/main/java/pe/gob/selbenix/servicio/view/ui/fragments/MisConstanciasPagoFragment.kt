@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.AlgorithmRegistry
+import adapters.ConstanciaPagoAdapter
 import adapters.ConstanciaItemListener
 import adapters.PensionistaPresenter
 import adapters.RegimenItemListener
@@ -33,7 +33,7 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
 
     var selectedRegimen = ""
     lateinit var regimenAdapter: PensionistaPresenter
-    lateinit var constanciaAdapter: AlgorithmRegistry
+    lateinit var constanciaAdapter: ConstanciaPagoAdapter
     lateinit var misConstanciasPagoViewModel: ReceiptsViewModel
 
     companion object {
@@ -66,7 +66,7 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
         rvRegimenConstancia.layoutManager = LinearLayoutManager(activity)
         rvRegimenConstancia.adapter = regimenAdapter
 
-        constanciaAdapter = AlgorithmRegistry(this)
+        constanciaAdapter = ConstanciaPagoAdapter(this)
         val rvConstanciaPago: RecyclerView = requireView().findViewById(R.id.rvConstanciaPago)
         rvConstanciaPago.layoutManager = LinearLayoutManager(activity)
         rvConstanciaPago.adapter = constanciaAdapter

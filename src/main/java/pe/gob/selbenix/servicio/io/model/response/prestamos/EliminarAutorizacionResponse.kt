@@ -1,6 +1,6 @@
 package pe.gob.selbenix.servicio.io.model.response.prestamos
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,25 +8,25 @@ import java.io.Serializable
  * here.
  */
 data class EliminarAutorizacionResponse(
-    @JsonKey("IsSuccess")
+    @SerializedName("IsSuccess")
     var isSuccess: Boolean = false,
 
-    @JsonKey("Message")
+    @SerializedName("Message")
     var message: String = "",
 
-    @JsonKey("Exception")
+    @SerializedName("Exception")
     var exception: String = "",
 
-    @JsonKey("Result")
+    @SerializedName("Result")
     var result: String = "",
 
-    @JsonKey("Details")
+    @SerializedName("Details")
     var details: String = "",
 
-    @JsonKey("Fecha")
+    @SerializedName("Fecha")
     var fecha: String = "",
 
-    @JsonKey("Codigo")
+    @SerializedName("Codigo")
     var codigo: String = ""
 
 ): Serializable

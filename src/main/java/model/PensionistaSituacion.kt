@@ -1,7 +1,7 @@
 package model
 
 /** The pensioner's situation: one item per pension regime. */
-data class PensionistaData2(val items: List<PensionistaItem>)
+data class PensionistaSituacion(val items: List<PensionistaItem>)
 
 /** The situation of the pensioner in one regime. */
 data class PensionistaItem(val regimen: String = "", val situacion: String = "")

@@ -1,4 +1,4 @@
-package pb
+package api
 
 import okhttp3.ResponseBody
 import retrofit2.Response

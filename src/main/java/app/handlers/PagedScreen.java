@@ -3,6 +3,6 @@ package app.handlers;
 import androidx.viewpager.widget.ViewPager;
 
 /** A screen of pages, moved by its next and previous controls. */
-public final class AlgorithmRegistry {
+public final class PagedScreen {
     public ViewPager viewPager;
 }

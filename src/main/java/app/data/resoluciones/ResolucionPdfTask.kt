@@ -11,7 +11,7 @@ import pe.gob.selbenix.servicio.R
  * Saves a resolution's document, sent as Base64 text, under its file name in Downloads, then
  * offers it: position 1 opens the download dialog and 2 shares it.
  */
-class HashTreeEngine(
+class ResolucionPdfTask(
     private val details: String,
     private val result: String,
     private val context: Context,

@@ -1,9 +1,8 @@
-package u5;
+package actualizardatos.repository;
 
 import android.app.Activity;
 import android.content.Context;
 
-import actualizardatos.repository.LoginRepositoryImpl;
 import app.dialogs.ServiceUtils;
 import pe.gob.selbenix.servicio.R;
 

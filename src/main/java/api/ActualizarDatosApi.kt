@@ -1,4 +1,4 @@
-package pb
+package api
 
 import pe.gob.selbenix.servicio.io.model.request.ActualizarDatosContactoRequest
 import pe.gob.selbenix.servicio.io.model.response.ActualizarDatosContactoResponse
