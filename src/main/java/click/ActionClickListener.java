@@ -60,7 +60,6 @@ public final class ActionClickListener
     default: 
     {
       AuthorizationFragment fragment = (AuthorizationFragment)this.host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // A regimen, a cooperative and the consent checkbox are all required before confirming
       if (fragment.regimenCodSelected.length() != 0
           && fragment.cooperativaDataElegida.getCodigoCooperativa().length() != 0
@@ -108,7 +107,6 @@ public final class ActionClickListener
     case 6: 
     {
       Fragment fragment = (UltimaConstanciaPagoFragment)this.host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       FragmentActivity activity = fragment.getActivity();
       // With no activity or no manager, the click does nothing.
       if (activity != null)
@@ -123,7 +121,6 @@ public final class ActionClickListener
     case 5: 
     {
       Fragment fragment = (SolicitudesTramitesFragment)this.host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SessionState session = SessionState.instance;
       // Only document type "23" opens the external page. Every other type replaces R.id.container
       // with a new ConsultaPensionistaFragment.
@@ -148,8 +145,6 @@ public final class ActionClickListener
     case 4: 
     {
       MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment)this.host;
-      int position = MisConstanciasPagoFragment.DEFAULT_POSITION;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // The values 0 and 8 are View.VISIBLE and View.GONE, so the first target is shown and the
       // other two are removed from layout.
       fragment.setTabVisibility(0, 8, 8);
@@ -158,7 +153,6 @@ public final class ActionClickListener
     case 3: 
     {
       Fragment fragment = (MenuFragment)this.host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       ServiceUtils.Helpers helpers = ServiceUtils.helpers;
       helpers.logAnalyticsEvent("u_facebook", "URL Facebook", "url_facebook");
       helpers.openUrl(fragment.getActivity(), "https://www.facebook.com/PensionOffice.Oficial");
@@ -167,7 +161,6 @@ public final class ActionClickListener
     case 2: 
     {
       Fragment fragment = (AfiliadoInfoFragment)this.host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       ServiceUtils.Helpers helpers = ServiceUtils.helpers;
       helpers.logAnalyticsEvent("u_mas_informacion_quiero_realizar_otras_atenciones", "URL Quiero realizar otras atenciones",
           "url_mas_informacion_quiero_realizar_otras_atenciones");
@@ -177,8 +170,6 @@ public final class ActionClickListener
     case 1: 
     {
       CronogramaPagosFragment fragment = (CronogramaPagosFragment)this.host;
-      int index = CronogramaPagosFragment.INITIAL_INDEX;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       FechaViewModel fechaViewModel = fragment.fechaViewModel;
       // Clicking before fechaViewModel is assigned ends in an exception and never opens the
       // picker, because throw null raises NullPointerException.
@@ -206,8 +197,6 @@ public final class ActionClickListener
     // Only caseId 0 reaches here. Unlike the navigation listener, this path does not reset tabs
     // before switching.
     MainActivity activity = (MainActivity)this.host;
-    int code = MainActivity.defaultCode;
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     FragmentManager manager = activity.getSupportFragmentManager();
     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
     // The same actualizarDatosFragment instance held by the activity is placed in the container on

@@ -52,7 +52,6 @@ public final class NavigationClickListener
     default: 
     {
       AuthorizationFragment fragment = (AuthorizationFragment)host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SessionState session = SessionState.instance;
       Object regimenes = SessionState.regimenes.getValue();
       Intrinsics.checkNotNull(regimenes);
@@ -68,14 +67,12 @@ public final class NavigationClickListener
     case 5: 
     {
       Fragment fragment = (MisAportesAcreditadosFragment)host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       ServiceUtils.helpers.openUrl(fragment.requireActivity(), "https://www.gob.pe/13762-solicitar-la-acreditacion-anticipada-de-aportes");
       return;
     }
     case 4: 
     {
       Fragment fragment = (NuestraAsesoriaFragment)host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       ServiceUtils.Helpers helpers = ServiceUtils.helpers;
       helpers.logAnalyticsEvent("u_plataformas_mac_express", "URL Plataformas mac express", "url_plataformas_mac_express");
       helpers.openUrl(fragment.getActivity(), "https://virtual.pension-office.example/assets/recursos/asesoramos/OV_Canales_mac_express.pdf");
@@ -84,15 +81,12 @@ public final class NavigationClickListener
     case 3: 
     {
       MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment)host;
-      int position = MisConstanciasPagoFragment.DEFAULT_POSITION;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.setTabVisibility(0, 8, 8);
       return;
     }
     case 2: 
     {
       Fragment fragment = (MenuFragment)host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SedesMapFragment informationFragment = new SedesMapFragment(true);
       FragmentManager manager = fragment.getParentFragmentManager();
       Intrinsics.checkNotNull(manager);
@@ -104,7 +98,6 @@ public final class NavigationClickListener
     case 1: 
     {
       Fragment fragment = (AfiliadoInfoFragment)host;
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
       ServiceUtils.Helpers helpers = ServiceUtils.helpers;
       // The event is logged before the URL opens. Keep the event name and its key paired with this
       // URL.
@@ -118,8 +111,6 @@ public final class NavigationClickListener
       break;
     }
     MainActivity activity = (MainActivity)host;
-    int code = MainActivity.defaultCode;
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     // The user type's screen is shown first, then tab 1 is both recorded in currentTab and selected. Keep the two
     // values equal if the tab changes.
     activity.showTabForUserType();

@@ -30,7 +30,6 @@ public final class SplashLoginRedirect implements Runnable {
         }
         default: {
             SplashActivity activity = (SplashActivity) this.target;
-            int startDelay = SplashActivity.defaultCode;
             // Finishing after starting login removes the splash from the back stack.
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);

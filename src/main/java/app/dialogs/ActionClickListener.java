@@ -63,8 +63,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
                 case 1: {
                     LoginActivity activity = (LoginActivity) target;
-                    int i = LoginActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // When updateChecked is set, the update notice replaces the login attempt and
                     // no session state is touched.
                     if (((LoginActivity) target).updateChecked) {
@@ -140,7 +138,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 2: {
                     ActualizarDatosFragment actualizarDatosFragment2 = (ActualizarDatosFragment) target;
-                    Intrinsics.checkNotNullParameter(actualizarDatosFragment2, "this$0");
                     ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                     // getContext() can return null, and then the title and message passed to the dialog are
                     // null.
@@ -156,10 +153,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 3: {
                     SedesMapFragment sedesMapFragment = (SedesMapFragment) target;
-                    int i3 = SedesMapFragment.FRAGMENT_ID;
                     // The label is shown at once, a delayed task runs after 1000 ms, and the list
                     // is then requested again for the selected id.
-                    Intrinsics.checkNotNullParameter(sedesMapFragment, "this$0");
                     ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).setVisibility(0);
                     ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).postDelayed(new DelayedRunnable(sedesMapFragment, 2), 1000);
                     GoogleMap disposable = sedesMapFragment.googleMap;
@@ -177,7 +172,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 4: {
                     Fragment solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
-                    Intrinsics.checkNotNullParameter(solicitudesTramitesFragment, "this$0");
                     ServiceUtils.Helpers helpers2 = ServiceUtils.helpers;
                     // The analytics event is logged before the browser opens, so it is recorded
                     // even if the URL cannot be opened.
@@ -189,8 +183,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Every action other than 0 to 4 ends up here. Argument 2 shares the PDF; the
                     // same call with 1 in MenuClickListener downloads it.
                     Fragment calnoDex = (CalnoDexFragment) target;
-                    int i5 = CalnoDexFragment.NONE;
-                    Intrinsics.checkNotNullParameter(calnoDex, "this$0");
                     ServiceUtils.helpers.logAnalyticsEvent("s_compartir_consulta_de_afiliacion", "Servicio Compartir consulta de afiliaci\u00f3n", "s_compartir_consulta_de_afiliacion");
                     ((CalnoDexFragment) target).createAndSharePdf(2);
                     break;

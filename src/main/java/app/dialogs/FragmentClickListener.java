@@ -51,7 +51,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 1:
                 LoginActivity loginActivity = (LoginActivity) target;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Analytics must be set up before this click; otherwise the click aborts before
                 // any event or navigation happens.
                 FirebaseAnalytics analytics = loginActivity.firebaseAnalytics;
@@ -78,13 +77,11 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 2:
                 ConsultaPensionistaFragment cp = (ConsultaPensionistaFragment) target;
-                Intrinsics.checkNotNullParameter(cp, "this$0");
                 cp.downloadOrShare(2);
                 break;
 
             case 3:
                 SedesMapFragment sm = (SedesMapFragment) target;
-                Intrinsics.checkNotNullParameter(sm, "this$0");
                 // The department picker uses the fragment's own departamentoItems list, and the
                 // fragment receives the choice.
                 CommonDataPickerDialog picker = new CommonDataPickerDialog(sm.departamentoItems, "Departamento");
@@ -95,7 +92,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 4:
                 MenuFragment menu = (MenuFragment) target;
-                Intrinsics.checkNotNullParameter(menu, "this$0");
                 // Every click pushes a new schedule fragment instance.
                 CronogramaPagosFragment next = new CronogramaPagosFragment();
                 FragmentManager fm1 = menu.getParentFragmentManager();
@@ -107,13 +103,11 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 5:
                 MisConstanciasPagoFragment mc = (MisConstanciasPagoFragment) target;
-                Intrinsics.checkNotNullParameter(mc, "this$0");
                 mc.setTabVisibility(0, 8, 8);
                 break;
 
             case 6:
                 NuestraAsesoriaFragment na = (NuestraAsesoriaFragment) target;
-                Intrinsics.checkNotNullParameter(na, "this$0");
                 // Logged before the link opens so the visit is counted even if opening fails.
                 ServiceUtils.helpers.logAnalyticsEvent(
                         "u_escribenos", "URL Escribenos", "url_escribenos");
@@ -123,7 +117,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 7:
                 SolicitudesTramitesFragment st = (SolicitudesTramitesFragment) target;
-                Intrinsics.checkNotNullParameter(st, "this$0");
                 ServiceUtils.helpers.logAnalyticsEvent(
                         "u_quiero_cobrar_mi_pension_desde_el_extranjero",
                         "URL Quiero cobrar mi pensi\u00f3n desde el extranjero",
@@ -134,13 +127,11 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 8:
                 MisAportesAcreditadosFragment ma = (MisAportesAcreditadosFragment) target;
-                Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.setTabSelected(0, 8);
                 break;
 
             default:
                 MisResolucionesFragment mr = (MisResolucionesFragment) target;
-                Intrinsics.checkNotNullParameter(mr, "this$0");
                 // Every click creates a new requests fragment.
                 SolicitudesTramitesFragment newFrag = new SolicitudesTramitesFragment();
                 FragmentManager fm2 = mr.getParentFragmentManager();

@@ -55,7 +55,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
             case 1:
                 SedesMapFragment sm = (SedesMapFragment) target;
-                Intrinsics.checkNotNullParameter(sm, "this$0");
                 // Same as the department picker, but fed from distritoItems.
                 CommonDataPickerDialog picker = new CommonDataPickerDialog(sm.distritoItems, "Distrito");
                 picker.listener = sm;
@@ -65,7 +64,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
             case 2:
                 AfiliadoInfoFragment af = (AfiliadoInfoFragment) target;
-                Intrinsics.checkNotNullParameter(af, "this$0");
                 ServiceUtils.helpers.logAnalyticsEvent(
                         "u_mas_informacion_quiero_mi_clave_virtual",
                         "URL Quiero mi clave virtual",
@@ -76,7 +74,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
             case 3:
                 MenuFragment menu = (MenuFragment) target;
-                Intrinsics.checkNotNullParameter(menu, "this$0");
                 NuestraAsesoriaFragment next = new NuestraAsesoriaFragment();
                 // The fragment manager must be non-null at click time; the check below stops the
                 // click before any transaction is built.
@@ -89,7 +86,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
             case 4:
                 MisConstanciasPagoFragment mc = (MisConstanciasPagoFragment) target;
-                Intrinsics.checkNotNullParameter(mc, "this$0");
                 ReceiptsViewModel vm = mc.misConstanciasPagoViewModel;
                 // An unset view model aborts the click; the throw that follows keeps vm from being
                 // used while null.
@@ -113,7 +109,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
             case 5:
                 NuestraAsesoriaFragment na = (NuestraAsesoriaFragment) target;
-                Intrinsics.checkNotNullParameter(na, "this$0");
                 // Logged before the link opens so the event is recorded even if opening fails.
                 ServiceUtils.helpers.logAnalyticsEvent(
                         "u_puntos_de_atencion",
@@ -125,7 +120,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
             case 6:
                 SolicitudesTramitesFragment st = (SolicitudesTramitesFragment) target;
-                Intrinsics.checkNotNullParameter(st, "this$0");
                 ServiceUtils.helpers.logAnalyticsEvent(
                         "u_quiero_presentar_una_disconformidad",
                         "URL Quiero presentar una disconformidad",
@@ -136,7 +130,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
             default:
                 MisAportesAcreditadosFragment ma = (MisAportesAcreditadosFragment) target;
-                Intrinsics.checkNotNullParameter(ma, "this$0");
                 // Three paths in order: a stored PDF file is offered at once, no URL asks the view
                 // model for the PDF, and a stored URL is downloaded directly.
                 if (SessionState.pdfFile != null) {

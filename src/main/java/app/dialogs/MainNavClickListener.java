@@ -75,7 +75,6 @@ public final class MainNavClickListener implements View.OnClickListener {
                 // Kind 1 toggles between the menu and the last tab, so target must be the
                 // MainActivity itself.
                 MainActivity mainActivity = (MainActivity) target;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 // The decision rests only on the tag of the fragment shown now; a screen with any
                 // other tag counts as not being the menu.
@@ -107,7 +106,6 @@ public final class MainNavClickListener implements View.OnClickListener {
 
             case 2:
                 CronogramaPagosFragment cronograma = (CronogramaPagosFragment) target;
-                Intrinsics.checkNotNullParameter(cronograma, "this$0");
                 PaymentTypeViewModel vm = cronograma.tipoPagoViewModel;
                 // An unset view model aborts the click; the throw after the call means this branch
                 // can never fall through to use a null vm.
@@ -137,7 +135,6 @@ public final class MainNavClickListener implements View.OnClickListener {
 
             case 3:
                 AfiliadoInfoFragment af = (AfiliadoInfoFragment) target;
-                Intrinsics.checkNotNullParameter(af, "this$0");
                 // The analytics event is logged before the link opens, so it is recorded even if
                 // opening the link fails.
                 ServiceUtils.helpers.logAnalyticsEvent(
@@ -150,7 +147,6 @@ public final class MainNavClickListener implements View.OnClickListener {
 
             case 4:
                 MenuFragment menu = (MenuFragment) target;
-                Intrinsics.checkNotNullParameter(menu, "this$0");
                 ServiceUtils.helpers.logAnalyticsEvent(
                         "u_onp_cultura", "URL ONP Cultura", "url_onp_cultura");
                 ServiceUtils.helpers.openUrl(menu.getActivity(),
@@ -159,7 +155,6 @@ public final class MainNavClickListener implements View.OnClickListener {
 
             case 5:
                 MisConstanciasPagoFragment mc = (MisConstanciasPagoFragment) target;
-                Intrinsics.checkNotNullParameter(mc, "this$0");
                 // A fresh schedule fragment is created on each click; nothing carries over from an
                 // earlier instance.
                 CronogramaPagosFragment cronogramaFragment = new CronogramaPagosFragment();
@@ -173,7 +168,6 @@ public final class MainNavClickListener implements View.OnClickListener {
             // Opens the affiliation query as a new fragment built on each click.
             default:
                 SolicitudesTramitesFragment st = (SolicitudesTramitesFragment) target;
-                Intrinsics.checkNotNullParameter(st, "this$0");
                 CalnoDexFragment next = new CalnoDexFragment();
                 FragmentManager fm = st.getParentFragmentManager();
                 Intrinsics.checkNotNull(fm);

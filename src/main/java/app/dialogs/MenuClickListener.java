@@ -13,7 +13,6 @@ import pe.gob.selbenix.servicio.view.ui.fragments.CronogramaPagosFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.MenuFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.MisConstanciasPagoFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.SolicitudesTramitesFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * `action` picks the branch and the cast type of `target`. Action 0 only dismisses an AlertDialog,
@@ -35,21 +34,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 CronogramaPagosFragment cronogramaPagosFragment = (CronogramaPagosFragment) target;
-                int i = CronogramaPagosFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(cronogramaPagosFragment, "this$0");
                 // The external page opens through the fragment's requireActivity() context.
                 ServiceUtils.helpers.openUrl(cronogramaPagosFragment.requireActivity(), "https://www.gob.pe/10952-cronograma-de-pago-del-pensionista");
                 break;
             }
             case 2: {
                 AfiliadoInfoFragment afiliadoInfoFragment = (AfiliadoInfoFragment) target;
-                Intrinsics.checkNotNullParameter(afiliadoInfoFragment, "this$0");
                 ((AfiliadoInfoFragment) target).requireActivity().finish();
                 break;
             }
             case 3: {
                 Fragment menuFragment = (MenuFragment) target;
-                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                 // The event is logged before the URL opens.
                 helpers.logAnalyticsEvent("u_onp_virtual", "URL ONP Virtual", "url_onp_virtual");
@@ -58,14 +53,11 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 MisConstanciasPagoFragment misConstanciasPagoFragment = (MisConstanciasPagoFragment) target;
-                int i4 = MisConstanciasPagoFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(misConstanciasPagoFragment, "this$0");
                 ((MisConstanciasPagoFragment) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/F3QCdqmXc0E")));
                 break;
             }
             case 5: {
                 Fragment solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
-                Intrinsics.checkNotNullParameter(solicitudesTramitesFragment, "this$0");
                 ServiceUtils.Helpers helpers2 = ServiceUtils.helpers;
                 helpers2.logAnalyticsEvent("u_solicitar_mi_pago_a_domicilio", "URL Solicitar mi pago a domicilio", "url_solicitar_mi_pago_a_domicilio");
                 helpers2.openUrl(solicitudesTramitesFragment.getActivity(), "https://tuzonasegura.selbenix.gob.pe/auth/#/login?code=ZSEG");
@@ -75,8 +67,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Every other action code falls through to here. Argument 1 downloads the PDF,
                 // while ActionClickListener passes 2 to share it.
                 Fragment calnoDex = (CalnoDexFragment) target;
-                int i6 = CalnoDexFragment.NONE;
-                Intrinsics.checkNotNullParameter(calnoDex, "this$0");
                 ServiceUtils.helpers.logAnalyticsEvent("s_descargar_consulta_de_afiliacion", "Servicio Descargar consulta de afiliaci\u00f3n", "s_descargar_consulta_de_afiliacion");
                 ((CalnoDexFragment) target).createAndSharePdf(1);
                 break;

@@ -39,8 +39,7 @@ public final class ClickDispatcher  implements View.OnClickListener {
     public final Object target;
 
     /**
-     * The type of obj must match index i, or the cast fails on click. A null target fails its
-     * not-null check.
+     * The type of obj must match index i, or the cast fails on click.
      */
     public ClickDispatcher(Object obj, int i) {
         this.action = i;
@@ -61,7 +60,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 1:
                 LoginActivity loginActivity = (LoginActivity)this.target;
 
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                 FirebaseAnalytics firebaseAnalytics = loginActivity.firebaseAnalytics;
                 // The event is logged before the page opens. An unset analytics field throws, and
@@ -78,7 +76,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 2:
                 ConsultaPensionistaFragment pensionistaFragment = (ConsultaPensionistaFragment)this.target;
 
-                Intrinsics.checkNotNullParameter(pensionistaFragment, "this$0");
 
                 pensionistaFragment.downloadOrShare(1);
 
@@ -87,7 +84,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
                 SedesMapFragment mapFragment = (SedesMapFragment)this.target;
 
                 // Shows the attention-point label and hides it after 1000 ms.
-                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 ((AppCompatTextView)mapFragment.findCachedView(R.id.tvPuntoDeAtencion)).setVisibility(0);
                 ((AppCompatTextView)mapFragment.findCachedView(R.id.tvPuntoDeAtencion)).postDelayed(new HidePuntoAtencionTask(mapFragment, 1), 1000);
                 // The map object may not exist yet. It is then skipped.
@@ -110,7 +106,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 4:
                 MenuFragment menuFragment = (MenuFragment)this.target;
 
-                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 Context context = menuFragment.requireContext();
                 FragmentActivity menuActivity = menuFragment.requireActivity();
                 MainActivity mainActivity = menuFragment.mainActivity;
@@ -126,7 +121,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 5:
                 Fragment fragment = (NuestraAsesoriaFragment)this.target;
 
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServiceUtils.Helpers helpers2 = ServiceUtils.helpers;
                 final FragmentActivity activity = fragment.requireActivity();
                 // Any failure to launch the chat link is printed and swallowed. This includes
@@ -144,7 +138,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             case 6:
                 SolicitudesTramitesFragment solicitudFragment = (SolicitudesTramitesFragment) this.target;
 
-                Intrinsics.checkNotNullParameter(solicitudFragment, "this$0");
 
                 ServiceUtils.Helpers helper = ServiceUtils.helpers;
 
@@ -159,7 +152,6 @@ public final class ClickDispatcher  implements View.OnClickListener {
             default:
                 MisAportesAcreditadosFragment aportesAcreditados = (MisAportesAcreditadosFragment)this.target;
 
-                Intrinsics.checkNotNullParameter(aportesAcreditados, "this$0");
                 aportesAcreditados.showAportesAcreditados();
                 // Set only after the contributions are shown.
                 SessionState.loggedIn = true;

@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Searchable single-pick list of CommonData; a tap passes the item and title to listener.
  */
 public final class CommonDataPickerDialog extends DialogFragment {
-    public static final int DEFAULT_CODE = 0;
     public CommonDataAdapter adapter;
     public CommonDataSelectionListener listener;
     public LinkedHashMap selected = new LinkedHashMap();

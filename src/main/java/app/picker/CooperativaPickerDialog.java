@@ -34,7 +34,6 @@ import adapter.CooperativaAdapter;
  */
 public final class CooperativaPickerDialog extends DialogFragment
 {
-    public static final int DEFAULT_CODE = 0;
     public CooperativaAdapter adapter;
     public CooperativaSelectionListener listener;
     public LinkedHashMap selected = new LinkedHashMap();

@@ -10,7 +10,6 @@ public final class DismissListenerCommon implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultCode = CommonDataPickerDialog.DEFAULT_CODE;
         dialog.dismiss();
     }
 }

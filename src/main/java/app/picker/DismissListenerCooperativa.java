@@ -10,7 +10,6 @@ public final class DismissListenerCooperativa implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultCode = CooperativaPickerDialog.DEFAULT_CODE;
         dialog.dismiss();
     }
 }

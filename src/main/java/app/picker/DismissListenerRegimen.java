@@ -10,7 +10,6 @@ public final class DismissListenerRegimen implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultCode = RegimenPickerDialog.DEFAULT_CODE;
         dialog.dismiss();
     }
 }

@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Searchable single-pick list of RegimenItem, titled "Régimen" when built with a list.
  */
 public final class RegimenPickerDialog extends DialogFragment {
-    public static final int DEFAULT_CODE = 0;
     public RegimenAdapter adapter;
     public RegimenSelectionListener listener;
     public LinkedHashMap selected = new LinkedHashMap();

@@ -50,15 +50,10 @@ import viewmodel.ConsultaAfiliacionViewModel;
  * PDF.
  */
 public final class CalnoDexFragment extends Fragment {
-    public static final int NONE;
     public ConsultaAfiliacionViewModel viewModel;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public String fechaEmision = "";
     public String horaEmision = "";
-
-    static {
-        NONE = 0;
-    }
 
     @Override
     public final void onDestroyView() {

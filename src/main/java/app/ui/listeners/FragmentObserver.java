@@ -37,7 +37,6 @@ public final class FragmentObserver implements Observer {
                 {
                     ActualizarDatosFragment target = (ActualizarDatosFragment) this.fragment;
                     Boolean loading = (Boolean) obj;
-                    Intrinsics.checkNotNullParameter(target, "this$0");
                     // A null value leaves the overlay and the touch state as they are.
                     if (loading != null) {
                         if (loading) {
@@ -57,7 +56,6 @@ public final class FragmentObserver implements Observer {
                 {
                     MisConstanciasPagoFragment target = (MisConstanciasPagoFragment) this.fragment;
                     List list = (List) obj;
-                    Intrinsics.checkNotNullParameter(target, "this$0");
                     ConstanciaPagoAdapter adapter = target.getConstanciaAdapter();
                     // With no adapter yet, the list is dropped, not kept for later.
                     if (adapter != null) {
@@ -73,7 +71,6 @@ public final class FragmentObserver implements Observer {
                 {
                     MisResolucionesFragment target = (MisResolucionesFragment) this.fragment;
                     Boolean loading = (Boolean) obj;
-                    Intrinsics.checkNotNullParameter(target, "this$0");
                     if (loading != null) {
                         if (loading) {
                             ((ConstraintLayout) target.findCachedView(R.id.clCargandoMisResoluciones)).setVisibility(0);

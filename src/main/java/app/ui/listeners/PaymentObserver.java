@@ -42,7 +42,6 @@ public final class PaymentObserver implements Observer {
                 {
                     CronogramaPagosFragment target = (CronogramaPagosFragment) this.fragment;
                     List list = (List) obj;
-                    Intrinsics.checkNotNullParameter(target, "this$0");
                     if (list != null) {
                         // Any failure here, such as an empty list making get(0) throw or an
                         // element of another type, is printed and swallowed. The schedule is then
@@ -68,8 +67,6 @@ public final class PaymentObserver implements Observer {
                 {
                     SedesMapFragment target = (SedesMapFragment) this.fragment;
                     Boolean loading = (Boolean) obj;
-                    int fragmentId = SedesMapFragment.FRAGMENT_ID;
-                    Intrinsics.checkNotNullParameter(target, "this$0");
                     // A null value leaves the overlay and the touch state as they are.
                     if (loading != null) {
                         if (loading) {
@@ -89,7 +86,6 @@ public final class PaymentObserver implements Observer {
                 {
                     UltimaConstanciaPagoFragment target = (UltimaConstanciaPagoFragment) this.fragment;
                     List list = (List) obj;
-                    Intrinsics.checkNotNullParameter(target, "this$0");
                     PensionistaPresenter adapter = target.adapter;
                     // With no adapter yet, the list is dropped, not kept for later.
                     if (adapter != null) {

@@ -75,7 +75,6 @@ import kotlin.jvm.internal.Intrinsics;
  * level resets the levels below it, then reloads offices for the deepest chosen id.
  */
 public final class SedesMapFragment extends Fragment implements OnMapReadyCallback, CommonDataPickerDialog.CommonDataSelectionListener {
-    public static final int FRAGMENT_ID;
     public String departamentoId;
     public ArrayList<CommonData> departamentoItems;
     public String distritoId;
@@ -87,10 +86,6 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
     public SedeOnpAdapter sedeAdapter;
     public boolean trackScreen;
     public LinkedHashMap viewCache;
-
-    static {
-        FRAGMENT_ID = 0;
-    }
 
     /**
      * z decides whether d0 tracks the screen view. The ids start as "" to mean not chosen.

@@ -65,7 +65,6 @@ public final class LoginActivity
   extends BaseActivity
   implements DocumentTypePickerDialog.DocumentTypeSelectionListener
 {
-  public static final int defaultCode = 0;
   public FirebaseAnalytics firebaseAnalytics;
   public LoginViewModel loginViewModel;
   public boolean updateChecked;

@@ -48,7 +48,6 @@ import session.SessionState;
 public final class MainActivity
   extends BaseActivity
 {
-  public static final int defaultCode = 0;
   public LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
   /**
    * Each fragment is created once per activity and reused on every tab switch.

@@ -24,7 +24,6 @@ import pe.gob.selbenix.servicio.R;
 public final class SplashActivity
   extends BaseActivity
 {
-  public static final int defaultCode = 0;
   public LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
   
   @Override

@@ -36,10 +36,6 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
     lateinit var constanciaAdapter: ConstanciaPagoAdapter
     lateinit var misConstanciasPagoViewModel: ReceiptsViewModel
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
