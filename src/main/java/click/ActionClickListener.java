@@ -145,9 +145,8 @@ public final class ActionClickListener
     case 4: 
     {
       MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment)this.host;
-      // The values 0 and 8 are View.VISIBLE and View.GONE, so the first target is shown and the
-      // other two are removed from layout.
-      fragment.setTabVisibility(0, 8, 8);
+      // The first target is shown and the other two are removed from layout.
+      fragment.setTabVisibility(View.VISIBLE, View.GONE, View.GONE);
       return;
     }
     case 3: 

@@ -67,7 +67,7 @@ public final class CooperativaClickListener implements View.OnClickListener {
             case 3:
                 {
                     MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment) target;
-                    fragment.setTabVisibility(8, 0, 8);
+                    fragment.setTabVisibility(View.GONE, View.VISIBLE, View.GONE);
                     return;
                 }
             case 4:

@@ -93,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // Shows tvAutoservicio and schedules a task on the same view to run 1000 ms
                     // later.
                     SedesMapFragment fragment = (SedesMapFragment) target;
-                    ((AppCompatTextView) fragment.findCachedView(R.id.tvAutoservicio)).setVisibility(0);
+                    fragment.findCachedView(R.id.tvAutoservicio).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) fragment.findCachedView(R.id.tvAutoservicio)).postDelayed(new DelayedRunnable(fragment, 3), 1000L);
                     // Clears the map's markers, if any, before a new request starts.
                     GoogleMap disposable = fragment.googleMap;

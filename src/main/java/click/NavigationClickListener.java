@@ -81,7 +81,7 @@ public final class NavigationClickListener
     case 3: 
     {
       MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment)host;
-      fragment.setTabVisibility(0, 8, 8);
+      fragment.setTabVisibility(View.VISIBLE, View.GONE, View.GONE);
       return;
     }
     case 2: 

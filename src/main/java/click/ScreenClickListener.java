@@ -101,13 +101,12 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 4:
                 {
                     MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment) target;
-                    // Visibility 0 is View.VISIBLE and 8 is View.GONE. If the list is showing, the
-                    // third section is shown, otherwise the second; the first is hidden either
-                    // way.
-                    if (fragment.requireView().findViewById(R.id.iListaMisConstanciaPago).getVisibility() == 0) {
-                        fragment.setTabVisibility(8, 8, 0);
+                    // If the list is showing, the third section is shown, otherwise the second;
+                    // the first is hidden either way.
+                    if (fragment.requireView().findViewById(R.id.iListaMisConstanciaPago).getVisibility() == View.VISIBLE) {
+                        fragment.setTabVisibility(View.GONE, View.GONE, View.VISIBLE);
                     } else {
-                        fragment.setTabVisibility(8, 0, 8);
+                        fragment.setTabVisibility(View.GONE, View.VISIBLE, View.GONE);
                     }
                     return;
                 }
@@ -132,15 +131,15 @@ public final class ScreenClickListener implements View.OnClickListener {
                 {
                     MisAportesAcreditadosFragment fragment = (MisAportesAcreditadosFragment) target;
                     // Hides the first section (8, GONE) and shows the second (0, VISIBLE).
-                    fragment.setTabSelected(8, 0);
+                    fragment.setTabSelected(View.GONE, View.VISIBLE);
                     return;
                 }
             default:
                 {
                     MisResolucionesFragment fragment = (MisResolucionesFragment) target;
                     // Makes iMisRegimenes visible and hides iMisResoluciones.
-                    fragment.findCachedView(R.id.iMisRegimenes).setVisibility(0);
-                    fragment.findCachedView(R.id.iMisResoluciones).setVisibility(8);
+                    fragment.findCachedView(R.id.iMisRegimenes).setVisibility(View.VISIBLE);
+                    fragment.findCachedView(R.id.iMisResoluciones).setVisibility(View.GONE);
                     return;
                 }
         }

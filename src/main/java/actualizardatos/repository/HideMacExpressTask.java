@@ -1,5 +1,7 @@
 package actualizardatos.repository;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.listeners.SedesMapFragment;
@@ -32,7 +34,7 @@ public final class HideMacExpressTask implements Runnable {
         default: {
             // Visibility 8 is View.GONE, so the MAC Express label also gives up its layout space.
             SedesMapFragment fragment = (SedesMapFragment) this.target;
-            ((AppCompatTextView) fragment.findCachedView(R.id.tvMacExpress)).setVisibility(8);
+            fragment.findCachedView(R.id.tvMacExpress).setVisibility(View.GONE);
             break;
         }
         }

@@ -1,5 +1,7 @@
 package actualizardatos.repository;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.listeners.SedesMapFragment;
@@ -33,7 +35,7 @@ public final class HidePuntoAtencionTask implements Runnable {
             // Visibility 8 is View.GONE, so the service point label also gives up its layout
             // space.
             SedesMapFragment fragment = (SedesMapFragment) this.target;
-            ((AppCompatTextView) fragment.findCachedView(R.id.tvPuntoDeAtencion)).setVisibility(8);
+            fragment.findCachedView(R.id.tvPuntoDeAtencion).setVisibility(View.GONE);
             break;
         }
         }

@@ -46,7 +46,7 @@ public final class ShareDocumentTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 Intrinsics.checkNotNullParameter(context, "context");
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", str);
                     activity.startActivity(Intent.createChooser(intent, "Compartir"));

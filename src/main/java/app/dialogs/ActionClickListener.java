@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.util.Base64;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
@@ -65,12 +64,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     LoginActivity activity = (LoginActivity) target;
                     // When updateChecked is set, the update notice replaces the login attempt and
                     // no session state is touched.
-                    if (((LoginActivity) target).updateChecked) {
-                        ((LoginActivity) target).showUpdateAvailable();
-                    } else if (!(ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etNuDocumento)).length() > 0) || !(ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etClaveVirtual)).length() > 0)) {
+                    if (activity.updateChecked) {
+                        activity.showUpdateAvailable();
+                    } else if (!(ServiceUtils.helpers.getTrimmedText((TextInputEditText) activity.getCachedView(R.id.etNuDocumento)).length() > 0) || !(ServiceUtils.helpers.getTrimmedText((TextInputEditText) activity.getCachedView(R.id.etClaveVirtual)).length() > 0)) {
                         // If either field is blank after trimming, the empty-input message is
                         // shown and nothing is sent.
-                        ServiceUtils.helpers.showMessageDialog((String) ((LoginActivity) target).getApplicationContext().getResources().getString(R.string.title_inicio_sesion), (String) ((LoginActivity) target).getApplicationContext().getResources().getString(R.string.title_inicio_sesion_empty), (String) ((LoginActivity) target).getApplicationContext().getResources().getString(R.string.text_dialog_aceptar), (LoginActivity) target, (LoginActivity) target);
+                        ServiceUtils.helpers.showMessageDialog(activity.getApplicationContext().getResources().getString(R.string.title_inicio_sesion), activity.getApplicationContext().getResources().getString(R.string.title_inicio_sesion_empty), activity.getApplicationContext().getResources().getString(R.string.text_dialog_aceptar), activity, activity);
                     } else {
                         // Session state is reset before every attempt, so nothing from an earlier
                         // login survives if this one fails.
@@ -95,15 +94,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         SessionState.detallePago = new ArrayList<>();
                         // This must come after the reset above, which clears virtualKey to an
                         // empty string.
-                        SessionState.virtualKey = ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etClaveVirtual));
-                        ((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etNuDocumento)).requestFocus();
-                        LoginViewModel loginViewModel2 = ((LoginActivity) target).loginViewModel;
+                        SessionState.virtualKey = ServiceUtils.helpers.getTrimmedText((TextInputEditText) activity.getCachedView(R.id.etClaveVirtual));
+                        ((TextInputEditText) activity.getCachedView(R.id.etNuDocumento)).requestFocus();
+                        LoginViewModel loginViewModel2 = activity.loginViewModel;
                         if (loginViewModel2 != null) {
                             // The document type comes from the activity's current request, not
                             // from an input field.
-                            String type = ((LoginActivity) target).loginRequest.getTipoDocumento();
-                            String documento = ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etNuDocumento));
-                            String clave = ServiceUtils.helpers.getTrimmedText((TextInputEditText) ((LoginActivity) target).getCachedView(R.id.etClaveVirtual));
+                            String type = activity.loginRequest.getTipoDocumento();
+                            String documento = ServiceUtils.helpers.getTrimmedText((TextInputEditText) activity.getCachedView(R.id.etNuDocumento));
+                            String clave = ServiceUtils.helpers.getTrimmedText((TextInputEditText) activity.getCachedView(R.id.etClaveVirtual));
                             // The virtual key is sent encrypted with the server's RSA public key
                             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                             // The embedded key is Base64 with no line breaks and is parsed as an
@@ -115,8 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             KeyFactory fact = KeyFactory.getInstance("RSA");
                             PublicKey PUBLIC_KEY = fact.generatePublic(spec);
                             Intrinsics.checkNotNullExpressionValue(PUBLIC_KEY, "fact.generatePublic(spec)");
-                            // Mode 1 is Cipher.ENCRYPT_MODE.
-                            cipher.init(1, PUBLIC_KEY);
+                            cipher.init(Cipher.ENCRYPT_MODE, PUBLIC_KEY);
                             // PKCS#1 v1.5 padding is randomized, so the same key gives a different
                             // ciphertext on each call. The plaintext must fit in the modulus
                             // length minus 11 bytes, otherwise doFinal throws. The result is
@@ -126,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             LoginRequest loginRequest = new LoginRequest(type, documento, base64encrypted, "MOVIL");
                             kotlin.Lazy<LoginService> serviceHolder = loginViewModel2.serviceHolder;
                             Objects.requireNonNull(serviceHolder);
-                            ((LoginService) serviceHolder.getValue()).callLoginAPI(loginRequest, (LoginActivity) target, (LoginActivity) target);
+                            ((LoginService) serviceHolder.getValue()).callLoginAPI(loginRequest, activity, activity);
                         } else {
                             // If there is no view model, the click ends with an exception instead
                             // of skipping the login quietly.
@@ -137,33 +135,32 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 case 2: {
-                    ActualizarDatosFragment actualizarDatosFragment2 = (ActualizarDatosFragment) target;
+                    ActualizarDatosFragment actualizarDatosFragment = (ActualizarDatosFragment) target;
                     ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                     // getContext() can return null, and then the title and message passed to the dialog are
                     // null.
-                    Context context = actualizarDatosFragment2.getContext();
+                    Context context = actualizarDatosFragment.getContext();
                     Resources resources;
                     String format = (context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.title_actualizar_datos);
-                    Context context2 = actualizarDatosFragment2.getContext();
+                    Context context2 = actualizarDatosFragment.getContext();
                     Resources resources2;
                     String format2 = (context2 == null || (resources2 = context2.getResources()) == null) ? null : resources2.getString(R.string.text_actualizar_datos_exit);
-                    ActualizarDatosFragment actualizarDatosFragment3 = (ActualizarDatosFragment) target;
-                    helpers.showSessionOutDialog(format, format2, actualizarDatosFragment3.getContext(), actualizarDatosFragment3.requireActivity(), (ActualizarDatosFragment) target, 0);
+                    helpers.showSessionOutDialog(format, format2, actualizarDatosFragment.getContext(), actualizarDatosFragment.requireActivity(), actualizarDatosFragment, 0);
                     break;
                 }
                 case 3: {
                     SedesMapFragment sedesMapFragment = (SedesMapFragment) target;
                     // The label is shown at once, a delayed task runs after 1000 ms, and the list
                     // is then requested again for the selected id.
-                    ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).setVisibility(0);
-                    ((AppCompatTextView) sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion)).postDelayed(new DelayedRunnable(sedesMapFragment, 2), 1000);
-                    GoogleMap disposable = sedesMapFragment.googleMap;
-                    if (disposable != null) {
-                        disposable.clear();
+                    sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion).setVisibility(View.VISIBLE);
+                    sedesMapFragment.findCachedView(R.id.tvCentroDeAtencion).postDelayed(new DelayedRunnable(sedesMapFragment, 2), 1000);
+                    GoogleMap googleMap = sedesMapFragment.googleMap;
+                    if (googleMap != null) {
+                        googleMap.clear();
                     }
-                    MapViewModel mapViewModel2 = sedesMapFragment.mapViewModel;
-                    if (mapViewModel2 != null) {
-                        mapViewModel2.loadSedes(sedesMapFragment.requireActivity(), new SedeOnpRequest(sedesMapFragment.getSelectedId(), 1));
+                    MapViewModel mapViewModel = sedesMapFragment.mapViewModel;
+                    if (mapViewModel != null) {
+                        mapViewModel.loadSedes(sedesMapFragment.requireActivity(), new SedeOnpRequest(sedesMapFragment.getSelectedId(), 1));
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
@@ -182,9 +179,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 default:
                     // Every action other than 0 to 4 ends up here. Argument 2 shares the PDF; the
                     // same call with 1 in MenuClickListener downloads it.
-                    Fragment calnoDex = (CalnoDexFragment) target;
+                    CalnoDexFragment calnoDex = (CalnoDexFragment) target;
                     ServiceUtils.helpers.logAnalyticsEvent("s_compartir_consulta_de_afiliacion", "Servicio Compartir consulta de afiliaci\u00f3n", "s_compartir_consulta_de_afiliacion");
-                    ((CalnoDexFragment) target).createAndSharePdf(2);
+                    calnoDex.createAndSharePdf(2);
                     break;
             }
         } catch (Throwable thrown) {

@@ -103,7 +103,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 5:
                 MisConstanciasPagoFragment mc = (MisConstanciasPagoFragment) target;
-                mc.setTabVisibility(0, 8, 8);
+                mc.setTabVisibility(View.VISIBLE, View.GONE, View.GONE);
                 break;
 
             case 6:
@@ -127,7 +127,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             case 8:
                 MisAportesAcreditadosFragment ma = (MisAportesAcreditadosFragment) target;
-                ma.setTabSelected(0, 8);
+                ma.setTabSelected(View.VISIBLE, View.GONE);
                 break;
 
             default:

@@ -40,7 +40,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 AfiliadoInfoFragment afiliadoInfoFragment = (AfiliadoInfoFragment) target;
-                ((AfiliadoInfoFragment) target).requireActivity().finish();
+                afiliadoInfoFragment.requireActivity().finish();
                 break;
             }
             case 3: {
@@ -53,7 +53,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 MisConstanciasPagoFragment misConstanciasPagoFragment = (MisConstanciasPagoFragment) target;
-                ((MisConstanciasPagoFragment) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://youtu.be/F3QCdqmXc0E")));
+                misConstanciasPagoFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/F3QCdqmXc0E")));
                 break;
             }
             case 5: {
@@ -66,9 +66,9 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 // Every other action code falls through to here. Argument 1 downloads the PDF,
                 // while ActionClickListener passes 2 to share it.
-                Fragment calnoDex = (CalnoDexFragment) target;
+                CalnoDexFragment calnoDex = (CalnoDexFragment) target;
                 ServiceUtils.helpers.logAnalyticsEvent("s_descargar_consulta_de_afiliacion", "Servicio Descargar consulta de afiliaci\u00f3n", "s_descargar_consulta_de_afiliacion");
-                ((CalnoDexFragment) target).createAndSharePdf(1);
+                calnoDex.createAndSharePdf(1);
                 break;
         }
     }

@@ -89,7 +89,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
             case 5: {
                 MisConstanciasPagoFragment fragment = (MisConstanciasPagoFragment) host;
-                fragment.setTabVisibility(8, 0, 8);
+                fragment.setTabVisibility(View.GONE, View.VISIBLE, View.GONE);
                 break;
             }
             // Every mode other than 0 to 5, negative values included, reaches this branch and

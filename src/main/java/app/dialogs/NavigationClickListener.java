@@ -95,13 +95,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                             uri = Uri.parse("google.navigation:q=" + latitud + "," + longitud + "&mode=d");
                         }
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.google.android.apps.maps");
                     fragment.startActivity(intent);
                 } catch (Exception e) {
                     try {
                         Uri uri = Uri.parse("google.navigation:q=" + latitud + "," + longitud + "&mode=d");
-                        Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setPackage("com.google.android.apps.maps");
                         fragment.startActivity(intent);
                     } catch (Exception e1) {

@@ -404,7 +404,7 @@ public final class ServiceUtils {
                 } else {
                     // SEND carries the file as the STREAM extra and is wrapped in a chooser, so
                     // the user picks the receiving app each time.
-                    final Intent shareIntent = new Intent("android.intent.action.SEND");
+                    final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("application/pdf");
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
                     mActivity.startActivity(Intent.createChooser(shareIntent, "Compartir"));
@@ -478,7 +478,7 @@ public final class ServiceUtils {
          * that.
          */
         public final void openUrl(Activity mActivity, String url) {
-            final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             if (mActivity != null) {
                 mActivity.startActivity(intent);
             }

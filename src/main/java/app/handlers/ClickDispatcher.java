@@ -84,7 +84,7 @@ public final class ClickDispatcher  implements View.OnClickListener {
                 SedesMapFragment mapFragment = (SedesMapFragment)this.target;
 
                 // Shows the attention-point label and hides it after 1000 ms.
-                ((AppCompatTextView)mapFragment.findCachedView(R.id.tvPuntoDeAtencion)).setVisibility(0);
+                mapFragment.findCachedView(R.id.tvPuntoDeAtencion).setVisibility(View.VISIBLE);
                 ((AppCompatTextView)mapFragment.findCachedView(R.id.tvPuntoDeAtencion)).postDelayed(new HidePuntoAtencionTask(mapFragment, 1), 1000);
                 // The map object may not exist yet. It is then skipped.
                 GoogleMap disposable = mapFragment.googleMap;
@@ -126,7 +126,7 @@ public final class ClickDispatcher  implements View.OnClickListener {
                 // Any failure to launch the chat link is printed and swallowed. This includes
                 // having no app to handle it.
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=900000000&text=Tengo una consulta para ti"));
                     activity.startActivity(intent);
                 } catch (Exception e) {

@@ -157,7 +157,7 @@ public final class CalnoDexFragment extends Fragment {
                     // the text_no_snp_affiliate dialog instead.
                     if (!SessionState.indNoAfilSnp && SessionState.indNoAfilSpp)
                     {
-                        ((ConstraintLayout) this.findViewCached(R.id.clCargandoCalnoDex)).setVisibility(View.VISIBLE);
+                        this.findViewCached(R.id.clCargandoCalnoDex).setVisibility(View.VISIBLE);
                         // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, so touches are
                         // blocked while the loading overlay shows. The success path and the catch
                         // block both clear it, or the window would stay untouchable.
@@ -219,7 +219,7 @@ public final class CalnoDexFragment extends Fragment {
                         // The id is passed through unchanged, so handleDialogAction decides what
                         // is done with the file.
                         helper.handleDialogAction(id, context, activity, file, string, string1);
-                        ((ConstraintLayout) this.findViewCached(R.id.clCargandoCalnoDex)).setVisibility(View.GONE);
+                        this.findViewCached(R.id.clCargandoCalnoDex).setVisibility(View.GONE);
                         this.requireActivity().getWindow().clearFlags(16);
                     }
                     else
@@ -245,7 +245,7 @@ public final class CalnoDexFragment extends Fragment {
                 // Any failure while rendering or writing skips the action dialog. It only hides
                 // the overlay and restores touch input.
                 e.printStackTrace();
-                ((ConstraintLayout) this.findViewCached(R.id.clCargandoCalnoDex)).setVisibility(View.GONE);
+                this.findViewCached(R.id.clCargandoCalnoDex).setVisibility(View.GONE);
                 this.requireActivity().getWindow().clearFlags(16);
             }
         }

@@ -74,8 +74,8 @@ public final class MisAportesAcreditadosFragment extends Fragment {
             showAportesAcreditados();
         } else if (!SessionState.loggedIn) {
             if ("".equals(SessionState.aportesSummary)) {
-                ((ConstraintLayout) findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorPregunta)).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorAportesAcreditados)).setVisibility(View.GONE);
+                findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorPregunta).setVisibility(View.VISIBLE);
+                findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorAportesAcreditados).setVisibility(View.GONE);
             } else {
                 loadResult(SessionState.aportesSummary);
             }
@@ -100,9 +100,8 @@ public final class MisAportesAcreditadosFragment extends Fragment {
         ((androidx.appcompat.widget.AppCompatButton)findViewCached(pe.gob.selbenix.servicio.R.id.btDescargaConsolidado)).setOnClickListener(new LinkClickListener(this, 7));
 
         ((androidx.appcompat.widget.AppCompatButton)findViewCached(pe.gob.selbenix.servicio.R.id.btClicAqui)).setOnClickListener(new NavigationClickListener(this, 5));
-        // 0 is View.VISIBLE and 8 is View.GONE, so the summary tab starts shown and the list
-        // hidden.
-        setTabSelected(0, 8);
+        // The summary tab starts shown and the list hidden.
+        setTabSelected(View.VISIBLE, View.GONE);
     }
 
     // Looks up a view of the fragment's root by id, caching each hit
@@ -192,11 +191,11 @@ public final class MisAportesAcreditadosFragment extends Fragment {
      * Visibility 4 is View.INVISIBLE, so the total keeps its layout space while hidden.
      */
     public final void showAportesAcreditados() {
-        ((AppCompatTextView)findViewCached(pe.gob.selbenix.servicio.R.id.tvTotalAportesDeclarados)).setVisibility(4);
-        ((ConstraintLayout)findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorPregunta)).setVisibility(View.GONE);
-        ((ConstraintLayout)findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorAportesAcreditados)).setVisibility(View.VISIBLE);
-        ((ConstraintLayout)findViewCached(pe.gob.selbenix.servicio.R.id.clAportesDeclarados)).setVisibility(View.GONE);
-        ((ConstraintLayout)findViewCached(pe.gob.selbenix.servicio.R.id.clConocerAportesEnLaOnp)).setVisibility(View.VISIBLE);
+        findViewCached(pe.gob.selbenix.servicio.R.id.tvTotalAportesDeclarados).setVisibility(View.INVISIBLE);
+        findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorPregunta).setVisibility(View.GONE);
+        findViewCached(pe.gob.selbenix.servicio.R.id.clContenedorAportesAcreditados).setVisibility(View.VISIBLE);
+        findViewCached(pe.gob.selbenix.servicio.R.id.clAportesDeclarados).setVisibility(View.GONE);
+        findViewCached(pe.gob.selbenix.servicio.R.id.clConocerAportesEnLaOnp).setVisibility(View.VISIBLE);
 
     }
 

@@ -40,7 +40,7 @@ public final class ConsultaObserver implements Observer<Object> {
                 CalnoDexFragment fragment = (CalnoDexFragment) target;
                 Boolean loading = (Boolean) value;
                 if (loading != null) {
-                    ((ConstraintLayout) fragment.findViewCached(R.id.clCargandoCalnoDex)).setVisibility(loading ? View.VISIBLE : View.GONE);
+                    fragment.findViewCached(R.id.clCargandoCalnoDex).setVisibility(loading ? View.VISIBLE : View.GONE);
                     if (loading) {
                         fragment.requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     } else {

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -40,13 +42,13 @@ public final class FragmentObserver implements Observer {
                     // A null value leaves the overlay and the touch state as they are.
                     if (loading != null) {
                         if (loading) {
-                            ((ConstraintLayout) target.findViewCached(R.id.clCargandoActualizarMisDatos)).setVisibility(0);
+                            target.findViewCached(R.id.clCargandoActualizarMisDatos).setVisibility(View.VISIBLE);
                             // Shows the overlay (0 is VISIBLE) and sets FLAG_NOT_TOUCHABLE (16) so
                             // the window ignores touches while loading. The else branch reverses
                             // both, using 8 for GONE.
                             target.requireActivity().getWindow().setFlags(16, 16);
                         } else {
-                            ((ConstraintLayout) target.findViewCached(R.id.clCargandoActualizarMisDatos)).setVisibility(8);
+                            target.findViewCached(R.id.clCargandoActualizarMisDatos).setVisibility(View.GONE);
                             target.requireActivity().getWindow().clearFlags(16);
                         }
                     }
@@ -73,10 +75,10 @@ public final class FragmentObserver implements Observer {
                     Boolean loading = (Boolean) obj;
                     if (loading != null) {
                         if (loading) {
-                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoMisResoluciones)).setVisibility(0);
+                            target.findCachedView(R.id.clCargandoMisResoluciones).setVisibility(View.VISIBLE);
                             target.requireActivity().getWindow().setFlags(16, 16);
                         } else {
-                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoMisResoluciones)).setVisibility(8);
+                            target.findCachedView(R.id.clCargandoMisResoluciones).setVisibility(View.GONE);
                             target.requireActivity().getWindow().clearFlags(16);
                         }
                     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -70,13 +72,13 @@ public final class PaymentObserver implements Observer {
                     // A null value leaves the overlay and the touch state as they are.
                     if (loading != null) {
                         if (loading) {
-                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoSedesOnp)).setVisibility(0);
-                            ((ConstraintLayout) target.findCachedView(R.id.clBottomSheet)).setVisibility(8);
+                            target.findCachedView(R.id.clCargandoSedesOnp).setVisibility(View.VISIBLE);
+                            target.findCachedView(R.id.clBottomSheet).setVisibility(View.GONE);
                             // While loading, the bottom sheet is hidden and touches are blocked.
                             // Finishing clears the flag but does not show the sheet again here.
                             target.requireActivity().getWindow().setFlags(16, 16);
                         } else {
-                            ((ConstraintLayout) target.findCachedView(R.id.clCargandoSedesOnp)).setVisibility(8);
+                            target.findCachedView(R.id.clCargandoSedesOnp).setVisibility(View.GONE);
                             target.requireActivity().getWindow().clearFlags(16);
                         }
                     }

@@ -378,7 +378,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
         ((ConstraintLayout) findCachedView(R.id.clDepartamento)).setOnClickListener(new FragmentClickListener(this, 3));
         ((ConstraintLayout) findCachedView(R.id.clProvincia)).setOnClickListener(new ScreenClickListener(this, 2));
         ((ConstraintLayout) findCachedView(R.id.clDistrito)).setOnClickListener(new LinkClickListener(this, 1));
-        ((ConstraintLayout) findCachedView(R.id.clBottomSheet)).setVisibility(8);
+        findCachedView(R.id.clBottomSheet).setVisibility(View.GONE);
     }
 
     // Finds a view in the fragment's root once and caches it by id

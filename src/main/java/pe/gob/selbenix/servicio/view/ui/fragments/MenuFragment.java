@@ -80,8 +80,8 @@ public final class MenuFragment extends Fragment {
             case "A":
             case "NA":
             {
-                ((ConstraintLayout)findCachedView(R.id.clMiCronogramaPagos)).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clYuyaqCasaPensionista)).setVisibility(View.GONE);
+                findCachedView(R.id.clMiCronogramaPagos).setVisibility(View.GONE);
+                findCachedView(R.id.clYuyaqCasaPensionista).setVisibility(View.GONE);
                 // Each option has a container and a companion view with the same suffix. Both are
                 // toggled together so they stay in step.
                 findCachedView(R.id.vMiCronogramaPagos).setVisibility(View.GONE);
@@ -90,8 +90,8 @@ public final class MenuFragment extends Fragment {
             break;
             case "P":
             {
-                ((ConstraintLayout)findCachedView(R.id.clMiCronogramaPagos)).setVisibility(View.VISIBLE);
-                ((ConstraintLayout)findCachedView(R.id.clYuyaqCasaPensionista)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clMiCronogramaPagos).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clYuyaqCasaPensionista).setVisibility(View.VISIBLE);
                 // Pensioner rows are shown explicitly rather than relying on the layout default,
                 // so the result depends only on the category.
                 findCachedView(R.id.vMiCronogramaPagos).setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public final class MenuFragment extends Fragment {
             case "P,NA":
             {
                 /*Con dos perfiles se permite cambiar de perfil*/
-                ((ConstraintLayout)findCachedView(R.id.clCambiarPerfil)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clCambiarPerfil).setVisibility(View.VISIBLE);
                 findCachedView(R.id.vCambiarPerfil).setVisibility(View.VISIBLE);
             }
             break;

@@ -64,35 +64,35 @@ public final class SolicitudesTramitesFragment extends Fragment {
             case "A":
             case "NA":
             {
-                ((ConstraintLayout)findCachedView(R.id.clSolicitarPagoADomicilio)).setVisibility(View.GONE);
+                findCachedView(R.id.clSolicitarPagoADomicilio).setVisibility(View.GONE);
                 // Each container is toggled together with its companion view so they stay in step.
                 findCachedView(R.id.vSolicitarPagoADomicilio).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clConsultaPensionista)).setVisibility(View.GONE);
+                findCachedView(R.id.clConsultaPensionista).setVisibility(View.GONE);
                 findCachedView(R.id.vConsultaPensionista).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clAutorizarDatosConEntidadesFinancieras)).setVisibility(View.GONE);
+                findCachedView(R.id.clAutorizarDatosConEntidadesFinancieras).setVisibility(View.GONE);
                 findCachedView(R.id.vAutorizarDatosConEntidadesFinancieras).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clCobrarMiPensionDesdeExtranjero)).setVisibility(View.GONE);
+                findCachedView(R.id.clCobrarMiPensionDesdeExtranjero).setVisibility(View.GONE);
                 findCachedView(R.id.vCobrarMiPensionDesdeExtranjero).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clMisResoluciones)).setVisibility(View.GONE);
+                findCachedView(R.id.clMisResoluciones).setVisibility(View.GONE);
                 findCachedView(R.id.vMisResoluciones).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clQuieroMiPension)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clQuieroMiPension).setVisibility(View.VISIBLE);
                 findCachedView(R.id.vQuieroMiPension).setVisibility(View.VISIBLE);
                 // Affiliation lookup is only made visible for document type "23". For other types
                 // it is not hidden here, so it keeps the layout's visibility.
                 String documentType = SessionState.personData.getDocumentType();
                 String documentNumber2 = StringsKt.trim(documentType).toString();
                 if (Intrinsics.areEqual(documentNumber2, "23")) {
-                    ((ConstraintLayout)findCachedView(R.id.clCalnoDex)).setVisibility(View.VISIBLE);
+                    findCachedView(R.id.clCalnoDex).setVisibility(View.VISIBLE);
                     findCachedView(R.id.vCalnoDex).setVisibility(View.VISIBLE);
                 }
 
-                ((ConstraintLayout)findCachedView(R.id.clQuieroAportarEnLineaComoIndependiente)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clQuieroAportarEnLineaComoIndependiente).setVisibility(View.VISIBLE);
                 findCachedView(R.id.vQuieroAportarEnLineaComoIndependiente).setVisibility(View.VISIBLE);
             }
             break;
             case "P":
             {
-                ((ConstraintLayout)findCachedView(R.id.clSolicitarPagoADomicilio)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clSolicitarPagoADomicilio).setVisibility(View.VISIBLE);
                 findCachedView(R.id.vSolicitarPagoADomicilio).setVisibility(View.VISIBLE);
 
                 // Pensioner lookup is only made visible for document type "23". For other types it
@@ -100,21 +100,21 @@ public final class SolicitudesTramitesFragment extends Fragment {
                 String documentType = SessionState.personData.getDocumentType();
                 CharSequence documentNumber = StringsKt.trim(documentType);
                 if (Intrinsics.areEqual(documentNumber.toString(), "23")) {
-                    ((ConstraintLayout)findCachedView(R.id.clConsultaPensionista)).setVisibility(View.VISIBLE);
+                    findCachedView(R.id.clConsultaPensionista).setVisibility(View.VISIBLE);
                     findCachedView(R.id.vConsultaPensionista).setVisibility(View.VISIBLE);
                 }
 
-                ((ConstraintLayout)findCachedView(R.id.clAutorizarDatosConEntidadesFinancieras)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clAutorizarDatosConEntidadesFinancieras).setVisibility(View.VISIBLE);
                 findCachedView(R.id.vAutorizarDatosConEntidadesFinancieras).setVisibility(View.VISIBLE);
-                ((ConstraintLayout)findCachedView(R.id.clCobrarMiPensionDesdeExtranjero)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.clCobrarMiPensionDesdeExtranjero).setVisibility(View.VISIBLE);
                 findCachedView(R.id.vCobrarMiPensionDesdeExtranjero).setVisibility(View.VISIBLE);
-                ((ConstraintLayout)findCachedView(R.id.clMisResoluciones)).setVisibility(View.GONE);
+                findCachedView(R.id.clMisResoluciones).setVisibility(View.GONE);
                 findCachedView(R.id.vMisResoluciones).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clQuieroMiPension)).setVisibility(View.GONE);
+                findCachedView(R.id.clQuieroMiPension).setVisibility(View.GONE);
                 findCachedView(R.id.vQuieroMiPension).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clCalnoDex)).setVisibility(View.GONE);
+                findCachedView(R.id.clCalnoDex).setVisibility(View.GONE);
                 findCachedView(R.id.vCalnoDex).setVisibility(View.GONE);
-                ((ConstraintLayout)findCachedView(R.id.clQuieroAportarEnLineaComoIndependiente)).setVisibility(View.GONE);
+                findCachedView(R.id.clQuieroAportarEnLineaComoIndependiente).setVisibility(View.GONE);
                 findCachedView(R.id.vQuieroAportarEnLineaComoIndependiente).setVisibility(View.GONE);
             }
             break;
