@@ -27,19 +27,18 @@ public final class OpenPdfClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ServiceUtils.Helpers helpers = ServiceUtils.helpers;
-        Activity activity2 = activity;
         try {
             // Any failure resolving the file or starting the chooser is caught and reported in a
             // message dialog.
             Uri fileUri = FileProvider.getUriForFile(context, "pe.gob.selbenix.servicio.provider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addFlags(268435456);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(fileUri, "application/pdf");
             // A chooser lets the user pick the PDF viewer.
-            activity2.startActivity(Intent.createChooser(intent, "Seleccione aplicación"));
+            activity.startActivity(Intent.createChooser(intent, "Seleccione aplicación"));
         } catch (Exception unused) {
-            helpers.showMessageDialog("Visualizar documento", "El documento no se puede visualizar, favor de intentarlo nuevamente.", "Aceptar", context, activity2);
+            helpers.showMessageDialog("Visualizar documento", "El documento no se puede visualizar, favor de intentarlo nuevamente.", "Aceptar", context, activity);
         }
         // The dialog is dismissed after the attempt, whether or not opening succeeded.
         alertDialog.dismiss();

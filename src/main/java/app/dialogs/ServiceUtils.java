@@ -661,7 +661,7 @@ public final class ServiceUtils {
          */
         public final PersonData decodeToken(String token) {
             PersonData data;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and above, an exception thrown by JwtDecoder is not caught here. Only
                 // JSON mapping failures fall back, inside parsePersonData.
                 data = parsePersonData(new JwtDecoder(token).decode().toString());

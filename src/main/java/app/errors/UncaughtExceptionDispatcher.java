@@ -35,7 +35,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
     public final void dispatchUncaught(Throwable e) throws IllegalAccessException, InvocationTargetException {
         // The pre-handler is only looked up and invoked on API levels 26 and 27; on every other
         // level this does nothing.
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object cached = this._preHandler;
             Method preHandler = cached != this ? (Method) cached : getPreHandler();
             // Called with a null receiver because only a static method is accepted. A result that

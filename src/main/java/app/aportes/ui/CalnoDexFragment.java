@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -81,21 +82,21 @@ public final class CalnoDexFragment extends Fragment {
         // condition query. Both go through the repository whose results the observers below watch.
         if (SessionState.sessionToken.length() == 0)
         {
-            Context var8 = requireContext();
-            FragmentActivity var13 = requireActivity();
-            CondicionBasicaRequest var9 = buildCondicionRequest();
-            PersonData var7 = SessionState.personData;
-            CalnoDexRequest calnoDexRequest = new CalnoDexRequest(var7.getAportantesDocumentType(), var7.getDocumentNumber(), 1);
-            AfiliacionRepository var12 = (AfiliacionRepository) this.viewModel.holder.getValue();
-            var12.consultarAfiliacionTotem(var8, var13, var9, calnoDexRequest);
+            Context context = requireContext();
+            FragmentActivity activity = requireActivity();
+            CondicionBasicaRequest condicionRequest = buildCondicionRequest();
+            PersonData personData = SessionState.personData;
+            CalnoDexRequest calnoDexRequest = new CalnoDexRequest(personData.getAportantesDocumentType(), personData.getDocumentNumber(), 1);
+            AfiliacionRepository repository = (AfiliacionRepository) this.viewModel.holder.getValue();
+            repository.consultarAfiliacionTotem(context, activity, condicionRequest, calnoDexRequest);
         }
         else
         {
-            Context var13 = requireContext();
-            FragmentActivity var9 = requireActivity();
-            CondicionBasicaRequest var14 = buildCondicionRequest();
-            AfiliacionRepository var15 = (AfiliacionRepository) this.viewModel.holder.getValue();
-            var15.consultarCondiciones(var13, var9, var14, true);
+            Context context = requireContext();
+            FragmentActivity activity = requireActivity();
+            CondicionBasicaRequest condicionRequest = buildCondicionRequest();
+            AfiliacionRepository repository = (AfiliacionRepository) this.viewModel.holder.getValue();
+            repository.consultarCondiciones(context, activity, condicionRequest, true);
         }
 
         ((AfiliacionRepository) this.viewModel.holder.getValue()).getTokenStatus().observe(getViewLifecycleOwner(), new ViewStateObserver(this, 3));
@@ -110,27 +111,27 @@ public final class CalnoDexFragment extends Fragment {
      */
     public final View findViewCached(final int id)
     {
-        View var2 = (View) viewCache.get(id);
+        View view = (View) viewCache.get(id);
         // Misses are not cached. A null getView() or an unknown id returns null, so a later call searches
         // again.
-        if (var2 == null)
+        if (view == null)
         {
-            View var3 = getView();
-            if (var3 == null)
+            View root = getView();
+            if (root == null)
             {
                 return null;
             }
 
-            var2 = var3.findViewById(id);
-            if (var2 == null)
+            view = root.findViewById(id);
+            if (view == null)
             {
                 return null;
             }
 
-            viewCache.put(id, var2);
+            viewCache.put(id, view);
         }
 
-        return var2;
+        return view;
     }
 
     /**
@@ -143,25 +144,24 @@ public final class CalnoDexFragment extends Fragment {
         // Without storage permission nothing is rendered. The warning shows only when getActivity() is
         // non-null, and its title or text stays null when getContext() or its resources are unavailable.
         boolean hasPermission = dialogs.hasStoragePermissions(requireContext());
-        String var6 = null;
+        String message = null;
         if (hasPermission)
         {
             try
             {
-                AfiliacionRepository var10 = (AfiliacionRepository) this.viewModel.holder.getValue();
+                AfiliacionRepository repository = (AfiliacionRepository) this.viewModel.holder.getValue();
                 // Comparing against Boolean.TRUE treats a null value like false, so an unset
                 // result also shows the text_no_consulta_afiliacion dialog.
-                if (Boolean.TRUE.equals(var10.getTokenStatus().getValue()))
+                if (Boolean.TRUE.equals(repository.getTokenStatus().getValue()))
                 {
                     // Export needs isLoading false and isReady true. Any other combination shows
                     // the text_no_snp_affiliate dialog instead.
                     if (!SessionState.indNoAfilSnp && SessionState.indNoAfilSpp)
                     {
                         this.findViewCached(R.id.clCargandoCalnoDex).setVisibility(View.VISIBLE);
-                        // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, so touches are
-                        // blocked while the loading overlay shows. The success path and the catch
-                        // block both clear it, or the window would stay untouchable.
-                        this.requireActivity().getWindow().setFlags(16, 16);
+                        // Touches are blocked while the loading overlay shows. The success path and
+                        // the catch block both clear it, or the window would stay untouchable.
+                        this.requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         View pdfView = LayoutInflater.from(this.requireContext()).inflate(R.layout.pdf_consulta_afiliacion, null);
                         TextView tvNombres = (AppCompatTextView) pdfView.findViewById(R.id.tvNombres);
                         ServiceUtils.Helpers helper = ServiceUtils.helpers;
@@ -180,11 +180,11 @@ public final class CalnoDexFragment extends Fragment {
                         // From API 30 the display comes from the context. If it is null, the
                         // metrics stay zero, createBitmap then throws, and the catch hides the
                         // overlay.
-                        if (Build.VERSION.SDK_INT >= 30)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         {
-                            Display var61 = this.requireContext().getDisplay();
-                            if (var61 != null) {
-                                var61.getRealMetrics(metrics);
+                            Display display = this.requireContext().getDisplay();
+                            if (display != null) {
+                                display.getRealMetrics(metrics);
                             }
                         }
                         else
@@ -192,52 +192,52 @@ public final class CalnoDexFragment extends Fragment {
                             this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         }
                         pdfView.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
-                        int var14 = metrics.widthPixels;
+                        int widthPixels = metrics.widthPixels;
                         int heightPixels = metrics.heightPixels;
                         pdfView.layout(0, 0, 595, 842);
-                        Bitmap var53 = Bitmap.createBitmap(pdfView.getMeasuredWidth(), pdfView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(var53);
+                        Bitmap bitmap = Bitmap.createBitmap(pdfView.getMeasuredWidth(), pdfView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
                         pdfView.draw(canvas);
-                        Bitmap.createScaledBitmap(var53, var14, heightPixels, true);
+                        Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
                         PdfDocument pdfDocument = new PdfDocument();
                         // The page is sized in screen pixels and the bitmap is drawn at its
                         // top-left corner.
-                        PdfDocument.PageInfo pageInfo = (new PdfDocument.PageInfo.Builder(var14, heightPixels, 1)).create();
+                        PdfDocument.PageInfo pageInfo = (new PdfDocument.PageInfo.Builder(widthPixels, heightPixels, 1)).create();
                         PdfDocument.Page page = pdfDocument.startPage(pageInfo);
-                        page.getCanvas().drawBitmap(var53, 0.0F, 0.0F, null);
+                        page.getCanvas().drawBitmap(bitmap, 0.0F, 0.0F, null);
                         pdfDocument.finishPage(page);
-                        File var41 = this.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                        File file = File.createTempFile("Consulta_de_afiliación_" + SessionState.personData.getDocumentNumber() + "_", ".pdf", var41);
-                        try (FileOutputStream var47 = new FileOutputStream(file)) {
-                            pdfDocument.writeTo(var47);
+                        File downloads = this.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                        File file = File.createTempFile("Consulta_de_afiliación_" + SessionState.personData.getDocumentNumber() + "_", ".pdf", downloads);
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            pdfDocument.writeTo(out);
                         }
                         pdfDocument.close();
                         Context context = this.requireContext();
                         FragmentActivity activity = this.requireActivity();
-                        String string = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
-                        String string1 = this.requireContext().getResources().getString(R.string.text_descarga_documento_afiliacion);
+                        String title = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
+                        String text = this.requireContext().getResources().getString(R.string.text_descarga_documento_afiliacion);
                         // The id is passed through unchanged, so handleDialogAction decides what
                         // is done with the file.
-                        helper.handleDialogAction(id, context, activity, file, string, string1);
+                        helper.handleDialogAction(id, context, activity, file, title, text);
                         this.findViewCached(R.id.clCargandoCalnoDex).setVisibility(View.GONE);
-                        this.requireActivity().getWindow().clearFlags(16);
+                        this.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     }
                     else
                     {
                         ServiceUtils.Helpers helper = ServiceUtils.helpers;
-                        String package3 = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
-                        String package4 = this.requireContext().getResources().getString(R.string.text_no_snp_affiliate);
-                        String var81 = this.requireContext().getResources().getString(R.string.text_dialog_aceptar);
-                        helper.showMessageDialog(package3, package4, var81, this.requireContext(), this.requireActivity());
+                        String title = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
+                        String text = this.requireContext().getResources().getString(R.string.text_no_snp_affiliate);
+                        String accept = this.requireContext().getResources().getString(R.string.text_dialog_aceptar);
+                        helper.showMessageDialog(title, text, accept, this.requireContext(), this.requireActivity());
                     }
                 }
                 else
                 {
                     ServiceUtils.Helpers helper = ServiceUtils.helpers;
-                    String package1 = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
-                    String package2 = this.requireContext().getResources().getString(R.string.text_no_consulta_afiliacion);
-                    String var68 = this.requireContext().getResources().getString(R.string.text_dialog_aceptar);
-                    helper.showMessageDialog(package1, package2, var68, this.requireContext(), this.requireActivity());
+                    String title = this.requireContext().getResources().getString(R.string.title_consulta_afiliacion);
+                    String text = this.requireContext().getResources().getString(R.string.text_no_consulta_afiliacion);
+                    String accept = this.requireContext().getResources().getString(R.string.text_dialog_aceptar);
+                    helper.showMessageDialog(title, text, accept, this.requireContext(), this.requireActivity());
                 }
             }
             catch (Exception e)
@@ -246,18 +246,18 @@ public final class CalnoDexFragment extends Fragment {
                 // the overlay and restores touch input.
                 e.printStackTrace();
                 this.findViewCached(R.id.clCargandoCalnoDex).setVisibility(View.GONE);
-                this.requireActivity().getWindow().clearFlags(16);
+                this.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         }
         else
         {
-            FragmentActivity var87 = this.getActivity();
-            if (var87 != null)
+            FragmentActivity activity = this.getActivity();
+            if (activity != null)
             {
                 String title;
                 Resources resources;
-                Context var88 = this.getContext();
-                if ((var88 != null) && (resources = var88.getResources()) != null)
+                Context context = this.getContext();
+                if ((context != null) && (resources = context.getResources()) != null)
                 {
                     title = resources.getString(R.string.title_permission);
                 }
@@ -266,24 +266,24 @@ public final class CalnoDexFragment extends Fragment {
                     title = null;
                 }
 
-                Context var89 = this.getContext();
-                if (var89 != null)
+                Context messageContext = this.getContext();
+                if (messageContext != null)
                 {
-                    Resources var90 = var89.getResources();
-                    if (var90 != null)
+                    Resources messageResources = messageContext.getResources();
+                    if (messageResources != null)
                     {
-                        var6 = var90.getString(R.string.text_permission_denied_write_external_storage);
+                        message = messageResources.getString(R.string.text_permission_denied_write_external_storage);
                     }
                 }
 
-                dialogs.showWarningDialog(title, var6, getContext(), var87);
+                dialogs.showWarningDialog(title, message, getContext(), activity);
             }
         }
     }
 
     public final CondicionBasicaRequest buildCondicionRequest() {
         PersonData personData = SessionState.personData;
-        // Uses getDocumentType, while the affiliation request in d0 uses
+        // Uses getDocumentType, while the affiliation request in onViewCreated uses
         // getAportantesDocumentType. Always asks for the same two conditions in this order.
         CondicionBasicaRequest condicionBasicaRequest = new CondicionBasicaRequest(personData.getDocumentType(), personData.getDocumentNumber(), ArraysKt.asList(new ListaCondiciones[]{new ListaCondiciones("NO_AFIL_SPP"), new ListaCondiciones("NO_AFIL_SNP")}));
         return condicionBasicaRequest;

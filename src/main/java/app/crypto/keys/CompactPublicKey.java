@@ -37,7 +37,7 @@ public final class CompactPublicKey
     @Override
     public byte[] getEncoded()
     {
-        // Uses the same algorithm identifier, e_2.e, as the private key. Returns null on
+        // Uses the same algorithm identifier, PQCObjectIdentifiers.newHope, as the private key. Returns null on
         // IOException.
         try
         {

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -43,13 +44,12 @@ public final class FragmentObserver implements Observer {
                     if (loading != null) {
                         if (loading) {
                             target.findViewCached(R.id.clCargandoActualizarMisDatos).setVisibility(View.VISIBLE);
-                            // Shows the overlay (0 is VISIBLE) and sets FLAG_NOT_TOUCHABLE (16) so
-                            // the window ignores touches while loading. The else branch reverses
-                            // both, using 8 for GONE.
-                            target.requireActivity().getWindow().setFlags(16, 16);
+                            // Shows the overlay and sets FLAG_NOT_TOUCHABLE so the window ignores
+                            // touches while loading. The else branch reverses both.
+                            target.requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         } else {
                             target.findViewCached(R.id.clCargandoActualizarMisDatos).setVisibility(View.GONE);
-                            target.requireActivity().getWindow().clearFlags(16);
+                            target.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     }
                     return;
@@ -76,10 +76,10 @@ public final class FragmentObserver implements Observer {
                     if (loading != null) {
                         if (loading) {
                             target.findCachedView(R.id.clCargandoMisResoluciones).setVisibility(View.VISIBLE);
-                            target.requireActivity().getWindow().setFlags(16, 16);
+                            target.requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         } else {
                             target.findCachedView(R.id.clCargandoMisResoluciones).setVisibility(View.GONE);
-                            target.requireActivity().getWindow().clearFlags(16);
+                            target.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     }
                     return;

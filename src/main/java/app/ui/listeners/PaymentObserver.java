@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import android.widget.TextView;
 
@@ -76,10 +77,10 @@ public final class PaymentObserver implements Observer {
                             target.findCachedView(R.id.clBottomSheet).setVisibility(View.GONE);
                             // While loading, the bottom sheet is hidden and touches are blocked.
                             // Finishing clears the flag but does not show the sheet again here.
-                            target.requireActivity().getWindow().setFlags(16, 16);
+                            target.requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         } else {
                             target.findCachedView(R.id.clCargandoSedesOnp).setVisibility(View.GONE);
-                            target.requireActivity().getWindow().clearFlags(16);
+                            target.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
                     }
                     return;

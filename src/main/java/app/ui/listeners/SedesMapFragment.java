@@ -88,11 +88,11 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
     public LinkedHashMap viewCache;
 
     /**
-     * z decides whether d0 tracks the screen view. The ids start as "" to mean not chosen.
+     * trackScreen decides whether onViewCreated tracks the screen view. The ids start as "" to mean not chosen.
      */
-    public SedesMapFragment(boolean z) {
+    public SedesMapFragment(boolean trackScreen) {
         this.viewCache = new LinkedHashMap<>();
-        this.trackScreen = z;
+        this.trackScreen = trackScreen;
         this.departamentoItems = new ArrayList<>();
         this.provinciaItems = new ArrayList<>();
         this.distritoItems = new ArrayList<>();
@@ -179,7 +179,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
                     this.distritoId = "";
                     MapViewModel mapViewModel = this.mapViewModel;
                     if (mapViewModel == null) {
-                        // mapViewModel is assigned only in d0, so a selection before d0 has run
+                        // mapViewModel is assigned only in onViewCreated, so a selection before onViewCreated has run
                         // throws here.
                         Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");
                         throw null;
@@ -296,7 +296,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
             // map's view is created.
             supportMapFragment.getMapAsync(this);
         }
-        // clBottomSheet must sit in a CoordinatorLayout with a BottomSheetBehavior, or d0 throws.
+        // clBottomSheet must sit in a CoordinatorLayout with a BottomSheetBehavior, or onViewCreated throws.
         // The behavior is only checked, not kept.
         ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) findCachedView(R.id.clBottomSheet)).getLayoutParams();
         if (!(layoutParams instanceof CoordinatorLayout.LayoutParams)) {

@@ -108,38 +108,36 @@ public final class ConsultaPensionistaFragment extends Fragment {
             if (SessionState.tipoRepresentante.length() == 0) {
                 ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
                 if (consultaPensionistaViewModel != null) {
-                    Context m0 = requireContext();
-                    FragmentActivity l0 = requireActivity();
+                    Context context = requireContext();
+                    FragmentActivity activity = requireActivity();
                     PensionistaService pensionistaService = (PensionistaService) consultaPensionistaViewModel.serviceHolder.getValue();
                     PersonData personData = SessionState.personData;
                     String documentType = personData.getDocumentType();
                     // Maps the session document type to the login code: "4" becomes "6", "5"
                     // becomes "2", "23" becomes "1"; any other value is sent unchanged, e.g. "1"
                     // stays "1".
-                    String str = documentType.equals("4") ? "6" : !documentType.equals("5") ? documentType.equals("23") ? "1" : personData.getDocumentType() : "2";
+                    String loginDocumentType = documentType.equals("4") ? "6" : !documentType.equals("5") ? documentType.equals("23") ? "1" : personData.getDocumentType() : "2";
                     String documentNumber = personData.getDocumentNumber();
                     String password = SessionState.virtualKey;
                     Intrinsics.checkNotNullParameter(password, "plainText");
                     // The password is RSA-encrypted with the embedded public key and
                     // Base64-encoded; the login request carries only this encrypted form.
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                    // Embedded public key in X.509 encoding, Base64 with flag 2 (NO_WRAP).
-                    byte[] decode = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB", 2);
+                    // Embedded public key in X.509 encoding, Base64 with no line breaks.
+                    byte[] decode = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB", Base64.NO_WRAP);
                     Intrinsics.checkNotNullExpressionValue(decode, "decode(stored, android.util.Base64.NO_WRAP)");
                     PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decode));
                     Intrinsics.checkNotNullExpressionValue(generatePublic, "fact.generatePublic(spec)");
-                    // Mode 1 is Cipher.ENCRYPT_MODE. With PKCS#1 padding the input may be at most
-                    // the key size in bytes minus 11, so a longer UTF-8 password makes doFinal
-                    // throw.
-                    cipher.init(1, generatePublic);
+                    // With PKCS#1 padding the input may be at most the key size in bytes minus 11,
+                    // so a longer UTF-8 password makes doFinal throw.
+                    cipher.init(Cipher.ENCRYPT_MODE, generatePublic);
                     byte[] bytes = password.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     byte[] doFinal = cipher.doFinal(bytes);
-                    String encodeToString = Base64.encodeToString(doFinal, 2);
+                    String encodeToString = Base64.encodeToString(doFinal, Base64.NO_WRAP);
                     Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
-                    LoginRequest loginRequest = new LoginRequest(str, documentNumber, encodeToString, 1);
-                    PersonData personData2 = SessionState.personData;
-                    pensionistaService.loginPensionista(m0, l0, loginRequest, new ConsultaPensionistaRequest(personData2.getAportantesDocumentType(), personData2.getDocumentNumber(), 1));
+                    LoginRequest loginRequest = new LoginRequest(loginDocumentType, documentNumber, encodeToString, 1);
+                    pensionistaService.loginPensionista(context, activity, loginRequest, new ConsultaPensionistaRequest(personData.getAportantesDocumentType(), personData.getDocumentNumber(), 1));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
                     throw null;
@@ -186,9 +184,9 @@ public final class ConsultaPensionistaFragment extends Fragment {
                 ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
                 if (consultaPensionistaViewModel != null) {
                     ConsultaPensionistaPdfRequest pdfRequest = buildPdfRequest();
-                    Context m0 = requireContext();
-                    FragmentActivity l0 = requireActivity();
-                    ((PensionistaService) consultaPensionistaViewModel.serviceHolder.getValue()).consultarPdf(pdfRequest, m0, l0);
+                    Context context = requireContext();
+                    FragmentActivity activity = requireActivity();
+                    ((PensionistaService) consultaPensionistaViewModel.serviceHolder.getValue()).consultarPdf(pdfRequest, context, activity);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
