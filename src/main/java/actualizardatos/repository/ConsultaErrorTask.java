@@ -36,7 +36,7 @@ public final class ConsultaErrorTask implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0:
+            case 0: {
                 TotemLoginRepositoryImpl target = (TotemLoginRepositoryImpl) this.target;
                 Context ctx = (Context) this.context;
                 Activity act = (Activity) this.activity;
@@ -44,30 +44,34 @@ public final class ConsultaErrorTask implements Runnable {
                 target.isLoading().postValue(false);
                 ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_no_consulta_pensionista), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 break;
-            case 1:
-                CalnoDexRepositoryImpl target2 = (CalnoDexRepositoryImpl) this.target;
-                Context ctx2 = (Context) this.context;
-                Activity act2 = (Activity) this.activity;
+            }
+            case 1: {
+                CalnoDexRepositoryImpl target = (CalnoDexRepositoryImpl) this.target;
+                Context ctx = (Context) this.context;
+                Activity act = (Activity) this.activity;
                 // The generic unavailable dialog appears only when totemStatus reads exactly
                 // false. The status is reset afterwards in every case.
-                if (Intrinsics.areEqual(target2.getTotemStatus().getValue(), false)) {
-                    ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_servicio_no_disponible), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
+                if (Intrinsics.areEqual(target.getTotemStatus().getValue(), false)) {
+                    ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_afiliacion), ctx.getResources().getString(R.string.text_servicio_no_disponible), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 }
-                target2.resetConsultaStatus();
+                target.resetConsultaStatus();
                 break;
-            case 2:
-                Context ctx3 = (Context) this.context;
-                Activity act3 = (Activity) this.activity;
-                ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
-                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_servicio_no_disponible), ctx3.getResources().getString(R.string.text_dialog_aceptar), ctx3, act3);
-                target3.hideLoading();
+            }
+            case 2: {
+                Context ctx = (Context) this.context;
+                Activity act = (Activity) this.activity;
+                ResolucionesPresenter target = (ResolucionesPresenter) this.target;
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_resoluciones), ctx.getResources().getString(R.string.text_servicio_no_disponible), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
+                target.hideLoading();
                 break;
-            default:
-                PensionistaCallback target4 = (PensionistaCallback) this.target;
+            }
+            default: {
+                PensionistaCallback target = (PensionistaCallback) this.target;
                 Callback callback = (Callback) this.context;
                 // Forwards the stored failure unchanged, with no cancellation check.
-                callback.onFailure(target4.call, (Throwable) this.activity);
+                callback.onFailure(target.call, (Throwable) this.activity);
                 break;
+            }
         }
     }
 

@@ -39,7 +39,7 @@ public final class ConsultaTask implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0:
+            case 0: {
                 TotemLoginRepositoryImpl target = (TotemLoginRepositoryImpl) this.target;
                 Context ctx = (Context) this.context;
                 Activity act = (Activity) this.activity;
@@ -50,34 +50,38 @@ public final class ConsultaTask implements Runnable {
                 }
                 target.isLoading().postValue(false);
                 break;
-            case 1:
-                CalnoDexRepositoryImpl target2 = (CalnoDexRepositoryImpl) this.target;
-                Context ctx2 = (Context) this.context;
-                Activity act2 = (Activity) this.activity;
+            }
+            case 1: {
+                CalnoDexRepositoryImpl target = (CalnoDexRepositoryImpl) this.target;
+                Context ctx = (Context) this.context;
+                Activity act = (Activity) this.activity;
                 // The status reset comes before the dialog.
-                target2.resetConsultaStatus();
-                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_consulta_afiliacion), ctx2.getResources().getString(R.string.text_no_consulta_afiliacion), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
+                target.resetConsultaStatus();
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_afiliacion), ctx.getResources().getString(R.string.text_no_consulta_afiliacion), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 break;
-            case 2:
-                Context ctx3 = (Context) this.context;
-                Activity act3 = (Activity) this.activity;
-                ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
-                ServiceUtils.helpers.showMessageDialog(ctx3.getResources().getString(R.string.title_mis_resoluciones), ctx3.getResources().getString(R.string.text_no_consulta_mis_resoluciones_regimenes), ctx3.getResources().getString(R.string.text_dialog_aceptar), ctx3, act3);
-                target3.hideLoading();
+            }
+            case 2: {
+                Context ctx = (Context) this.context;
+                Activity act = (Activity) this.activity;
+                ResolucionesPresenter target = (ResolucionesPresenter) this.target;
+                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_resoluciones), ctx.getResources().getString(R.string.text_no_consulta_mis_resoluciones_regimenes), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
+                target.hideLoading();
                 break;
-            default:
+            }
+            default: {
                 // Delivers an HTTP result. If the call has been cancelled by now, the callback
                 // gets onFailure with an IOException("Canceled") instead of the response.
-                PensionistaCallback target4 = (PensionistaCallback) this.target;
+                PensionistaCallback target = (PensionistaCallback) this.target;
                 Callback callback = (Callback) this.context;
                 Response response = (Response) this.activity;
-                if (target4.call.delegate.isCanceled()) {
-                    callback.onFailure(target4.call, new IOException("Canceled"));
+                if (target.call.delegate.isCanceled()) {
+                    callback.onFailure(target.call, new IOException("Canceled"));
                     break;
                 } else {
-                    callback.onResponse(target4.call, response);
+                    callback.onResponse(target.call, response);
                     break;
                 }
+            }
         }
     }
 

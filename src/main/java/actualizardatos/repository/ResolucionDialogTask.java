@@ -34,32 +34,29 @@ public final class ResolucionDialogTask implements Runnable {
         // The type selects the target class, and a target of the wrong class throws
         // ClassCastException at the cast.
         switch (this.type) {
-            case 0:
+            case 0: {
                 MisAportesAcreditadosViewModel target = (MisAportesAcreditadosViewModel) this.target;
-                Context ctx = this.context;
-                Activity act = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_aportes_acreditados), ctx.getResources().getString(R.string.text_no_disponible_descarga_documento), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mis_aportes_acreditados), context.getResources().getString(R.string.text_no_disponible_descarga_documento), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
                 target.hideLoading();
                 break;
-            case 1:
-                AutorizarMisDatosRepositoryImpl target2 = (AutorizarMisDatosRepositoryImpl) this.target;
-                Context ctx2 = this.context;
-                Activity act2 = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx2.getResources().getString(R.string.text_servicio_no_disponible), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
-                target2.hideLoading();
+            }
+            case 1: {
+                AutorizarMisDatosRepositoryImpl target = (AutorizarMisDatosRepositoryImpl) this.target;
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), context.getResources().getString(R.string.text_servicio_no_disponible), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
+                target.hideLoading();
                 break;
-            default:
-                ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
-                Context finalContext3 = this.context;
-                Activity finalActivity = this.activity;
-                target3.hideLoading();
+            }
+            default: {
+                ResolucionesPresenter target = (ResolucionesPresenter) this.target;
+                target.hideLoading();
                 // This runs after hideLoading. The dialog appears only when loading reads exactly
                 // false, so null or true skips it silently.
-                if (Intrinsics.areEqual(target3.loading.getValue(), false)) {
-                    ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_mis_resoluciones), finalContext3.getResources().getString(R.string.text_servicio_no_disponible), finalContext3.getResources().getString(R.string.text_dialog_aceptar), finalContext3, finalActivity);
+                if (Intrinsics.areEqual(target.loading.getValue(), false)) {
+                    ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mis_resoluciones), context.getResources().getString(R.string.text_servicio_no_disponible), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
                     break;
                 }
                 break;
+            }
         }
     }
 

@@ -32,29 +32,26 @@ public final class ResultDialogTask implements Runnable {
         // Any type other than 0 or 1 falls to the default branch, so target must then be a
         // ResolucionesPresenter or the cast throws ClassCastException.
         switch (this.type) {
-            case 0:
+            case 0: {
                 MisAportesAcreditadosViewModel target = (MisAportesAcreditadosViewModel) this.target;
-                Context ctx = this.context;
-                Activity act = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_mis_aportes_acreditados), ctx.getResources().getString(R.string.text_no_disponible_descarga_documento), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mis_aportes_acreditados), context.getResources().getString(R.string.text_no_disponible_descarga_documento), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
                 target.hideLoading();
                 break;
-            case 1:
-                AutorizarMisDatosRepositoryImpl target2 = (AutorizarMisDatosRepositoryImpl) this.target;
-                Context ctx2 = this.context;
-                Activity act2 = this.activity;
-                ServiceUtils.helpers.showMessageDialog(ctx2.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx2.getResources().getString(R.string.text_no_lista_mis_entidades_financieras), ctx2.getResources().getString(R.string.text_dialog_aceptar), ctx2, act2);
-                target2.hideLoading();
+            }
+            case 1: {
+                AutorizarMisDatosRepositoryImpl target = (AutorizarMisDatosRepositoryImpl) this.target;
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), context.getResources().getString(R.string.text_no_lista_mis_entidades_financieras), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
+                target.hideLoading();
                 break;
-            default:
-                ResolucionesPresenter target3 = (ResolucionesPresenter) this.target;
-                Context finalContext3 = this.context;
-                Activity finalActivity = this.activity;
+            }
+            default: {
+                ResolucionesPresenter target = (ResolucionesPresenter) this.target;
                 // In this branch loading is hidden before the dialog is shown, the reverse of the
                 // order in the other two branches.
-                target3.hideLoading();
-                ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_mis_resoluciones), finalContext3.getResources().getString(R.string.text_operacion_no_disponible), finalContext3.getResources().getString(R.string.text_dialog_aceptar), finalContext3, finalActivity);
+                target.hideLoading();
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mis_resoluciones), context.getResources().getString(R.string.text_operacion_no_disponible), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
                 break;
+            }
         }
     }
 

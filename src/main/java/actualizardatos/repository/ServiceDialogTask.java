@@ -29,29 +29,26 @@ public final class ServiceDialogTask implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0:
+            case 0: {
                 ContactDataUpdaterImpl target = (ContactDataUpdaterImpl) this.target;
-                Context finalContext2 = this.context;
-                Activity finalActivity = this.activity;
                 // The update status is cleared before the dialog opens.
                 target.resetStatus();
-                ServiceUtils.helpers.showMessageDialog(finalContext2.getResources().getString(R.string.title_actualizar_datos), finalContext2.getResources().getString(R.string.text_servicio_no_disponible), finalContext2.getResources().getString(R.string.text_dialog_aceptar), finalContext2, finalActivity);
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_actualizar_datos), context.getResources().getString(R.string.text_servicio_no_disponible), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
                 break;
-            case 1:
-                CronogramaViewModel target2 = (CronogramaViewModel) this.target;
-                Context finalContext3 = this.context;
-                Activity finalActivity2 = this.activity;
-                target2.hideLoading();
-                ServiceUtils.helpers.showMessageDialog(finalContext3.getResources().getString(R.string.title_cronograma_pagos), finalContext3.getResources().getString(R.string.text_no_consulta_cronograma_pagos), finalContext3.getResources().getString(R.string.text_dialog_aceptar), finalContext3, finalActivity2);
+            }
+            case 1: {
+                CronogramaViewModel target = (CronogramaViewModel) this.target;
+                target.hideLoading();
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_cronograma_pagos), context.getResources().getString(R.string.text_no_consulta_cronograma_pagos), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
                 break;
-            default:
-                Context ctx = this.context;
-                Activity act = this.activity;
+            }
+            default: {
                 // Here the dialog is shown before hideLoading, unlike in case 1.
-                AutorizarMisDatosRepositoryImpl target3 = (AutorizarMisDatosRepositoryImpl) this.target;
-                ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), ctx.getResources().getString(R.string.text_no_registra_autorizacion), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
-                target3.hideLoading();
+                AutorizarMisDatosRepositoryImpl target = (AutorizarMisDatosRepositoryImpl) this.target;
+                ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras), context.getResources().getString(R.string.text_no_registra_autorizacion), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
+                target.hideLoading();
                 break;
+            }
         }
     }
 

@@ -51,10 +51,10 @@ public final class UpdateContactDataClickListener implements View.OnClickListene
         String email = helpers.getTrimmedText((AppCompatEditText) fragment.findViewCached(R.id.etCorreo));
         // At least one of email or phone must be non-empty after trimming.
         if (email == null || email.length() == 0) {
-            String celular2 = helpers.getTrimmedText((AppCompatEditText) fragment.findViewCached(R.id.etCelular));
-            if (celular2 == null || celular2.length() == 0) {
-                String string = fragment.requireContext().getResources().getString(R.string.warning_se_requiere_minimo_correo_electronico_o_celular);
-                fragment.showDialog(string);
+            String celular = helpers.getTrimmedText((AppCompatEditText) fragment.findViewCached(R.id.etCelular));
+            if (celular == null || celular.length() == 0) {
+                String warning = fragment.requireContext().getResources().getString(R.string.warning_se_requiere_minimo_correo_electronico_o_celular);
+                fragment.showDialog(warning);
                 return;
             }
         }
@@ -66,8 +66,8 @@ public final class UpdateContactDataClickListener implements View.OnClickListene
             Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
             Matcher matcher = pattern.matcher(email3);
             if (!matcher.matches()) {
-                String string2 = fragment.requireContext().getResources().getString(R.string.warning_se_requiere_correo_electronico_valido);
-                fragment.showDialog(string2);
+                String warning = fragment.requireContext().getResources().getString(R.string.warning_se_requiere_correo_electronico_valido);
+                fragment.showDialog(warning);
                 return;
             }
         }

@@ -47,13 +47,13 @@ public final class ActualizarDatosFragment extends Fragment {
      * null is returned when nothing is found and the search runs again on the next call.
      */
     public final View findViewCached(int i) {
-        View view;
+        View root;
         Map<Integer, View> map = this.viewCache;
-        View view2 = map.get(Integer.valueOf(i));
-        if (view2 == null && (view = getView()) != null && (view2 = view.findViewById(i)) != null) {
-            map.put(Integer.valueOf(i), view2);
+        View view = map.get(Integer.valueOf(i));
+        if (view == null && (root = getView()) != null && (view = root.findViewById(i)) != null) {
+            map.put(Integer.valueOf(i), view);
         }
-        return view2;
+        return view;
     }
 
     @Override
@@ -105,12 +105,12 @@ public final class ActualizarDatosFragment extends Fragment {
         phoneView.setText(phone != null ? StringsKt.trim(phone).toString() : null);
     }
 
-    public final void showDialog(String str) {
-        ServiceUtils.Helpers servicesroiUtils = ServiceUtils.helpers;
-        String string = requireContext().getResources().getString(R.string.title_actualizar_datos);
-        String string2 = requireContext().getResources().getString(R.string.text_dialog_aceptar);
-        Intrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…ring.text_dialog_aceptar)");
-        servicesroiUtils.showMessageDialog(string, str, string2, requireContext(), requireActivity());
+    public final void showDialog(String message) {
+        ServiceUtils.Helpers helpers = ServiceUtils.helpers;
+        String title = requireContext().getResources().getString(R.string.title_actualizar_datos);
+        String accept = requireContext().getResources().getString(R.string.text_dialog_aceptar);
+        Intrinsics.checkNotNullExpressionValue(accept, "requireContext().resourc…ring.text_dialog_aceptar)");
+        helpers.showMessageDialog(title, message, accept, requireContext(), requireActivity());
     }
 
 }

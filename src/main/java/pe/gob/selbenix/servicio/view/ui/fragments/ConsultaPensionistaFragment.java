@@ -67,13 +67,13 @@ public final class ConsultaPensionistaFragment extends Fragment {
      * next time.
      */
     public final View findViewCached(int i) {
-        View view;
+        View root;
         Map<Integer, View> map = this.viewCache;
-        View view2 = map.get(Integer.valueOf(i));
-        if (view2 == null && (view = getView()) != null && (view2 = view.findViewById(i)) != null) {
-            map.put(Integer.valueOf(i), view2);
+        View view = map.get(Integer.valueOf(i));
+        if (view == null && (root = getView()) != null && (view = root.findViewById(i)) != null) {
+            map.put(Integer.valueOf(i), view);
         }
-        return view2;
+        return view;
     }
 
     @Override
@@ -143,13 +143,13 @@ public final class ConsultaPensionistaFragment extends Fragment {
                     throw null;
                 }
             } else {
-                ConsultaPensionistaViewModel consultaPensionistaViewModel2 = this.viewModel;
-                if (consultaPensionistaViewModel2 != null) {
-                    Context m02 = requireContext();
-                    FragmentActivity l02 = requireActivity();
-                    PensionistaService pensionistaService2 = (PensionistaService) consultaPensionistaViewModel2.serviceHolder.getValue();
-                    PersonData personData3 = SessionState.personData;
-                    pensionistaService2.consultarPensionista(m02, l02, new ConsultaPensionistaRequest(personData3.getAportantesDocumentType(), personData3.getDocumentNumber(), 1));
+                ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
+                if (consultaPensionistaViewModel != null) {
+                    Context context = requireContext();
+                    FragmentActivity activity = requireActivity();
+                    PensionistaService pensionistaService = (PensionistaService) consultaPensionistaViewModel.serviceHolder.getValue();
+                    PersonData personData = SessionState.personData;
+                    pensionistaService.consultarPensionista(context, activity, new ConsultaPensionistaRequest(personData.getAportantesDocumentType(), personData.getDocumentNumber(), 1));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
                     throw null;
@@ -157,9 +157,9 @@ public final class ConsultaPensionistaFragment extends Fragment {
             }
             // The result observer and the button listeners are registered on both paths, after the
             // request has been started.
-            ConsultaPensionistaViewModel consultaPensionistaViewModel3 = this.viewModel;
-            if (consultaPensionistaViewModel3 != null) {
-                ((PensionistaService) consultaPensionistaViewModel3.serviceHolder.getValue()).getPensionista().observe(getViewLifecycleOwner(), new MultiCallback(this));
+            ConsultaPensionistaViewModel consultaPensionistaViewModel = this.viewModel;
+            if (consultaPensionistaViewModel != null) {
+                ((PensionistaService) consultaPensionistaViewModel.serviceHolder.getValue()).getPensionista().observe(getViewLifecycleOwner(), new MultiCallback(this));
                 ((AppCompatButton) findViewCached(R.id.btDescargar)).setOnClickListener(new ClickDispatcher(this, 2));
                 ((AppCompatButton) findViewCached(R.id.btCompartir)).setOnClickListener(new FragmentClickListener(this, 2));
                 ((AppCompatTextView) findViewCached(R.id.tvVolverSolicitudesTramites)).setOnClickListener(new ScreenClickListener(this, 1));
@@ -192,18 +192,18 @@ public final class ConsultaPensionistaFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("consultaPensionistaViewModel");
                 throw null;
             }
-            ServiceUtils.Helpers servicesroiUtils = ServiceUtils.helpers;
-            Context m02 = requireContext();
-            FragmentActivity l02 = requireActivity();
+            ServiceUtils.Helpers helpers = ServiceUtils.helpers;
+            Context context = requireContext();
+            FragmentActivity activity = requireActivity();
             File file = SessionState.pdfFile;
             // pdfFile is a static field read again here, so it is checked again instead of relying
             // on the null test above.
             Intrinsics.checkNotNull(file);
-            String string = requireContext().getResources().getString(R.string.title_consulta_pensionista);
-            Intrinsics.checkNotNullExpressionValue(string, "requireContext().resourc…tle_consulta_pensionista)");
-            String string2 = requireContext().getResources().getString(R.string.text_descarga_documento_consulta_pensionista);
-            Intrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…nto_consulta_pensionista)");
-            servicesroiUtils.handleDialogAction(i, m02, l02, file, string, string2);
+            String title = requireContext().getResources().getString(R.string.title_consulta_pensionista);
+            Intrinsics.checkNotNullExpressionValue(title, "requireContext().resourc…tle_consulta_pensionista)");
+            String text = requireContext().getResources().getString(R.string.text_descarga_documento_consulta_pensionista);
+            Intrinsics.checkNotNullExpressionValue(text, "requireContext().resourc…nto_consulta_pensionista)");
+            helpers.handleDialogAction(i, context, activity, file, title, text);
         } catch (Exception e) {
             e.printStackTrace();
         }
