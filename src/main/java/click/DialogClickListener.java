@@ -96,9 +96,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     fragment.findCachedView(R.id.tvAutoservicio).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) fragment.findCachedView(R.id.tvAutoservicio)).postDelayed(new DelayedRunnable(fragment, 3), 1000L);
                     // Clears the map's markers, if any, before a new request starts.
-                    GoogleMap disposable = fragment.googleMap;
-                    if (disposable != null) {
-                        disposable.clear();
+                    GoogleMap googleMap = fragment.googleMap;
+                    if (googleMap != null) {
+                        googleMap.clear();
                     }
                     MapViewModel mapViewModel = fragment.mapViewModel;
                     if (mapViewModel == null) {

@@ -43,17 +43,17 @@ public final class AuthorizationClickListener implements View.OnClickListener {
             // Deletion requires an authorization; a null one throws NullPointerException.
             Objects.requireNonNull(autorizacion);
             AutorizacionesData data1 = autorizacion;
-            AutorizarDatosViewModel diceVerDescuentosViewModel = fragment.autorizarMisDatosConEntidadesFinancierasViewModel;
+            AutorizarDatosViewModel viewModel = fragment.autorizarMisDatosConEntidadesFinancierasViewModel;
             Context requireContext = fragment.requireContext();
             FragmentActivity requireActivity = fragment.requireActivity();
             // Only the authorization's discount id is sent for deletion.
             EliminarAutorizacionRequest eliminarAutorizacionRequest = new EliminarAutorizacionRequest(data1.getIdAutorizacionDescuento());
-            kotlin.Lazy<AutorizacionRepository> repositoryHolder = diceVerDescuentosViewModel.repositoryRef;
+            kotlin.Lazy<AutorizacionRepository> repositoryHolder = viewModel.repositoryRef;
             ((AutorizacionRepository) repositoryHolder.getValue()).deleteAuthorization(requireContext, requireActivity, eliminarAutorizacionRequest, fragment);
         } else {
             // Registration needs cooperativaDataElegida and pensionistaSelected to be set; either being
             // null throws before any request is sent.
-            AutorizarDatosViewModel diceVerDescuentosViewModel2 = fragment.autorizarMisDatosConEntidadesFinancierasViewModel;
+            AutorizarDatosViewModel viewModel = fragment.autorizarMisDatosConEntidadesFinancierasViewModel;
             Context requireContext = fragment.requireContext();
             FragmentActivity requireActivity = fragment.requireActivity();
             String selectedRegimen = fragment.regimenCodSelected;
@@ -62,12 +62,11 @@ public final class AuthorizationClickListener implements View.OnClickListener {
             String descripcionCooperativa = fragment.cooperativaDataElegida.getDescripcionCooperativa();
             PensionistaData pensionistaData = fragment.pensionistaSelected;
             String desCuenta = pensionistaData.getDesCuenta();
-            PensionistaData pensionistaData2 = fragment.pensionistaSelected;
-            String prestacion = pensionistaData2.getPrestacion();
+            String prestacion = pensionistaData.getPrestacion();
             String tipoCooperativa = fragment.cooperativaDataElegida.getTipoCooperativa();
             // The session document number fills both of the last two request fields.
             RegistrarAutorizacionRequest registrarAutorizacionRequest = new RegistrarAutorizacionRequest(true, selectedRegimen, numeroRuc, codigoCooperativa, descripcionCooperativa, "BL", "", desCuenta, prestacion, tipoCooperativa, SessionState.personData.getSnpDocumentType(), SessionState.personData.getDocumentNumber(), SessionState.personData.getDocumentNumber());
-            kotlin.Lazy<AutorizacionRepository> repositoryHolder = diceVerDescuentosViewModel2.repositoryRef;
+            kotlin.Lazy<AutorizacionRepository> repositoryHolder = viewModel.repositoryRef;
             ((AutorizacionRepository) repositoryHolder.getValue()).saveAuthorization(requireContext, requireActivity, registrarAutorizacionRequest, fragment);
         }
     }

@@ -133,7 +133,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 // Three paths in order: a stored PDF file is offered at once, no URL asks the view
                 // model for the PDF, and a stored URL is downloaded directly.
                 if (SessionState.pdfFile != null) {
-                    ServiceUtils.Helpers dialogPresenter = ServiceUtils.helpers;
+                    ServiceUtils.Helpers helpers = ServiceUtils.helpers;
                     String downloadTitle = ma.requireContext().getResources()
                             .getString(R.string.title_mis_aportes_acreditados);
                     String downloadText = ma.requireContext().getResources()
@@ -144,7 +144,7 @@ public final class LinkClickListener implements View.OnClickListener {
                     // before it is handed to the dialog.
                     File pdfFile = SessionState.pdfFile;
                     Intrinsics.checkNotNull(pdfFile);
-                    dialogPresenter.showDownloadDialog(downloadTitle, downloadText, ctx, activity, pdfFile);
+                    helpers.showDownloadDialog(downloadTitle, downloadText, ctx, activity, pdfFile);
                 } else {
                     String pdfUrl = SessionState.contenido;
                     // A null URL and an empty URL both count as having no URL yet, so both lead to

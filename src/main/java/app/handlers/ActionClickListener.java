@@ -139,12 +139,12 @@ public final class ActionClickListener implements View.OnClickListener
                 SolicitudesTramitesFragment solicitudesTramitesFragment = (SolicitudesTramitesFragment) target;
                 // A new AuthorizationFragment is created on every click and placed in
                 // R.id.container.
-                Fragment autorizationFragment = new AuthorizationFragment();
+                Fragment authorizationFragment = new AuthorizationFragment();
 
                 FragmentManager fragmentManager = solicitudesTramitesFragment.getParentFragmentManager();
 
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(R.id.container, autorizationFragment);
+                fragmentTransaction.replace(R.id.container, authorizationFragment);
                 fragmentTransaction.commit();
                 break;
 
@@ -153,9 +153,9 @@ public final class ActionClickListener implements View.OnClickListener
 
                 // Matching below is exact string equality, so both orders of each mixed pair are
                 // listed.
-                String sessionConstant = StringsKt.trim(SessionState.personData.getUserType()).toString();
+                String userType = StringsKt.trim(SessionState.personData.getUserType()).toString();
 
-                switch (sessionConstant) {
+                switch (userType) {
                     // Mixed user types get the "information not found" dialog
                     case "NA,P":
                     case "P,NA":

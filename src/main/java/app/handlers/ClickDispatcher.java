@@ -87,9 +87,9 @@ public final class ClickDispatcher  implements View.OnClickListener {
                 mapFragment.findCachedView(R.id.tvPuntoDeAtencion).setVisibility(View.VISIBLE);
                 ((AppCompatTextView)mapFragment.findCachedView(R.id.tvPuntoDeAtencion)).postDelayed(new HidePuntoAtencionTask(mapFragment, 1), 1000);
                 // The map object may not exist yet. It is then skipped.
-                GoogleMap disposable = mapFragment.googleMap;
-                if (disposable != null) {
-                    disposable.clear();
+                GoogleMap googleMap = mapFragment.googleMap;
+                if (googleMap != null) {
+                    googleMap.clear();
                 }
 
                 // An unset view model throws after the label has been shown and the map disposed,

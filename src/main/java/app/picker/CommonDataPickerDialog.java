@@ -65,11 +65,11 @@ public final class CommonDataPickerDialog extends DialogFragment {
             this.allItems.add((CommonData) it2.next());
         }
         getContext();
-        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Intrinsics.checkNotNull(recyclerView);
-        recyclerView.setLayoutManager(llmManager);
-        Context v10 = getContext();
-        recyclerView.addItemDecoration(new DividerItemDecoration(v10, llmManager.getOrientation()));
+        recyclerView.setLayoutManager(layoutManager);
+        Context context = getContext();
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
         getContext();
         // The adapter keeps this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
@@ -81,9 +81,9 @@ public final class CommonDataPickerDialog extends DialogFragment {
         // dialog was built last receives taps.
         CommonDataAdapter.clickListener = commonDataPickListener;
 
-        FragmentActivity s10 = getActivity();
+        FragmentActivity activity = getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
-        AlertDialog create = new AlertDialog.Builder(s10, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerCommon.INSTANCE).setView(view).setCancelable(false).create();
+        AlertDialog create = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerCommon.INSTANCE).setView(view).setCancelable(false).create();
         Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return create;
     }

@@ -70,33 +70,33 @@ public final class CooperativaPickerDialog extends DialogFragment
         svSearch.setOnQueryTextListener((SearchView.OnQueryTextListener)(new CooperativaSearchListener( this)));
         // The shown list starts with every item; the full list is kept for filtering
         Iterator it = this.items.iterator();
-        CooperativaData kliente;
+        CooperativaData item;
         while(it.hasNext()) {
-            kliente = (CooperativaData)it.next();
-            this.filteredItems.add(kliente);
+            item = (CooperativaData)it.next();
+            this.filteredItems.add(item);
         }
         // These are two separate lists with the same elements, so a search that clears
         // filteredItems leaves allItems whole.
-        Iterator adaItr = this.filteredItems.iterator();
-        while(adaItr.hasNext()) {
-            kliente = (CooperativaData)adaItr.next();
-            this.allItems.add(kliente);
+        Iterator filteredIterator = this.filteredItems.iterator();
+        while(filteredIterator.hasNext()) {
+            item = (CooperativaData)filteredIterator.next();
+            this.allItems.add(item);
         }
         this.getContext();
-        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Intrinsics.checkNotNull(recyclerView);
-        recyclerView.setLayoutManager(llmManager);
+        recyclerView.setLayoutManager(layoutManager);
         Context v = this.getContext();
-        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, llmManager.getOrientation())));
+        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, layoutManager.getOrientation())));
         v = this.getContext();
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CooperativaAdapter( this.filteredItems));
         Intrinsics.checkNotNull(adapter);
-        CooperativaPickListener clienteCustomPickListener = new CooperativaPickListener( this);
+        CooperativaPickListener pickListener = new CooperativaPickListener( this);
         // clickListener is static, so only the most recently built dialog using CooperativaAdapter
         // receives taps.
-        CooperativaAdapter.clickListener = clienteCustomPickListener;
+        CooperativaAdapter.clickListener = pickListener;
 
         FragmentActivity s = this.getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.

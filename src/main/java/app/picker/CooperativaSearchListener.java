@@ -33,11 +33,11 @@ public final class CooperativaSearchListener implements SearchView.OnQueryTextLi
         // Case-insensitive match of the query against each cooperative's description
         Iterator it = allItems.iterator();
         while (it.hasNext()) {
-            CooperativaData kliente = (CooperativaData) it.next();
+            CooperativaData item = (CooperativaData) it.next();
             // Locale.ROOT keeps case folding independent of the device locale; a null description
             // throws here.
-            if (StringsKt.contains(kliente.getDescripcionCooperativa().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT), false)) {
-                picker.filteredItems.add(kliente);
+            if (StringsKt.contains(item.getDescripcionCooperativa().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT), false)) {
+                picker.filteredItems.add(item);
             }
         }
 

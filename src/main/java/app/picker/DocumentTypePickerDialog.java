@@ -64,25 +64,25 @@ public final class DocumentTypePickerDialog extends DialogFragment {
             this.allItems.add((CommonData) it2.next());
         }
         getContext();
-        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Intrinsics.checkNotNull(recyclerView);
-        recyclerView.setLayoutManager(llmManager);
-        Context v10 = getContext();
-        recyclerView.addItemDecoration(new DividerItemDecoration(v10, llmManager.getOrientation()));
+        recyclerView.setLayoutManager(layoutManager);
+        Context context = getContext();
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
         getContext();
         // The adapter keeps this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
         CommonDataAdapter adapter2 = this.adapter;
         Intrinsics.checkNotNull(adapter2);
-        DocumentTypePickListener clienteCustomPickListener = new DocumentTypePickListener(this);
+        DocumentTypePickListener pickListener = new DocumentTypePickListener(this);
         // clickListener is static and shared with CommonDataPickerDialog, so only whichever of the
         // two was built last receives taps.
-        CommonDataAdapter.clickListener = clienteCustomPickListener;
+        CommonDataAdapter.clickListener = pickListener;
 
-        FragmentActivity s10 = getActivity();
+        FragmentActivity activity = getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
-        AlertDialog create = new AlertDialog.Builder(s10, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerDocumentType.INSTANCE).setView(view).setCancelable(false).create();
+        AlertDialog create = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerDocumentType.INSTANCE).setView(view).setCancelable(false).create();
         Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return create;
     }

@@ -33,11 +33,11 @@ public final class DocumentTypeSearchListener implements SearchView.OnQueryTextL
         // Case-insensitive match of the query against each description
         Iterator it = allItems.iterator();
         while (it.hasNext()) {
-            CommonData kliente = (CommonData) it.next();
+            CommonData item = (CommonData) it.next();
             // Locale.ROOT keeps case folding independent of the device locale; a null description
             // throws here.
-            if (StringsKt.contains(kliente.getDescription().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT), false)) {
-                picker.filteredItems.add(kliente);
+            if (StringsKt.contains(item.getDescription().toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT), false)) {
+                picker.filteredItems.add(item);
             }
         }
 

@@ -53,33 +53,33 @@ public final class RegimenPickerDialog extends DialogFragment {
         svSearch.setOnQueryTextListener((SearchView.OnQueryTextListener)(new RegimenSearchListener( this)));
         // The shown list starts with every item; the full list is kept for filtering
         Iterator it = this.items.iterator();
-        RegimenItem kliente;
+        RegimenItem item;
         while(it.hasNext()) {
-            kliente = (RegimenItem)it.next();
-            this.filteredItems.add(kliente);
+            item = (RegimenItem)it.next();
+            this.filteredItems.add(item);
         }
         // These are two separate lists with the same elements, so a search that clears
         // filteredItems leaves allItems whole.
-        Iterator adaItr = this.filteredItems.iterator();
-        while(adaItr.hasNext()) {
-            kliente = (RegimenItem)adaItr.next();
-            this.allItems.add(kliente);
+        Iterator filteredIterator = this.filteredItems.iterator();
+        while(filteredIterator.hasNext()) {
+            item = (RegimenItem)filteredIterator.next();
+            this.allItems.add(item);
         }
         this.getContext();
-        LinearLayoutManager llmManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Intrinsics.checkNotNull(recyclerView);
-        recyclerView.setLayoutManager(llmManager);
+        recyclerView.setLayoutManager(layoutManager);
         Context v = this.getContext();
-        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, llmManager.getOrientation())));
+        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, layoutManager.getOrientation())));
         v = this.getContext();
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new RegimenAdapter( this.filteredItems));
         Intrinsics.checkNotNull(adapter);
-        RegimenPickListener clienteCustomPickListener = new RegimenPickListener( this);
+        RegimenPickListener pickListener = new RegimenPickListener( this);
         // clickListener is static, so only the most recently built dialog using RegimenAdapter
         // receives taps.
-        RegimenAdapter.clickListener = clienteCustomPickListener;
+        RegimenAdapter.clickListener = pickListener;
 
         FragmentActivity s = this.getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.

@@ -33,11 +33,11 @@ public final class RegimenSearchListener implements SearchView.OnQueryTextListen
         // Case-insensitive match of the query against each regimen's description
         Iterator it = allItems.iterator();
         while (it.hasNext()) {
-            RegimenItem kliente = (RegimenItem) it.next();
+            RegimenItem item = (RegimenItem) it.next();
             // Locale.ROOT keeps case folding independent of the device locale; a null description
             // throws here.
-            if (StringsKt.contains(kliente.description.toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT), false)) {
-                picker.filteredItems.add(kliente);
+            if (StringsKt.contains(item.description.toLowerCase(Locale.ROOT), newText.toLowerCase(Locale.ROOT), false)) {
+                picker.filteredItems.add(item);
             }
         }
 

@@ -108,15 +108,15 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
         AutorizarDatosViewModel autorizarMisDatosConEntidadesFinancierasViewModel;
         autorizarMisDatosConEntidadesFinancierasViewModel = this.autorizarMisDatosConEntidadesFinancierasViewModel;
         Context context = this.requireContext();
-        FragmentActivity fragmentManger = this.requireActivity();
+        FragmentActivity activity = this.requireActivity();
         // The session user's document type and number identify whose pensionistas are fetched.
         // SessionState.personData must be set before this runs.
         String tipoDocumento = SessionState.personData.getSnpDocumentType();
-        String numeroDocuemnto = SessionState.personData.getDocumentNumber();
+        String numeroDocumento = SessionState.personData.getDocumentNumber();
 
         ((AutorizacionRepository) autorizarMisDatosConEntidadesFinancierasViewModel.repositoryRef.getValue()).fetchPensionista(context,
-                fragmentManger,
-                new PensionistaRequest(tipoDocumento, numeroDocuemnto));
+                activity,
+                new PensionistaRequest(tipoDocumento, numeroDocumento));
 
         autorizarMisDatosConEntidadesFinancierasAdapter = new AuthorizationAdapter(this);
 
@@ -196,13 +196,13 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
         }
 
         Context context = this.requireContext();
-        FragmentActivity fragmentManger = this.requireActivity();
+        FragmentActivity activity = this.requireActivity();
         String tipoDocumento = SessionState.personData.getSnpDocumentType();
         String numeroDocumento = SessionState.personData.getDocumentNumber();
 
         ((AutorizacionRepository) viewModel.repositoryRef.getValue()).fetchAuthorizations(
                 context,
-                fragmentManger,
+                activity,
                 new ListarAutorizacionesRequest(tipoDocumento, numeroDocumento, null, null, 1, 50));
     }
 
@@ -256,8 +256,8 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
             // Cooperativas are fetched again on every regimen selection, keyed by that regimen's
             // code.
             Context context = this.requireContext();
-            FragmentActivity fragmentManger = this.requireActivity();
-            ((AutorizacionRepository) viewModel.repositoryRef.getValue()).fetchCooperativas(context, fragmentManger, new CooperativasRequest(data.code));
+            FragmentActivity activity = this.requireActivity();
+            ((AutorizacionRepository) viewModel.repositoryRef.getValue()).fetchCooperativas(context, activity, new CooperativasRequest(data.code));
         }
     }
 

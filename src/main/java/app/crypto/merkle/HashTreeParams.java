@@ -14,17 +14,17 @@ public final class HashTreeParams
     public final int height;
     public final int layers;
 
-    public HashTreeParams(int paramSetIntType, Digest multiThreadedHashFactory)
+    public HashTreeParams(int height, Digest digest)
     {
         // Heights below 2 leave no layer count to choose from, so they are rejected before any
         // engine is built.
-        if(paramSetIntType < 2)
+        if(height < 2)
         {
             throw new IllegalArgumentException("height must be >= 2");
         }
-        SplineModels splashPresenter = new SplineModels(multiThreadedHashFactory);
-        engine = new HashTreeEngine(splashPresenter);
-        height = paramSetIntType;
+        SplineModels wotsParameters = new SplineModels(digest);
+        engine = new HashTreeEngine(wotsParameters);
+        this.height = height;
         // Smallest layer count from 2 up that leaves an even difference to the height.
         int found = -1;
         // Even heights give 2 layers and odd heights give 3, e.g. height 10 gives 2 and height 7
@@ -51,7 +51,7 @@ public final class HashTreeParams
         final Map<String, AlgorithmRegistry> algorithms = AlgorithmRegistry.algorithms;
         // A null algorithm name throws NullPointerException here, before the registry lookup.
         Objects.requireNonNull(algo, "algorithmName == null");
-        AlgorithmRegistry algorithm = algorithms.get(AlgorithmRegistry.create(algo, sigLen, chainLength, treeHeightBits, paramSetIntType));
+        AlgorithmRegistry algorithm = algorithms.get(AlgorithmRegistry.create(algo, sigLen, chainLength, treeHeightBits, height));
     }
 
     public final int getSignatureLength()

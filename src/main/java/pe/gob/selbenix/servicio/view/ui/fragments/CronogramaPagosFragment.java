@@ -219,20 +219,20 @@ public final class CronogramaPagosFragment extends Fragment implements CommonDat
         ((TextView)findCachedView(R.id.tvDescripcion)).setText(descripcionTipoPago);
 
         List<Calendar> dates = new ArrayList<>();
-        String tipoPagoUppger = ((TextView)findCachedView(R.id.tvTipoPago)).getText().toString().toUpperCase(Locale.ROOT);
+        String tipoPagoUpper = ((TextView)findCachedView(R.id.tvTipoPago)).getText().toString().toUpperCase(Locale.ROOT);
         CronogramaDetallePago detalle = new CronogramaDetallePago();
         // When several entries match, the last one wins. With no match, detalle stays a fresh
         // CronogramaDetallePago.
         for(CronogramaDetallePago dato: SessionState.detallePago){
-            if(StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUppger, false) ||
-               StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUppger, false) ||
-                    StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUppger, false) ){
+            if(StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUpper, false) ||
+               StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUpper, false) ||
+                    StringsKt.contains(dato.getTipoPago().toUpperCase(Locale.ROOT), tipoPagoUpper, false) ){
                 detalle = dato;
             }
         }
 
         String textoAbonoCuenta = getContext().getResources().getString(R.string.text_tipo_de_pago_abono_en_cuenta).toUpperCase(Locale.ROOT);
-        if(StringsKt.contains(tipoPagoUppger, textoAbonoCuenta, false)){
+        if(StringsKt.contains(tipoPagoUpper, textoAbonoCuenta, false)){
             // Each "||"-separated entry contributes one day: the text after its first ":" is
             // uppercased and cut at "DE", and the first piece is the day. For example, "A: 15 de
             // x" gives day 15.
@@ -248,7 +248,7 @@ public final class CronogramaPagosFragment extends Fragment implements CommonDat
 
         }else{
             String textoDomicilio = getContext().getResources().getString(R.string.text_tipo_de_pago_pago_a_domicilio).toUpperCase(Locale.ROOT);
-            if(StringsKt.contains(tipoPagoUppger, textoDomicilio, false)){
+            if(StringsKt.contains(tipoPagoUpper, textoDomicilio, false)){
                 // Reads whitespace-separated tokens 1 and 3 as the first and last day. For
                 // example, "a 10 b 20" selects days 10 through 20.
                 List<String>dias= StringsKt.split(detalle.getFechaPago(), new String[]{" "}, false, 0);
@@ -258,7 +258,7 @@ public final class CronogramaPagosFragment extends Fragment implements CommonDat
                         Integer.parseInt(StringsKt.trim(dias.get(3)).toString()));
             }else{
                 String textoConvInternacionales = getContext().getResources().getString(R.string.text_tipo_de_pago_convenios_internacionales).toUpperCase(Locale.ROOT);
-                if(StringsKt.contains(tipoPagoUppger, textoConvInternacionales, false)) {
+                if(StringsKt.contains(tipoPagoUpper, textoConvInternacionales, false)) {
                     // Token 0 is the only day, so exactly one date is selected.
                     List<String>dias= StringsKt.split(detalle.getFechaPago(), new String[]{" "}, false, 0);
                     calendar = (MaterialCalendarView)findCachedView(R.id.calendar);

@@ -103,8 +103,8 @@ public final class MenuFragment extends Fragment {
         // A user type holding two profiles joined by a comma enables profile switching, and both
         // orders are matched. With a single profile the row keeps the visibility the layout gives
         // it.
-        String category2 = SessionState.personData.getUserType();
-        switch (StringsKt.trim(category2).toString()) {
+        String userType = SessionState.personData.getUserType();
+        switch (StringsKt.trim(userType).toString()) {
             case "A,P":
             case "P,A":
             case "NA,P":

@@ -80,8 +80,8 @@ public final class SolicitudesTramitesFragment extends Fragment {
                 // Affiliation lookup is only made visible for document type "23". For other types
                 // it is not hidden here, so it keeps the layout's visibility.
                 String documentType = SessionState.personData.getDocumentType();
-                String documentNumber2 = StringsKt.trim(documentType).toString();
-                if (Intrinsics.areEqual(documentNumber2, "23")) {
+                String trimmedType = StringsKt.trim(documentType).toString();
+                if (Intrinsics.areEqual(trimmedType, "23")) {
                     findCachedView(R.id.clCalnoDex).setVisibility(View.VISIBLE);
                     findCachedView(R.id.vCalnoDex).setVisibility(View.VISIBLE);
                 }
