@@ -3,43 +3,43 @@ package app.stream;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.contentstream.PDContentStream;
 import org.apache.pdfbox.cos.COSStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.pdfbox.util.Matrix;
-import pdfcontent.ContentSource;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.ResourceCache;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.graphics.PDXObject;
 
-// Stream-backed PDF object that exposes its content, info dictionary, fields and annotations.
-public final class PdfDocumentAdapter extends PDXObject implements ContentSource {
+// Stream-backed form XObject that exposes its content stream, resources, bounding box and matrix.
+public final class PdfDocumentAdapter extends PDXObject implements PDContentStream {
     /**
      * Set once at construction and never reassigned here; PDResources objects built by
-     * getDocumentInfo receive this same catalog.
+     * getResources receive this same cache.
      */
-    public final ResourceCache catalog;
+    public final ResourceCache cache;
 
-    public PdfDocumentAdapter(COSStream dict, ResourceCache catalog) {
+    public PdfDocumentAdapter(COSStream dict, ResourceCache cache) {
         super(dict, COSName.FORM);
-        this.catalog = catalog;
+        this.cache = cache;
     }
 
     @Override
-    public InputStream getContentStream() throws IOException {
+    public InputStream getContents() throws IOException {
         return getCOSObject().createInputStream();
     }
 
     @Override
-    public PDResources getDocumentInfo() {
-        // Returns null when the stream has no INFO entry. A value of another type fails this cast
+    public PDResources getResources() {
+        // Returns null when the stream has no Resources entry. A value of another type fails this cast
         // with ClassCastException.
-        COSDictionary arrayCOSObj = (COSDictionary)getCOSObject().getItem(COSName.INFO);
-        if (arrayCOSObj != null) {
-            return new PDResources(arrayCOSObj, this.catalog);
+        COSDictionary resources = (COSDictionary)getCOSObject().getItem(COSName.RESOURCES);
+        if (resources != null) {
+            return new PDResources(resources, this.cache);
         }
         else {
             return null;
@@ -47,11 +47,11 @@ public final class PdfDocumentAdapter extends PDXObject implements ContentSource
     }
 
     @Override
-    public PDRectangle getFormFields() {
-        // Null when FIELDS is absent, so callers must check before use.
-        COSArray arrayCOSObj = (COSArray)getCOSObject().getItem(COSName.FIELDS);
-        if (arrayCOSObj != null) {
-            return new PDRectangle(arrayCOSObj);
+    public PDRectangle getBBox() {
+        // Null when BBox is absent, so callers must check before use.
+        COSArray bbox = (COSArray)getCOSObject().getItem(COSName.BBOX);
+        if (bbox != null) {
+            return new PDRectangle(bbox);
         }
         else {
             return null;
@@ -59,11 +59,11 @@ public final class PdfDocumentAdapter extends PDXObject implements ContentSource
     }
 
     @Override
-    public Matrix getAnnotations() {
-        // Unlike the other getters, a missing ANNOTS entry gives an empty Matrix, never null.
-        COSArray arrayCOSObj = (COSArray)getCOSObject().getItem(COSName.ANNOTS);
-        if (arrayCOSObj != null) {
-            return new Matrix(arrayCOSObj);
+    public Matrix getMatrix() {
+        // Unlike the other getters, a missing Matrix entry gives the identity Matrix, never null.
+        COSArray matrix = (COSArray)getCOSObject().getItem(COSName.MATRIX);
+        if (matrix != null) {
+            return new Matrix(matrix);
         } else {
             return new Matrix();
         }

@@ -30,11 +30,11 @@ class LoadingObserver(private val target: Any, private val kind: Int) : Predicat
                 mapViewModel.loadSedes(v.requireActivity(), SedeOnpRequest(v.getSelectedId(), 0))
             }
             else -> {
-                val v = target as MisAportesAcreditadosFragment; val b1 = o as Boolean?
-                if (b1 != null) {
+                val v = target as MisAportesAcreditadosFragment; val loading = o as Boolean?
+                if (loading != null) {
                     // While loading, the overlay is shown and window touches are blocked; false
                     // restores both, and null changes nothing.
-                    if (b1) {
+                    if (loading) {
                         v.requireView().findViewById<ConstraintLayout>(R.id.clCargandoMisAportesDeclarados).visibility = View.VISIBLE
                         v.requireActivity().window.setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

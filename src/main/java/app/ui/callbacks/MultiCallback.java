@@ -10,10 +10,10 @@ import pe.gob.selbenix.servicio.view.ui.activities.LoginActivity;
 import pe.gob.selbenix.servicio.view.ui.fragments.ConsultaPensionistaFragment;
 
 import adapters.PensionistaAdapter;
-import components.Container;
-import components.InstanceFactory;
 import app.dialogs.ServiceUtils;
 import com.annimon.stream.function.Predicate;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -27,7 +27,7 @@ import model.PensionistaItem;
  * ConsultaPensionistaFragment, onSuccess needs a LoginActivity and test needs a Calendar. create
  * accepts any target.
  */
-public final class MultiCallback implements Predicate, OnSuccessListener, Observer, InstanceFactory {
+public final class MultiCallback implements Predicate, OnSuccessListener, Observer, ComponentFactory {
     public final Object target;
 
     @Override
@@ -89,7 +89,7 @@ public final class MultiCallback implements Predicate, OnSuccessListener, Observ
     }
 
     @Override
-    public Object create(Container container) {
+    public Object create(ComponentContainer container) {
         // Returns the same stored target on every call, not a new instance.
         return target;
     }

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Set;
 
 import components.DeferredSet;
-import providers.ValueProvider;
+import com.google.firebase.inject.Provider;
 
 /**
  * kind 0 replays a calendar day click. Any other kind adds a provider to a DeferredSet.
@@ -31,7 +31,7 @@ public final class TaskRunner implements Runnable {
             default:
                 {
                     DeferredSet set = (DeferredSet) this.first;
-                    ValueProvider provider = (ValueProvider) this.second;
+                    Provider provider = (Provider) this.second;
                     Object value = provider;
                     // The null check and the add happen under one lock, so a provider cannot land
                     // in providers after the set is resolved, as long as resolution also holds

@@ -1,6 +1,0 @@
-package providers;
-
-/** Gives a value when asked. */
-public interface ValueProvider {
-    Object get();
-}
