@@ -3,7 +3,6 @@ package app.picker;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public final class CooperativaPickerDialog extends DialogFragment
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         svSearch.requestFocus();
         tvTitle.setText(this.title);
-        svSearch.setOnQueryTextListener((SearchView.OnQueryTextListener)(new CooperativaSearchListener( this)));
+        svSearch.setOnQueryTextListener(new CooperativaSearchListener(this));
         // The shown list starts with every item; the full list is kept for filtering
         Iterator it = this.items.iterator();
         CooperativaData item;
@@ -82,13 +81,11 @@ public final class CooperativaPickerDialog extends DialogFragment
             item = (CooperativaData)filteredIterator.next();
             this.allItems.add(item);
         }
-        this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        Context v = this.getContext();
-        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, layoutManager.getOrientation())));
-        v = this.getContext();
+        Context context = this.getContext();
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CooperativaAdapter( this.filteredItems));
@@ -98,11 +95,11 @@ public final class CooperativaPickerDialog extends DialogFragment
         // receives taps.
         CooperativaAdapter.clickListener = pickListener;
 
-        FragmentActivity s = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
-        AlertDialog create = (new AlertDialog.Builder((Context)s, R.style.AppCompatAlertDialogStyle)).setNegativeButton((CharSequence)"Cerrar", (DialogInterface.OnClickListener) (DismissListenerCooperativa.INSTANCE)).setView(view).setCancelable(false).create();
+        AlertDialog create = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerCooperativa.INSTANCE).setView(view).setCancelable(false).create();
         Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
-        return (Dialog)create;
+        return create;
     }
 
     @Override

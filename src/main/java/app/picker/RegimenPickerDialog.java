@@ -3,7 +3,6 @@ package app.picker;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public final class RegimenPickerDialog extends DialogFragment {
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         svSearch.requestFocus();
         tvTitle.setText(this.title);
-        svSearch.setOnQueryTextListener((SearchView.OnQueryTextListener)(new RegimenSearchListener( this)));
+        svSearch.setOnQueryTextListener(new RegimenSearchListener(this));
         // The shown list starts with every item; the full list is kept for filtering
         Iterator it = this.items.iterator();
         RegimenItem item;
@@ -65,13 +64,11 @@ public final class RegimenPickerDialog extends DialogFragment {
             item = (RegimenItem)filteredIterator.next();
             this.allItems.add(item);
         }
-        this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        Context v = this.getContext();
-        recyclerView.addItemDecoration((DividerItemDecoration)(new DividerItemDecoration(v, layoutManager.getOrientation())));
-        v = this.getContext();
+        Context context = this.getContext();
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new RegimenAdapter( this.filteredItems));
@@ -81,11 +78,11 @@ public final class RegimenPickerDialog extends DialogFragment {
         // receives taps.
         RegimenAdapter.clickListener = pickListener;
 
-        FragmentActivity s = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
-        AlertDialog create = (new AlertDialog.Builder((Context)s, R.style.AppCompatAlertDialogStyle)).setNegativeButton((CharSequence)"Cerrar", (DialogInterface.OnClickListener) (DismissListenerRegimen.INSTANCE)).setView(view).setCancelable(false).create();
+        AlertDialog create = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerRegimen.INSTANCE).setView(view).setCancelable(false).create();
         Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
-        return (Dialog)create;
+        return create;
     }
 
     @Override
