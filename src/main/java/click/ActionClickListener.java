@@ -89,7 +89,7 @@ public final class ActionClickListener
         // The message is built as the confirm text, a space, the cooperative description and a
         // question mark. For example, text "Authorize" and description "X" give "Authorize X?".
         helpers.showSessionConfirmDialog(title,
-            builder.append((Object)confirmMessage).append(' ').append(fragment.cooperativaDataElegida.getDescripcionCooperativa())
+            builder.append(confirmMessage).append(' ').append(fragment.cooperativaDataElegida.getDescripcionCooperativa())
             .append('?').toString(), fragment.getContext(), fragment.requireActivity(), fragment, 1, null);
       }
       else

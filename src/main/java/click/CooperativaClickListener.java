@@ -38,7 +38,7 @@ public final class CooperativaClickListener implements View.OnClickListener {
                     MainActivity activity = (MainActivity) target;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.replace(R.id.container, activity.pensionistaInfoFragment);
+                    transaction.replace(R.id.container, activity.sedesMapFragment);
                     transaction.commit();
                     // The same section number 2 goes to currentTab and to selectTab, so
                     // change both together.

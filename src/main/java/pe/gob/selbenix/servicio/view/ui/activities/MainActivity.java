@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Fragment;
 
 import app.aportes.ui.MisAportesAcreditadosFragment;
 import app.dialogs.MainNavClickListener;
@@ -56,7 +55,7 @@ public final class MainActivity
   public final MenuFragment menuFragment = new MenuFragment(this);
   public final MisConstanciasPagoFragment misConstanciasPagoFragment = new MisConstanciasPagoFragment();
   public final MisAportesAcreditadosFragment misAportesFragment = new MisAportesAcreditadosFragment();
-  public final SedesMapFragment pensionistaInfoFragment = new SedesMapFragment(true);
+  public final SedesMapFragment sedesMapFragment = new SedesMapFragment(true);
   public final AfiliadoInfoFragment afiliadoInfoFragment = new AfiliadoInfoFragment(true);
   /**
    * Tab 1 is the "ver mis" tab. updateBottomTabs highlights it.
@@ -151,7 +150,7 @@ public final class MainActivity
         
         ((AppCompatTextView) getCachedView(R.id.tvVerMisTab)).setText(getResources().getString(R.string.menu_ver_mis_aportes));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.container, (Fragment) misAportesFragment);
+        transaction.replace(R.id.container, misAportesFragment);
         transaction.commit();
         return;
       }
@@ -162,7 +161,7 @@ public final class MainActivity
       
       ((AppCompatTextView) getCachedView(R.id.tvVerMisTab)).setText(getResources().getString(R.string.menu_ver_mis_constancias));
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.replace(R.id.container, (Fragment) misConstanciasPagoFragment);
+      transaction.replace(R.id.container, misConstanciasPagoFragment);
       transaction.commit();
     } else {
       if (!userType.equals("A")) {
@@ -171,7 +170,7 @@ public final class MainActivity
       
       ((AppCompatTextView) getCachedView(R.id.tvVerMisTab)).setText(getResources().getString(R.string.menu_ver_mis_aportes));
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.replace(R.id.container, (Fragment) misAportesFragment);
+      transaction.replace(R.id.container, misAportesFragment);
       transaction.commit();
     }
   }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Fragment;
 
 import app.ui.listeners.AfiliadoInfoFragment;
 import app.ui.listeners.SedesMapFragment;
@@ -20,7 +19,7 @@ public final class MasInformacionActivity
 {
   private final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
   public final AfiliadoInfoFragment afiliadoInfoFragment = new AfiliadoInfoFragment(false);
-  public final SedesMapFragment pensionistaInfoFragment = new SedesMapFragment(false);
+  public final SedesMapFragment sedesMapFragment = new SedesMapFragment(false);
   
   @Override
   public final void onCreate(Bundle bundle)
@@ -40,12 +39,12 @@ public final class MasInformacionActivity
     // any other code leaves the container empty.
     if (profileCode != null && profileCode == 2) {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.replace(R.id.container, (Fragment) pensionistaInfoFragment);
+      transaction.replace(R.id.container, sedesMapFragment);
       transaction.commit();
     }
     else if (profileCode != null && profileCode == 4) {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.replace(R.id.container, (Fragment) afiliadoInfoFragment);
+      transaction.replace(R.id.container, afiliadoInfoFragment);
       transaction.commit();
     }
   }
