@@ -85,7 +85,7 @@ public class LibraryCopiesTest {
     HashTreeParams params = new HashTreeParams(7, new SHA256Digest());
     assertEquals(3, params.layers);
     assertEquals(32, params.getSignatureLength());
-    assertEquals(67, params.engine.parameters.treeHeightBits);
+    assertEquals(67, params.engine.parameters.len);
     assertEquals("XMSS_SHA2_10_256", AlgorithmRegistry.algorithms.get(AlgorithmRegistry.create("SHA-256", 32, 16, 67, 10)).name);
   }
 }

@@ -2,9 +2,9 @@ package app.crypto.merkle;
 
 /** The hashing engine of a tree: the one-time signature scheme with its parameters. */
 public final class HashTreeEngine {
-    public final SplineModels parameters;
+    public final WotsParameters parameters;
 
-    public HashTreeEngine(SplineModels parameters) {
+    public HashTreeEngine(WotsParameters parameters) {
         this.parameters = parameters;
     }
 }

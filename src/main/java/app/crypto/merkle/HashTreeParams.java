@@ -22,7 +22,7 @@ public final class HashTreeParams
         {
             throw new IllegalArgumentException("height must be >= 2");
         }
-        SplineModels wotsParameters = new SplineModels(digest);
+        WotsParameters wotsParameters = new WotsParameters(digest);
         engine = new HashTreeEngine(wotsParameters);
         this.height = height;
         // Smallest layer count from 2 up that leaves an even difference to the height.
@@ -42,20 +42,20 @@ public final class HashTreeParams
             throw new IllegalStateException("should never happen...");
         }
         layers = found;
-        String algo = engine.parameters.hashFactory.getAlgorithmName();
+        String algo = engine.parameters.digest.getAlgorithmName();
         // Must come after engine is assigned, because getSignatureLength reads engine.parameters.
         int sigLen = getSignatureLength();
-        SplineModels models = engine.parameters;
-        int chainLength = models.chainLength;
-        int treeHeightBits = models.treeHeightBits;
+        WotsParameters parameters = engine.parameters;
+        int winternitzParameter = parameters.winternitzParameter;
+        int len = parameters.len;
         final Map<String, AlgorithmRegistry> algorithms = AlgorithmRegistry.algorithms;
         // A null algorithm name throws NullPointerException here, before the registry lookup.
         Objects.requireNonNull(algo, "algorithmName == null");
-        AlgorithmRegistry algorithm = algorithms.get(AlgorithmRegistry.create(algo, sigLen, chainLength, treeHeightBits, height));
+        AlgorithmRegistry algorithm = algorithms.get(AlgorithmRegistry.create(algo, sigLen, winternitzParameter, len, height));
     }
 
     public final int getSignatureLength()
     {
-        return engine.parameters.signatureLength;
+        return engine.parameters.digestSize;
     }
 }

@@ -18,7 +18,7 @@ import pe.gob.selbenix.servicio.io.model.response.cronograma.CronogramaListaDeta
 import pe.gob.selbenix.servicio.view.ui.fragments.CronogramaPagosFragment;
 import pe.gob.selbenix.servicio.view.ui.fragments.UltimaConstanciaPagoFragment;
 
-import adapters.PensionistaPresenter;
+import adapters.RegimenItemAdapter;
 
 import session.SessionState;
 
@@ -89,7 +89,7 @@ public final class PaymentObserver implements Observer {
                 {
                     UltimaConstanciaPagoFragment target = (UltimaConstanciaPagoFragment) this.fragment;
                     List list = (List) obj;
-                    PensionistaPresenter adapter = target.adapter;
+                    RegimenItemAdapter adapter = target.adapter;
                     // With no adapter yet, the list is dropped, not kept for later.
                     if (adapter != null) {
                         Intrinsics.checkNotNullExpressionValue(list, "regimenList");

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ConstanciaPagoAdapter
 import adapters.ConstanciaItemListener
-import adapters.PensionistaPresenter
+import adapters.RegimenItemAdapter
 import adapters.RegimenItemListener
 import app.picker.RegimenPickerDialog
 import model.CronogramaItem
@@ -32,7 +32,7 @@ import viewmodel.ReceiptsViewModel
 class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaItemListener, RegimenPickerDialog.RegimenSelectionListener {
 
     var selectedRegimen = ""
-    lateinit var regimenAdapter: PensionistaPresenter
+    lateinit var regimenAdapter: RegimenItemAdapter
     lateinit var constanciaAdapter: ConstanciaPagoAdapter
     lateinit var misConstanciasPagoViewModel: ReceiptsViewModel
 
@@ -56,7 +56,7 @@ class MisConstanciasPagoFragment : Fragment(), RegimenItemListener, ConstanciaIt
         val request = ListadoBoletasPagoRequest(SessionState.personData.snpDocumentType, SessionState.personData.documentNumber, "API_KEY_PLACEHOLDER")
         // Uses the cached boletas when there are any, otherwise fetches them
         misConstanciasPagoViewModel.state.boletasViewModel.loadBoletas(request)
-        regimenAdapter = PensionistaPresenter(this)
+        regimenAdapter = RegimenItemAdapter(this)
         val rvRegimenConstancia: RecyclerView =
             requireView().findViewById(R.id.rvRegimenConstancia)
         rvRegimenConstancia.layoutManager = LinearLayoutManager(activity)

@@ -22,7 +22,7 @@ import pe.gob.selbenix.servicio.R;
 
 import app.ui.callbacks.ViewUpdater;
 
-import adapters.PensionistaPresenter;
+import adapters.RegimenItemAdapter;
 import adapters.RegimenItemListener;
 
 import model.RegimenItem;
@@ -37,7 +37,7 @@ import app.ui.listeners.PaymentObserver;
  */
 public final class UltimaConstanciaPagoFragment extends Fragment implements RegimenItemListener {
 
-    public PensionistaPresenter adapter;
+    public RegimenItemAdapter adapter;
     public ReceiptsViewModel viewModel;
     public LinkedHashMap cachedViews = new LinkedHashMap<>();
 
@@ -54,7 +54,7 @@ public final class UltimaConstanciaPagoFragment extends Fragment implements Regi
         // The view model and adapter are created before the list is set up, because the list and
         // the observers below need them.
         this.viewModel = new ViewModelProvider(this).get(ReceiptsViewModel.class);
-        this.adapter = new PensionistaPresenter(this);
+        this.adapter = new RegimenItemAdapter(this);
         RecyclerView recyclerView = (RecyclerView)findCachedView(R.id.rvRegimenConstancia);
         this.getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -3,7 +3,7 @@ package adapters
 import model.RegimenItem
 
 /** The regimes of the user's payslips, one button each. */
-class PensionistaPresenter(private val listener: RegimenItemListener) : ButtonRowsAdapter<RegimenItem>() {
+class RegimenItemAdapter(private val listener: RegimenItemListener) : ButtonRowsAdapter<RegimenItem>() {
     override fun bind(holder: Holder, item: RegimenItem) {
         holder.button.text = item.description
         holder.button.isSelected = item.selected
