@@ -1,8 +1,10 @@
 package app.dialogs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +24,8 @@ public final class DialogsHolder {
 
     public static final class Dialogs {
         public final boolean hasStoragePermissions(Context context) {
-            // Returns true only when both storage checks return 0.
-            return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            // Returns true only when both storage permissions are granted.
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
 
         public final void showWarningDialog(String title, String message, Context context, Activity activity) {

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -42,9 +43,9 @@ public final class PermissionDeniedClickListener implements View.OnClickListener
         // worded message stops the request from being made again.
         if (Intrinsics.areEqual(str, (context == null || (resources3 = context.getResources()) == null) ? null : resources3.getString(R.string.text_permission_denied_write_external_storage))) {
             // Request codes 1001 and 1002 tell storage apart from phone in the permission result.
-            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
         } else if (Intrinsics.areEqual(str, (context == null || (resources2 = context.getResources()) == null) ? null : resources2.getString(R.string.text_permission_denied_call_phone))) {
-            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 1002);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1002);
         } else {
             // For the location message the comparison result is ignored, and no permission request
             // is made.

@@ -494,7 +494,7 @@ public final class ServiceUtils {
                         StringsKt.substringBeforeLast(name, ".", name) + ".pdf");
                 // Decoding happens before the file is opened. Malformed Base64 therefore returns
                 // null without truncating an existing file of that name.
-                byte[] pdfBytes = Base64.decode(base64, 0);
+                byte[] pdfBytes = Base64.decode(base64, Base64.DEFAULT);
                 // Flag 0 decodes with the default alphabet, whereas decodeToken uses the URL-safe
                 // one.
                 try (FileOutputStream fos = new FileOutputStream(pdfFile, false)) { // Replace file
