@@ -99,7 +99,6 @@ public final class ActionClickListener
         String title = fragment.requireContext().getResources().getString(R.string.title_autorizar_mis_datos_con_entidades_financieras);
         String message = fragment.requireContext().getResources().getString(R.string.text_validar_datos_para_autorizacion);
         String acceptText = fragment.requireContext().getResources().getString(R.string.text_dialog_aceptar);
-        Intrinsics.checkNotNullExpressionValue(acceptText, "requireContext().resourc\u2026ring.text_dialog_aceptar)");
         helpers.showMessageDialog(title, message, acceptText, fragment.requireContext(), fragment.requireActivity());
       }
       return;
@@ -181,7 +180,6 @@ public final class ActionClickListener
       Intrinsics.checkNotNull(years);
       List list = kotlin.collections.CollectionsKt.toList((Iterable)years);
       String title = fragment.requireContext().getResources().getString(R.string.text_anio);
-      Intrinsics.checkNotNullExpressionValue(title, "requireContext().resourc\u2026tring(R.string.text_anio)");
       CommonDataPickerDialog dialog = new CommonDataPickerDialog(list, title);
       dialog.setArguments(new Bundle());
       // The fragment is set as the listener before the year picker is shown.

@@ -109,18 +109,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             // X.509 public key below.
                             String base64stored = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB";
                             byte[] decode = Base64.decode(base64stored, Base64.NO_WRAP);
-                            Intrinsics.checkNotNullExpressionValue(decode, "decode(stored, android.util.Base64.NO_WRAP)");
                             X509EncodedKeySpec spec = new X509EncodedKeySpec(decode);
                             KeyFactory fact = KeyFactory.getInstance("RSA");
                             PublicKey PUBLIC_KEY = fact.generatePublic(spec);
-                            Intrinsics.checkNotNullExpressionValue(PUBLIC_KEY, "fact.generatePublic(spec)");
                             cipher.init(Cipher.ENCRYPT_MODE, PUBLIC_KEY);
                             // PKCS#1 v1.5 padding is randomized, so the same key gives a different
                             // ciphertext on each call. The plaintext must fit in the modulus
                             // length minus 11 bytes, otherwise doFinal throws. The result is
                             // Base64 with no line breaks so it travels as a single request field.
                             String base64encrypted = Base64.encodeToString(cipher.doFinal(clave.getBytes(kotlin.text.Charsets.UTF_8)), Base64.NO_WRAP);
-                            Intrinsics.checkNotNullExpressionValue(base64encrypted, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
                             LoginRequest loginRequest = new LoginRequest(type, documento, base64encrypted, "MOVIL");
                             kotlin.Lazy<LoginService> serviceHolder = loginViewModel2.serviceHolder;
                             Objects.requireNonNull(serviceHolder);

@@ -83,7 +83,6 @@ public final class MainNavClickListener implements View.OnClickListener {
 
                 if (!isMenuFragment) {
                     FragmentManager fm = mainActivity.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
                     FragmentTransaction transaction = fm.beginTransaction();
                     // Slide animations are set on the transaction before the menu fragment is
                     // placed in the container.
@@ -123,7 +122,6 @@ public final class MainNavClickListener implements View.OnClickListener {
                 // The dialog title comes from resources, so it follows the device language.
                 String title =
                         cronograma.requireContext().getResources().getString(R.string.text_tipo_de_pago);
-                Intrinsics.checkNotNullExpressionValue(title, "requireContext().resourc\u2026string.text_tipo_de_pago)");
 
                 CommonDataPickerDialog picker = new CommonDataPickerDialog(items, title);
                 picker.setArguments(new Bundle());

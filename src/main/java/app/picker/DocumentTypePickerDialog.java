@@ -45,7 +45,6 @@ public final class DocumentTypePickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lista_buscador_dialog, null);
-        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
         TextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
         SearchView svSearch = (SearchView) view.findViewById(R.id.svSearch);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -83,7 +82,6 @@ public final class DocumentTypePickerDialog extends DialogFragment {
         FragmentActivity activity = getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
         AlertDialog create = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerDocumentType.INSTANCE).setView(view).setCancelable(false).create();
-        Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return create;
     }
 

@@ -43,7 +43,6 @@ public final class RegimenPickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lista_buscador_dialog, null);
-        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ta_buscador_dialog, null)");
         TextView tvTitle = (AppCompatTextView)view.findViewById(R.id.tvTitle);
         SearchView svSearch = (SearchView)view.findViewById(R.id.svSearch);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
@@ -81,7 +80,6 @@ public final class RegimenPickerDialog extends DialogFragment {
         FragmentActivity activity = this.getActivity();
         // Non-cancelable: Cerrar and an item tap are the exits this dialog offers.
         AlertDialog create = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setNegativeButton("Cerrar", DismissListenerRegimen.INSTANCE).setView(view).setCancelable(false).create();
-        Intrinsics.checkNotNullExpressionValue(create, "Builder(activity, R.styl…se)\n            .create()");
         return create;
     }
 

@@ -91,13 +91,8 @@ public final class LoginActivity
     onSelected(new CommonData("23","DNI"));
     // Update checker
     AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
-    // Throws NullPointerException with this message if the factory returns null.
-    Intrinsics.checkNotNullExpressionValue(appUpdateManager,
-      "create(this)");
     Task<AppUpdateInfo> appUpdateInfo = appUpdateManager
       .getAppUpdateInfo();
-    Intrinsics.checkNotNullExpressionValue(appUpdateInfo,
-      "appUpdateManager.appUpdateInfo");
     // The callback runs only when the update query succeeds. A failed query adds no listener, so
     // login goes on as normal.
     appUpdateInfo.addOnSuccessListener(new MultiCallback(this));

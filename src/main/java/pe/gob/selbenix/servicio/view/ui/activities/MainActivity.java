@@ -28,7 +28,6 @@ import click.NavigationClickListener;
 
 import java.util.LinkedHashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -81,7 +80,6 @@ public final class MainActivity
       try {
         // The token payload is its second, URL-safe Base64 encoded part
         byte[] decoded = Base64.decode(StringsKt.split(token, new String[]{"."}, false, 0).get(1), Base64.URL_SAFE);
-        Intrinsics.checkNotNullExpressionValue(decoded, "decodedBytes");
         String json = new String(decoded, Charsets.UTF_8);
         loadPersonData(json);
       } catch (Exception unused) {

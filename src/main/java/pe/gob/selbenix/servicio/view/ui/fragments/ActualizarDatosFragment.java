@@ -109,7 +109,6 @@ public final class ActualizarDatosFragment extends Fragment {
         ServiceUtils.Helpers helpers = ServiceUtils.helpers;
         String title = requireContext().getResources().getString(R.string.title_actualizar_datos);
         String accept = requireContext().getResources().getString(R.string.text_dialog_aceptar);
-        Intrinsics.checkNotNullExpressionValue(accept, "requireContext().resourc…ring.text_dialog_aceptar)");
         helpers.showMessageDialog(title, message, accept, requireContext(), requireActivity());
     }
 

@@ -125,17 +125,13 @@ public final class ConsultaPensionistaFragment extends Fragment {
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     // Embedded public key in X.509 encoding, Base64 with no line breaks.
                     byte[] decode = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDsMd37llJw4NLq57498yjhU3ZlsZGYOUqRArapO/SI7ajdQ8n4C/7hK+kXFNR7P1wCE5FmJ1KL4YOxEEG3+RcG37KHx9qvk328ciVMlNQgKKNpX3sKSegyp+vRFLS/xpfgq7lTMxKl0RPc4avnAOcM6vAYCF0lN/+QKAR7IiwOQIDAQAB", Base64.NO_WRAP);
-                    Intrinsics.checkNotNullExpressionValue(decode, "decode(stored, android.util.Base64.NO_WRAP)");
                     PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decode));
-                    Intrinsics.checkNotNullExpressionValue(generatePublic, "fact.generatePublic(spec)");
                     // With PKCS#1 padding the input may be at most the key size in bytes minus 11,
                     // so a longer UTF-8 password makes doFinal throw.
                     cipher.init(Cipher.ENCRYPT_MODE, generatePublic);
                     byte[] bytes = password.getBytes(Charsets.UTF_8);
-                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     byte[] doFinal = cipher.doFinal(bytes);
                     String encodeToString = Base64.encodeToString(doFinal, Base64.NO_WRAP);
-                    Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(cipher.do…roid.util.Base64.NO_WRAP)");
                     LoginRequest loginRequest = new LoginRequest(loginDocumentType, documentNumber, encodeToString, 1);
                     pensionistaService.loginPensionista(context, activity, loginRequest, new ConsultaPensionistaRequest(personData.getAportantesDocumentType(), personData.getDocumentNumber(), 1));
                 } else {
@@ -200,9 +196,7 @@ public final class ConsultaPensionistaFragment extends Fragment {
             // on the null test above.
             Intrinsics.checkNotNull(file);
             String title = requireContext().getResources().getString(R.string.title_consulta_pensionista);
-            Intrinsics.checkNotNullExpressionValue(title, "requireContext().resourc…tle_consulta_pensionista)");
             String text = requireContext().getResources().getString(R.string.text_descarga_documento_consulta_pensionista);
-            Intrinsics.checkNotNullExpressionValue(text, "requireContext().resourc…nto_consulta_pensionista)");
             helpers.handleDialogAction(i, context, activity, file, title, text);
         } catch (Exception e) {
             e.printStackTrace();
