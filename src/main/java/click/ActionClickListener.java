@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 
+import java.util.Objects;
 import java.util.List;
 
 import actualizardatos.repository.CommonDataService;
@@ -123,7 +124,7 @@ public final class ActionClickListener
       SessionState session = SessionState.instance;
       // Only document type "23" opens the external page. Every other type replaces R.id.container
       // with a new ConsultaPensionistaFragment.
-      if (Intrinsics.areEqual(kotlin.text.StringsKt.trim(SessionState.personData.getDocumentType()).toString(), "23"))
+      if (Objects.equals(kotlin.text.StringsKt.trim(SessionState.personData.getDocumentType()).toString(), "23"))
       {
         ServiceUtils.Helpers helpers = ServiceUtils.helpers;
         helpers.logAnalyticsEvent("u_consulta_de_pensionista", "URL Consulta de pensionista", "url_consulta_de_pensionista");

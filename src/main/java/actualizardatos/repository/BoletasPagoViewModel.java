@@ -33,7 +33,7 @@ public final class BoletasPagoViewModel {
                 // The code is trimmed once for the id and once for the label. For example, " 20 "
                 // gives id "20" and label "Régimen 20".
                 regimenList.add(new RegimenItem(StringsKt.trim(response.getNumRegLey()).toString(),
-                        Intrinsics.stringPlus("R\u00e9gimen ", StringsKt.trim(response.getNumRegLey()).toString())));
+                        "R\u00e9gimen " + StringsKt.trim(response.getNumRegLey()).toString()));
             }
         }
         // Drops repeated regimes, keeping the first occurrence order

@@ -1,5 +1,7 @@
 package actualizardatos.repository;
 
+import java.util.Objects;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,7 +12,6 @@ import app.data.resoluciones.ResolucionesPresenter;
 import retrofit2.Callback;
 import http.PensionistaCallback;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import pe.gob.selbenix.servicio.R;
 
@@ -51,7 +52,7 @@ public final class ConsultaErrorTask implements Runnable {
                 Activity act = (Activity) this.activity;
                 // The generic unavailable dialog appears only when totemStatus reads exactly
                 // false. The status is reset afterwards in every case.
-                if (Intrinsics.areEqual(target.getTotemStatus().getValue(), false)) {
+                if (Objects.equals(target.getTotemStatus().getValue(), false)) {
                     ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_afiliacion), ctx.getResources().getString(R.string.text_servicio_no_disponible), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 }
                 target.resetConsultaStatus();

@@ -11,9 +11,9 @@ import retrofit2.Response;
 import retrofit2.Callback;
 import http.PensionistaCallback;
 
+import java.util.Objects;
 import java.io.IOException;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import pe.gob.selbenix.servicio.R;
 
@@ -45,7 +45,7 @@ public final class ConsultaTask implements Runnable {
                 Activity act = (Activity) this.activity;
                 // The dialog appears only when error reads exactly false, so null or true skips
                 // it. Loading is cleared in either case.
-                if (Intrinsics.areEqual(target.isError().getValue(), false)) {
+                if (Objects.equals(target.isError().getValue(), false)) {
                     ServiceUtils.helpers.showMessageDialog(ctx.getResources().getString(R.string.title_consulta_pensionista), ctx.getResources().getString(R.string.text_servicio_no_disponible), ctx.getResources().getString(R.string.text_dialog_aceptar), ctx, act);
                 }
                 target.isLoading().postValue(false);

@@ -1,12 +1,13 @@
 package actualizardatos.repository;
 
+import java.util.Objects;
+
 import android.app.Activity;
 import android.content.Context;
 
 import app.data.resoluciones.AutorizarMisDatosRepositoryImpl;
 import app.data.resoluciones.ResolucionesPresenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import pe.gob.selbenix.servicio.R;
 
@@ -51,7 +52,7 @@ public final class ResolucionDialogTask implements Runnable {
                 target.hideLoading();
                 // This runs after hideLoading. The dialog appears only when loading reads exactly
                 // false, so null or true skips it silently.
-                if (Intrinsics.areEqual(target.loading.getValue(), false)) {
+                if (Objects.equals(target.loading.getValue(), false)) {
                     ServiceUtils.helpers.showMessageDialog(context.getResources().getString(R.string.title_mis_resoluciones), context.getResources().getString(R.string.text_servicio_no_disponible), context.getResources().getString(R.string.text_dialog_aceptar), context, activity);
                     break;
                 }

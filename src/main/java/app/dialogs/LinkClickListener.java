@@ -149,7 +149,7 @@ public final class LinkClickListener implements View.OnClickListener {
                     String pdfUrl = SessionState.contenido;
                     // A null URL and an empty URL both count as having no URL yet, so both lead to
                     // a new PDF request.
-                    boolean isEmptyOrNull = (pdfUrl == null) ? true : Intrinsics.areEqual(pdfUrl, "");
+                    boolean isEmptyOrNull = (pdfUrl == null) ? true : Objects.equals(pdfUrl, "");
                     if (isEmptyOrNull) {
                         DeclaredContributionsViewModel vm1 = ma.misAportesDeclaradosViewModel;
                         if (vm1 == null) {

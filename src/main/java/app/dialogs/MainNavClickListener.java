@@ -57,14 +57,14 @@ public final class MainNavClickListener implements View.OnClickListener {
                 // The store link is built from this app's own package name, so it always points at
                 // the running app's listing.
                 Intent intent1 = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(Intrinsics.stringPlus("market://details?id=", activity.getPackageName())));
+                        Uri.parse("market://details?id=" + activity.getPackageName()));
                 try {
                     activity.startActivity(intent1);
                 } catch (ActivityNotFoundException e) {
                     // No store app installed: open the store page in a browser instead.
                     Intent intent2 = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(Intrinsics.stringPlus(
-                                    "https://play.google.com/store/apps/details?id=", activity.getPackageName())));
+                            Uri.parse(
+                                    "https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
                     // This second start is not guarded, so a device with no handler for either
                     // link still throws here.
                     activity.startActivity(intent2);

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import java.util.Objects;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,15 +43,15 @@ public final class PermissionDeniedClickListener implements View.OnClickListener
         Resources resources3;
         // The match is on the displayed text, so changing these strings or passing a differently
         // worded message stops the request from being made again.
-        if (Intrinsics.areEqual(str, (context == null || (resources3 = context.getResources()) == null) ? null : resources3.getString(R.string.text_permission_denied_write_external_storage))) {
+        if (Objects.equals(str, (context == null || (resources3 = context.getResources()) == null) ? null : resources3.getString(R.string.text_permission_denied_write_external_storage))) {
             // Request codes 1001 and 1002 tell storage apart from phone in the permission result.
             androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
-        } else if (Intrinsics.areEqual(str, (context == null || (resources2 = context.getResources()) == null) ? null : resources2.getString(R.string.text_permission_denied_call_phone))) {
+        } else if (Objects.equals(str, (context == null || (resources2 = context.getResources()) == null) ? null : resources2.getString(R.string.text_permission_denied_call_phone))) {
             androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1002);
         } else {
             // For the location message the comparison result is ignored, and no permission request
             // is made.
-            Intrinsics.areEqual(str, (context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.text_permission_denied_access_coarse_and_fine_location));
+            Objects.equals(str, (context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.text_permission_denied_access_coarse_and_fine_location));
         }
     }
 }

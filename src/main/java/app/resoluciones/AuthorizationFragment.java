@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -231,7 +232,7 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
             // Keeps pensionistas whose getDesRegimen equals the selected code. An empty
             // pensionistas list gives no match.
             for (PensionistaData pensionista : this.pensionistas) {
-                if (Intrinsics.areEqual(pensionista.getDesRegimen(), this.regimenCodSelected)) {
+                if (Objects.equals(pensionista.getDesRegimen(), this.regimenCodSelected)) {
                     list.add(pensionista);
                 }
             }

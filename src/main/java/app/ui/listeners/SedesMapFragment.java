@@ -312,7 +312,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
         SessionState sessionState = SessionState.INSTANCE;
         // With an empty session id, all departamentos are loaded. Otherwise loadUbigeo runs with
         // the all-empty Departamento request.
-        if (Intrinsics.areEqual(SessionState.sessionId, "")) {
+        if (Objects.equals(SessionState.sessionId, "")) {
             MapViewModel mapViewModel = this.mapViewModel;
             if (mapViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mapViewModel");

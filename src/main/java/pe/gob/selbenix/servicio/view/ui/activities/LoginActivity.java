@@ -39,6 +39,7 @@ import base.BaseActivity;
 import click.DialogClickListener;
 import click.ScreenClickListener;
 
+import java.util.Objects;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -165,7 +166,7 @@ public final class LoginActivity
     ((TextView) getCachedView(R.id.tvTiDocumento))
       .setText(commonData.getDescription());
     // areEqual compares two nulls without throwing, so a null id takes the text branch.
-    if (Intrinsics.areEqual(commonData.getId(), "23")) {
+    if (Objects.equals(commonData.getId(), "23")) {
       ((TextInputEditText) getCachedView(R.id.etNuDocumento)).setInputType(
         InputType.TYPE_CLASS_NUMBER);
       ((TextInputEditText) getCachedView(R.id.etNuDocumento))

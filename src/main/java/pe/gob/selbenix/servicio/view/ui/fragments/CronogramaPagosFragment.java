@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.Objects;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +45,6 @@ import app.dialogs.MenuItemClickListener;
 import app.dialogs.ServiceUtils;
 
 
-import kotlin.jvm.internal.Intrinsics;
 
 import click.ActionClickListener;
 
@@ -123,21 +123,21 @@ public final class CronogramaPagosFragment extends Fragment implements CommonDat
         // The picker is identified by its dialog title. A year or month choice falls through to
         // reload the schedule. A payment-type choice only redraws the calendar, and any other
         // title does nothing.
-        if(Intrinsics.areEqual(tituloDialogo, requireContext().getResources().getString(R.string.text_anio))){
+        if(Objects.equals(tituloDialogo, requireContext().getResources().getString(R.string.text_anio))){
             ((TextView)findCachedView(R.id.tvAnio)).setText(commonData.getDescription());
             anio_id = commonData.getId();
-        }else if(Intrinsics.areEqual(tituloDialogo, requireContext().getResources().getString(R.string.text_mes))){
+        }else if(Objects.equals(tituloDialogo, requireContext().getResources().getString(R.string.text_mes))){
             mes_id = commonData.getId();
             ((TextView)findCachedView(R.id.tvMes)).setText(getMonthName(mes_id));
-        }else if(Intrinsics.areEqual(tituloDialogo, requireContext().getResources().getString(R.string.text_tipo_de_pago))){
+        }else if(Objects.equals(tituloDialogo, requireContext().getResources().getString(R.string.text_tipo_de_pago))){
             String descripcion = commonData.getDescription();
-            if(Intrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_abono_en_cuenta))){
+            if(Objects.equals(descripcion, getStringOrNull(R.string.text_tipo_de_pago_abono_en_cuenta))){
                 // String.valueOf turns a null result into the text "null" when the fragment has no
                 // context.
                 showTipoPago(commonData.getDescription(), String.valueOf(getStringOrNull(R.string.text_tipo_de_pago_abono_en_cuenta_detalle)));
-            }else if(Intrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_pago_a_domicilio))){
+            }else if(Objects.equals(descripcion, getStringOrNull(R.string.text_tipo_de_pago_pago_a_domicilio))){
                 showTipoPago(commonData.getDescription(), String.valueOf(getStringOrNull(R.string.text_tipo_de_pago_pago_a_domicilio_detalle)));
-            }else if(Intrinsics.areEqual(descripcion, getStringOrNull(R.string.text_tipo_de_pago_convenios_internacionales))){
+            }else if(Objects.equals(descripcion, getStringOrNull(R.string.text_tipo_de_pago_convenios_internacionales))){
                 showTipoPago(commonData.getDescription(), String.valueOf(getStringOrNull(R.string.text_tipo_de_pago_convenios_internacionales_detalle)));
             }
             return;
@@ -318,7 +318,7 @@ public final class CronogramaPagosFragment extends Fragment implements CommonDat
         ((MaterialCalendarView)findCachedView(R.id.calendar)).setSelectedDates(event);
 
         // With no session token, a message dialog is shown and no query is made.
-        if(Intrinsics.areEqual(SessionState.token,"")) {
+        if(Objects.equals(SessionState.token,"")) {
             ServiceUtils.helpers.showMessageDialog(requireContext().getResources().getString(R.string.title_cronograma_pagos),
                     requireContext().getResources().getString(R.string.text_no_consulta_cronograma_pagos),
                     requireContext().getResources().getString(R.string.text_dialog_aceptar), requireContext(), requireActivity());

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import java.util.Objects;
 import java.util.LinkedHashMap;
 
 import pe.gob.selbenix.servicio.R;
@@ -81,7 +82,7 @@ public final class SolicitudesTramitesFragment extends Fragment {
                 // it is not hidden here, so it keeps the layout's visibility.
                 String documentType = SessionState.personData.getDocumentType();
                 String trimmedType = StringsKt.trim(documentType).toString();
-                if (Intrinsics.areEqual(trimmedType, "23")) {
+                if (Objects.equals(trimmedType, "23")) {
                     findCachedView(R.id.clCalnoDex).setVisibility(View.VISIBLE);
                     findCachedView(R.id.vCalnoDex).setVisibility(View.VISIBLE);
                 }
@@ -99,7 +100,7 @@ public final class SolicitudesTramitesFragment extends Fragment {
                 // keeps the layout's visibility.
                 String documentType = SessionState.personData.getDocumentType();
                 CharSequence documentNumber = StringsKt.trim(documentType);
-                if (Intrinsics.areEqual(documentNumber.toString(), "23")) {
+                if (Objects.equals(documentNumber.toString(), "23")) {
                     findCachedView(R.id.clConsultaPensionista).setVisibility(View.VISIBLE);
                     findCachedView(R.id.vConsultaPensionista).setVisibility(View.VISIBLE);
                 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -124,7 +125,7 @@ public final class UltimaConstanciaPagoFragment extends Fragment implements Regi
 
             while(iterator.hasNext()) {
                 RegimenItem item = (RegimenItem)iterator.next();
-                item.selected = Intrinsics.areEqual(item.code, ((RegimenItem)items.get(position)).code);
+                item.selected = Objects.equals(item.code, ((RegimenItem)items.get(position)).code);
             }
 
             // The adapter is only notified after all flags are updated, and only if the adapter
