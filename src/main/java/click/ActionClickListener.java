@@ -135,7 +135,7 @@ public final class ActionClickListener
       {
         ConsultaPensionistaFragment consultaFragment = new ConsultaPensionistaFragment();
         FragmentManager manager = fragment.getParentFragmentManager();
-        Intrinsics.checkNotNull(manager);
+        Objects.requireNonNull(manager);
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.container, consultaFragment);
         transaction.commit();
@@ -178,7 +178,7 @@ public final class ActionClickListener
         throw null;
       }
       Object years = ((CommonDataService)fechaViewModel.holder.getValue()).getOptions().getValue();
-      Intrinsics.checkNotNull(years);
+      Objects.requireNonNull(years);
       List list = kotlin.collections.CollectionsKt.toList((Iterable)years);
       String title = fragment.requireContext().getResources().getString(R.string.text_anio);
       CommonDataPickerDialog dialog = new CommonDataPickerDialog(list, title);

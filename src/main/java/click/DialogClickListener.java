@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.Objects;
 import java.util.ArrayList;
 
 import pe.gob.selbenix.servicio.R;
@@ -144,7 +145,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     // Fails fast if the fragment's L field is unset, before any transaction is
                     // built.
-                    Intrinsics.checkNotNull(fragmentManager);
+                    Objects.requireNonNull(fragmentManager);
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.container, nextFragment);
                     transaction.commit();

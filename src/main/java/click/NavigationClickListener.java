@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 
+import java.util.Objects;
 import java.util.List;
 
 import pe.gob.selbenix.servicio.R;
@@ -23,7 +24,6 @@ import app.picker.RegimenPickerDialog;
 import session.SessionState;
 import app.dialogs.ServiceUtils;
 
-import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; caseId selects which screen's handler runs for the host object.
 public final class NavigationClickListener
@@ -54,7 +54,7 @@ public final class NavigationClickListener
       AuthorizationFragment fragment = (AuthorizationFragment)host;
       SessionState session = SessionState.instance;
       Object regimenes = SessionState.regimenes.getValue();
-      Intrinsics.checkNotNull(regimenes);
+      Objects.requireNonNull(regimenes);
       List list = kotlin.collections.CollectionsKt.toList((Iterable)regimenes);
       RegimenPickerDialog dialog = new RegimenPickerDialog(list);
       dialog.setArguments(new Bundle());
@@ -89,7 +89,7 @@ public final class NavigationClickListener
       Fragment fragment = (MenuFragment)host;
       SedesMapFragment informationFragment = new SedesMapFragment(true);
       FragmentManager manager = fragment.getParentFragmentManager();
-      Intrinsics.checkNotNull(manager);
+      Objects.requireNonNull(manager);
       androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
       transaction.replace(R.id.container, informationFragment);
       transaction.commit();

@@ -1,5 +1,7 @@
 package click;
 
+import java.util.Objects;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -92,7 +94,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     // Fails fast if the fragment's L field is unset, before any transaction is
                     // built.
-                    Intrinsics.checkNotNull(fragmentManager);
+                    Objects.requireNonNull(fragmentManager);
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.container, nextFragment);
                     transaction.commit();

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import java.util.Objects;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -95,7 +97,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Every click pushes a new schedule fragment instance.
                 CronogramaPagosFragment next = new CronogramaPagosFragment();
                 FragmentManager fm1 = menu.getParentFragmentManager();
-                Intrinsics.checkNotNull(fm1);
+                Objects.requireNonNull(fm1);
                 FragmentTransaction tx1 = fm1.beginTransaction();
                 tx1.replace(R.id.container, next);
                 tx1.commit();

@@ -78,7 +78,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 // The fragment manager must be non-null at click time; the check below stops the
                 // click before any transaction is built.
                 FragmentManager fm1 = menu.getParentFragmentManager();
-                Intrinsics.checkNotNull(fm1);
+                Objects.requireNonNull(fm1);
                 FragmentTransaction tx1 = fm1.beginTransaction();
                 tx1.replace(R.id.container, next);
                 tx1.commit();
@@ -94,7 +94,7 @@ public final class LinkClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Object status = vm.getRegimenes().getValue();
-                Intrinsics.checkNotNull(status);
+                Objects.requireNonNull(status);
                 // The regimes result must be an Iterable, or the cast fails; the list passed to
                 // the dialog is built from it.
                 List regimenes = CollectionsKt.toList((Iterable) status);
@@ -143,7 +143,7 @@ public final class LinkClickListener implements View.OnClickListener {
                     // The field is read again here, and the check below confirms it is still set
                     // before it is handed to the dialog.
                     File pdfFile = SessionState.pdfFile;
-                    Intrinsics.checkNotNull(pdfFile);
+                    Objects.requireNonNull(pdfFile);
                     helpers.showDownloadDialog(downloadTitle, downloadText, ctx, activity, pdfFile);
                 } else {
                     String pdfUrl = SessionState.contenido;

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.Objects;
 import java.util.List;
 
 import actualizardatos.repository.CronogramaService;
@@ -114,7 +115,7 @@ public final class MainNavClickListener implements View.OnClickListener {
                 }
                 Object tipoPago = ((CronogramaService) vm.holder.getValue())
                         .getCommonData().getValue();
-                Intrinsics.checkNotNull(tipoPago);
+                Objects.requireNonNull(tipoPago);
                 // The payment types must be an Iterable; any other type fails the cast, and the
                 // requireNotNull check above runs first.
                 List items = CollectionsKt.toList((Iterable) tipoPago);
@@ -157,7 +158,7 @@ public final class MainNavClickListener implements View.OnClickListener {
                 // earlier instance.
                 CronogramaPagosFragment cronogramaFragment = new CronogramaPagosFragment();
                 FragmentManager fragManager = mc.getParentFragmentManager();
-                Intrinsics.checkNotNull(fragManager);
+                Objects.requireNonNull(fragManager);
                 FragmentTransaction fragTransaction = fragManager.beginTransaction();
                 fragTransaction.replace(R.id.container, cronogramaFragment);
                 fragTransaction.commit();
@@ -168,7 +169,7 @@ public final class MainNavClickListener implements View.OnClickListener {
                 SolicitudesTramitesFragment st = (SolicitudesTramitesFragment) target;
                 CalnoDexFragment next = new CalnoDexFragment();
                 FragmentManager fm = st.getParentFragmentManager();
-                Intrinsics.checkNotNull(fm);
+                Objects.requireNonNull(fm);
                 FragmentTransaction tx = fm.beginTransaction();
                 tx.replace(R.id.container, next);
                 tx.commit();

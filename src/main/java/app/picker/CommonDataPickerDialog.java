@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -65,7 +66,7 @@ public final class CommonDataPickerDialog extends DialogFragment {
         }
         getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        Intrinsics.checkNotNull(recyclerView);
+        Objects.requireNonNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         Context context = getContext();
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
@@ -74,7 +75,7 @@ public final class CommonDataPickerDialog extends DialogFragment {
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
         CommonDataAdapter adapter2 = this.adapter;
-        Intrinsics.checkNotNull(adapter2);
+        Objects.requireNonNull(adapter2);
         CommonDataPickListener commonDataPickListener = new CommonDataPickListener(this);
         // clickListener is static and shared with DocumentTypePickerDialog, so only whichever
         // dialog was built last receives taps.

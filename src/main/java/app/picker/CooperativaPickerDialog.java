@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -23,7 +24,6 @@ import java.util.List;
 import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.io.model.response.prestamos.CooperativaData;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import adapter.CooperativaAdapter;
 
@@ -81,14 +81,14 @@ public final class CooperativaPickerDialog extends DialogFragment
             this.allItems.add(item);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        Intrinsics.checkNotNull(recyclerView);
+        Objects.requireNonNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         Context context = this.getContext();
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CooperativaAdapter( this.filteredItems));
-        Intrinsics.checkNotNull(adapter);
+        Objects.requireNonNull(adapter);
         CooperativaPickListener pickListener = new CooperativaPickListener( this);
         // clickListener is static, so only the most recently built dialog using CooperativaAdapter
         // receives taps.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,7 +26,6 @@ import lists.CommonDataAdapter;
 import pe.gob.selbenix.servicio.R;
 import pe.gob.selbenix.servicio.io.model.response.CommonData;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searchable pick list of document types; the title is fixed, and the listener gets only the item.
@@ -64,7 +64,7 @@ public final class DocumentTypePickerDialog extends DialogFragment {
         }
         getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        Intrinsics.checkNotNull(recyclerView);
+        Objects.requireNonNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         Context context = getContext();
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
@@ -73,7 +73,7 @@ public final class DocumentTypePickerDialog extends DialogFragment {
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
         CommonDataAdapter adapter2 = this.adapter;
-        Intrinsics.checkNotNull(adapter2);
+        Objects.requireNonNull(adapter2);
         DocumentTypePickListener pickListener = new DocumentTypePickListener(this);
         // clickListener is static and shared with CommonDataPickerDialog, so only whichever of the
         // two was built last receives taps.

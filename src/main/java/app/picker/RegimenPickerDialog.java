@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,7 +27,6 @@ import model.RegimenItem;
 
 import pe.gob.selbenix.servicio.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searchable single-pick list of RegimenItem, titled "Régimen" when built with a list.
@@ -64,14 +64,14 @@ public final class RegimenPickerDialog extends DialogFragment {
             this.allItems.add(item);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        Intrinsics.checkNotNull(recyclerView);
+        Objects.requireNonNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         Context context = this.getContext();
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
         // The adapter holds this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new RegimenAdapter( this.filteredItems));
-        Intrinsics.checkNotNull(adapter);
+        Objects.requireNonNull(adapter);
         RegimenPickListener pickListener = new RegimenPickListener( this);
         // clickListener is static, so only the most recently built dialog using RegimenAdapter
         // receives taps.

@@ -108,7 +108,7 @@ public final class SedesMapFragment extends Fragment implements OnMapReadyCallba
      */
     public final BitmapDescriptor createMarkerIcon(Context context, int i) {
         Drawable drawable = ContextCompat.getDrawable(context, i);
-        Intrinsics.checkNotNull(drawable);
+        Objects.requireNonNull(drawable);
         // Bounds must be set before draw. A drawable's default bounds are empty, so without this
         // nothing is painted.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -28,6 +28,7 @@ import app.ui.callbacks.MultiCallback;
 
 import click.ScreenClickListener;
 
+import java.util.Objects;
 import java.io.File;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -194,7 +195,7 @@ public final class ConsultaPensionistaFragment extends Fragment {
             File file = SessionState.pdfFile;
             // pdfFile is a static field read again here, so it is checked again instead of relying
             // on the null test above.
-            Intrinsics.checkNotNull(file);
+            Objects.requireNonNull(file);
             String title = requireContext().getResources().getString(R.string.title_consulta_pensionista);
             String text = requireContext().getResources().getString(R.string.text_descarga_documento_consulta_pensionista);
             helpers.handleDialogAction(i, context, activity, file, title, text);
