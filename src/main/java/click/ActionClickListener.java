@@ -64,7 +64,7 @@ public final class ActionClickListener
       // A regimen, a cooperative and the consent checkbox are all required before confirming
       if (fragment.regimenCodSelected.length() != 0
           && fragment.cooperativaDataElegida.getCodigoCooperativa().length() != 0
-          && ((CheckBox)fragment._$_findCachedViewById(R.id.cbAutorizacion)).isChecked())
+          && ((CheckBox)fragment.findCachedView(R.id.cbAutorizacion)).isChecked())
       {
         ServiceUtils.Helpers helpers = ServiceUtils.helpers;
         Context context = fragment.getContext();

@@ -66,10 +66,10 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
     public AutorizarDatosViewModel autorizarMisDatosConEntidadesFinancierasViewModel;
     public AuthorizationAdapter autorizarMisDatosConEntidadesFinancierasAdapter;
     /**
-     * Maps view id to the View found under the root. It is filled only by _$_findCachedViewById
+     * Maps view id to the View found under the root. It is filled only by findCachedView
      * and emptied in onDestroyView().
      */
-    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap viewCache = new LinkedHashMap();
     public ArrayList<CooperativaData> cooperativaList = new ArrayList();
     /**
      * Placeholder until onSelected stores the chosen cooperativa.
@@ -124,7 +124,7 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
         int recyclerId = R.id.rvAutorizarDatosConEntidadesFinancieras;
         // The cached lookup needs the inflated root. With no root or no such id it returns null,
         // and the calls below throw.
-        RecyclerView localRecyclerView = (RecyclerView) this._$_findCachedViewById(recyclerId);
+        RecyclerView localRecyclerView = (RecyclerView) this.findCachedView(recyclerId);
         this.getActivity();
         localRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         localRecyclerView.setAdapter(this.autorizarMisDatosConEntidadesFinancierasAdapter);
@@ -175,13 +175,13 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
                 new StatusObserver(this, 2)
         );
 
-        ConstraintLayout regimenClickView = (ConstraintLayout) _$_findCachedViewById(R.id.clRegimen);
+        ConstraintLayout regimenClickView = (ConstraintLayout) findCachedView(R.id.clRegimen);
         regimenClickView.setOnClickListener(new NavigationClickListener(this, 6));
 
-        ConstraintLayout cooperativaClickView = (ConstraintLayout) _$_findCachedViewById(R.id.clEntidadFinanciera);
+        ConstraintLayout cooperativaClickView = (ConstraintLayout) findCachedView(R.id.clEntidadFinanciera);
         cooperativaClickView.setOnClickListener(new CooperativaClickListener(this, 5));
 
-        AppCompatButton botonAgregarView = (AppCompatButton) _$_findCachedViewById(R.id.btAgregarAutorizacion);
+        AppCompatButton botonAgregarView = (AppCompatButton) findCachedView(R.id.btAgregarAutorizacion);
         botonAgregarView.setOnClickListener(new ActionClickListener(this, 7));
     }
 
@@ -212,7 +212,7 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
         // Stored Views belong to the old root. Without clearing, later lookups would return them
         // instead of searching again.
         super.onDestroyView();
-        this._$_findViewCache.clear();
+        this.viewCache.clear();
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
         if (regimenes != null) {
             this.regimenCodSelected = data.code;
             int tvRegimenId = R.id.tvRegimen;
-            View tvRegimen = _$_findCachedViewById(tvRegimenId);
+            View tvRegimen = findCachedView(tvRegimenId);
             ((TextView) tvRegimen).setText(data.description);
 
             List<PensionistaData> list = new ArrayList<>();
@@ -242,7 +242,7 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
             this.pensionistaSelected = list.size() != 0 ? list.get(0) : new PensionistaData();
 
             int tvUsuarioId = R.id.tvUsuario;
-            View tvUsuario = _$_findCachedViewById(tvUsuarioId);
+            View tvUsuario = findCachedView(tvUsuarioId);
             // Label: name, paternal and maternal surnames separated by spaces, then a new line
             // with "DNI: " and the document number.
             StringBuilder usuarioSb = new StringBuilder();
@@ -268,7 +268,7 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
         // changes.
         Intrinsics.checkNotNullParameter(string, "titleDialog");
         int tvEntidadFinancieraId = R.id.tvEntidadFinanciera;
-        View tvEntidadFinanciera = this._$_findCachedViewById(tvEntidadFinancieraId);
+        View tvEntidadFinanciera = this.findCachedView(tvEntidadFinancieraId);
         ((TextView) tvEntidadFinanciera).setText(data.getDescripcionCooperativa());
         this.cooperativaDataElegida = data;
     }
@@ -293,8 +293,8 @@ public final class AuthorizationFragment extends Fragment implements Authorizati
      * Only views that are found get cached. A miss is searched again on every call, and null is
      * returned when there is no root or no view with that id.
      */
-    public View _$_findCachedViewById(int id) {
-        LinkedHashMap cache = this._$_findViewCache;
+    public View findCachedView(int id) {
+        LinkedHashMap cache = this.viewCache;
         // The int id is boxed to an Integer key, matching the put below.
         View view = (View) cache.get(id);
         if (view == null) {

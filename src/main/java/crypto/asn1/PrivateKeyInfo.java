@@ -48,7 +48,7 @@ public final class PrivateKeyInfo
     public PrivateKeyInfo(
             AlgorithmIdentifier algId,
             ASN1Encodable privateKeyData) throws IOException{
-        // Stores the DER encoding of the key data, which getPrivateKeyStream parses back. No
+        // Stores the DER encoding of the key data, which parsePrivateKey parses back. No
         // attributes are set.
         this.privateKey = new DEROctetString(privateKeyData.toASN1Primitive().getEncoded("DER"));
         this.algorithmId = algId;
@@ -92,7 +92,7 @@ public final class PrivateKeyInfo
     }
 
     // Parses the private key octets back into an encodable object.
-    public ASN1Encodable getPrivateKeyStream() throws IOException {
+    public ASN1Encodable parsePrivateKey() throws IOException {
         return ASN1Primitive.fromByteArray(this.privateKey.getOctets());
     }
 }

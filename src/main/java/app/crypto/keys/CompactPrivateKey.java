@@ -27,7 +27,7 @@ public final class CompactPrivateKey
         PrivateKeyInfo    info)
         throws IOException
     {
-        byte[] keyEnc = ASN1OctetString.getInstance(info.getPrivateKeyStream()).getOctets();
+        byte[] keyEnc = ASN1OctetString.getInstance(info.parsePrivateKey()).getOctets();
 
         // key bytes are stored as little-endian 16-bit values
         short[] shorts = new short[keyEnc.length / 2];
