@@ -46,11 +46,11 @@ public final class AuthorizationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AuthorizationViewHolder holder1 = (AuthorizationViewHolder)holder;
+        AuthorizationViewHolder viewHolder = (AuthorizationViewHolder)holder;
         final AutorizacionesData authorization = this.items.get(position);
-        holder1.entityText.setText(authorization.getDescCooperativa());
-        holder1.regimenText.setText(authorization.getRegimen());
-        holder1.stateText.setText(authorization.getEstadoDesc());
+        viewHolder.entityText.setText(authorization.getDescCooperativa());
+        viewHolder.regimenText.setText(authorization.getRegimen());
+        viewHolder.stateText.setText(authorization.getEstadoDesc());
         ServiceUtils.Helpers helpers = ServiceUtils.helpers;
         // yyyy-MM-dd to dd-MM-yyyy keeps the same day, month and year and only reverses their
         // order.
@@ -58,17 +58,17 @@ public final class AuthorizationAdapter extends RecyclerView.Adapter {
         SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
         // keep only the date part before the "T" separator
         String date = ((String)StringsKt.split(authorization.getFechaInicioAutorizacion(), new String[]{"T"}, false, 0).get(0));
-        holder1.startDateText.setText(helpers.reformatDate(originalFormat, targetFormat, date));
+        viewHolder.startDateText.setText(helpers.reformatDate(originalFormat, targetFormat, date));
         ServiceUtils.Helpers endHelpers;
         TextView endDateView;
         String endDate;
         // A null end date leaves the end field blank. Otherwise the whole end string is parsed,
         // with no "T" split, unlike the start date.
         if (authorization.getFechaFinAutorizacion() == null) {
-            endDateView = holder1.endDateText;
+            endDateView = viewHolder.endDateText;
             endDate = "";
         } else {
-            endDateView = holder1.endDateText;
+            endDateView = viewHolder.endDateText;
             endHelpers = ServiceUtils.helpers;
             originalFormat = new SimpleDateFormat("yyyy-MM-dd");
             targetFormat = new SimpleDateFormat("dd-MM-yyyy");
@@ -80,7 +80,7 @@ public final class AuthorizationAdapter extends RecyclerView.Adapter {
         endDateView.setText(endDate);
         // Only the delete icon, not the whole row, reports the item; it passes the
         // AutorizacionesData bound here, not a position.
-        holder1.deleteIcon.setOnClickListener(new AuthorizationClickListener(this,authorization,position));
+        viewHolder.deleteIcon.setOnClickListener(new AuthorizationClickListener(this,authorization,position));
 
     }
 

@@ -77,11 +77,11 @@ public final class LinkClickListener implements View.OnClickListener {
                 NuestraAsesoriaFragment next = new NuestraAsesoriaFragment();
                 // The fragment manager must be non-null at click time; the check below stops the
                 // click before any transaction is built.
-                FragmentManager fm1 = menu.getParentFragmentManager();
-                Objects.requireNonNull(fm1);
-                FragmentTransaction tx1 = fm1.beginTransaction();
-                tx1.replace(R.id.container, next);
-                tx1.commit();
+                FragmentManager fm = menu.getParentFragmentManager();
+                Objects.requireNonNull(fm);
+                FragmentTransaction tx = fm.beginTransaction();
+                tx.replace(R.id.container, next);
+                tx.commit();
                 break;
 
             case 4:

@@ -60,22 +60,19 @@ public final class CommonDataPickerDialog extends DialogFragment {
         }
         // These are two separate lists with the same elements, so a search that clears
         // filteredItems leaves allItems whole.
-        Iterator it2 = this.filteredItems.iterator();
-        while (it2.hasNext()) {
-            this.allItems.add((CommonData) it2.next());
+        Iterator filteredIterator = this.filteredItems.iterator();
+        while (filteredIterator.hasNext()) {
+            this.allItems.add((CommonData) filteredIterator.next());
         }
-        getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Objects.requireNonNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         Context context = getContext();
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
-        getContext();
         // The adapter keeps this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
-        CommonDataAdapter adapter2 = this.adapter;
-        Objects.requireNonNull(adapter2);
+        Objects.requireNonNull(this.adapter);
         CommonDataPickListener commonDataPickListener = new CommonDataPickListener(this);
         // clickListener is static and shared with DocumentTypePickerDialog, so only whichever
         // dialog was built last receives taps.

@@ -58,22 +58,19 @@ public final class DocumentTypePickerDialog extends DialogFragment {
         }
         // These are two separate lists with the same elements, so a search that clears
         // filteredItems leaves allItems whole.
-        Iterator it2 = this.filteredItems.iterator();
-        while (it2.hasNext()) {
-            this.allItems.add((CommonData) it2.next());
+        Iterator filteredIterator = this.filteredItems.iterator();
+        while (filteredIterator.hasNext()) {
+            this.allItems.add((CommonData) filteredIterator.next());
         }
-        getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         Objects.requireNonNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         Context context = getContext();
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
-        getContext();
         // The adapter keeps this exact list object, so searches must mutate filteredItems rather
         // than reassign it.
         recyclerView.setAdapter(this.adapter = new CommonDataAdapter(this.filteredItems));
-        CommonDataAdapter adapter2 = this.adapter;
-        Objects.requireNonNull(adapter2);
+        Objects.requireNonNull(this.adapter);
         DocumentTypePickListener pickListener = new DocumentTypePickListener(this);
         // clickListener is static and shared with CommonDataPickerDialog, so only whichever of the
         // two was built last receives taps.
