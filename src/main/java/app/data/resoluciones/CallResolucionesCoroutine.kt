@@ -72,7 +72,7 @@ suspend fun callResolucionesCoroutine (
                     )
                 }
                 // Both "0000" and other codes stop loading here. HTTP failures are left to
-                // ServiceErrorTask.
+                // ConsultaTask.
                 viewModel.hideLoading()
             } else {
                 activity.runOnUiThread(
