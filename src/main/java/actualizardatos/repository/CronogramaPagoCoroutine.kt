@@ -47,7 +47,7 @@ class CronogramaPagoCoroutine(
 
             withContext(Dispatchers.Main) {
                 // Only an HTTP 200 reaches the list handling. Any other status, including other
-                // 2xx codes, goes to CronogramaUiRunnable with 1.
+                // 2xx codes, goes to ServiceDialogTask with 1.
                 if (response.element!!.isSuccessful && response.element!!.code() == 200) {
                     val cronogramaResponse = response.element!!.body()
                     // A null body or null list also enters this branch, because isEmpty() != true
